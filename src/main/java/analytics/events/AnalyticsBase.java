@@ -1,0 +1,7 @@
+package analytics.events;
+
+/**
+ * Declares no members.
+ */
+public abstract class AnalyticsBase {
+}

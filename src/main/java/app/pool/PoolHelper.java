@@ -1,0 +1,7 @@
+package app.pool;
+
+/**
+ * Has no members.
+ */
+class PoolHelper {
+}

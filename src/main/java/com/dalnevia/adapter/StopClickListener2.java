@@ -1,0 +1,29 @@
+package com.dalnevia.adapter;
+
+import android.view.View;
+
+import com.dalnevia.model.Ringtone;
+
+/**
+ * Performs the same stop sequence as the ended state in PlaybackListener.
+ */
+class StopClickListener2 implements View.OnClickListener {
+    final PlaylistController playlist;
+    final int position;
+
+    StopClickListener2(PlaylistController playlistTrackAdapter, int position) {
+        this.playlist = playlistTrackAdapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ((Ringtone) this.playlist.ringtones.get(this.position)).setReviewed(Boolean.valueOf(false));
+        this.playlist.player.w();
+        this.playlist.player.v();
+        // Null clears all pending handler work, not only this row's.
+        this.playlist.handler.removeCallbacksAndMessages(null);
+        this.playlist.refresh();
+        this.playlist.refresh();
+    }
+}

@@ -1,0 +1,47 @@
+package com.dalnevia.adapter;
+
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+
+import com.dalnevia.model.Ringtone;
+
+class TrackClickListener implements View.OnClickListener {
+    final PlaylistController playlist;
+    final int position;
+
+    TrackClickListener(PlaylistController playlistTrackAdapter, int position) {
+        this.playlist = playlistTrackAdapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Boolean bool = Boolean.valueOf(false);
+        // Every row is reset first so at most one row carries the flag after the click.
+        for (int i = 0; i < this.playlist.ringtones.size(); i++) {
+            ((Ringtone) this.playlist.ringtones.get(i)).setReviewed(bool);
+            ((Ringtone) this.playlist.ringtones.get(i)).setFlagged(bool);
+        }
+        ((Ringtone) this.playlist.ringtones.get(this.position)).setFlagged(Boolean.valueOf(true));
+        this.playlist.refresh();
+        // currentIndex is set before playback starts, so the ready callback can match it against
+        // this row's position.
+        this.playlist.currentIndex = this.position;
+        Log.v("v", ((Ringtone) this.playlist.ringtones.get(this.position)).getRingtone());
+        // extra info, when present, is used as the media URI in place of the ringtone value.
+        if (((Ringtone) this.playlist.ringtones.get(this.position)).getExtraInfo() != null) {
+            PlaylistController playlistController = this.playlist;
+            playlistController.mediaSource = new b.g.b.a.h.p(Uri.parse(((Ringtone) playlistController.ringtones.get(this.position)).getExtraInfo()), this.playlist.dataSourceFactory, this.playlist.extractorsFactory, this.playlist.handler, null);
+        } else {
+            PlaylistController playlistController2 = this.playlist;
+            playlistController2.mediaSource = new b.g.b.a.h.p(Uri.parse(((Ringtone) playlistController2.ringtones.get(this.position)).getRingtone()), this.playlist.dataSourceFactory, this.playlist.extractorsFactory, this.playlist.handler, null);
+        }
+        // Position is reset to zero before the new source is handed to the player.
+        this.playlist.player.a(0L);
+        // A new listener is added on every click; nothing shown removes earlier ones.
+        this.playlist.player.a(new PlaybackListener(this));
+        this.playlist.player.c(true);
+        this.playlist.player.a(this.playlist.mediaSource);
+    }
+}

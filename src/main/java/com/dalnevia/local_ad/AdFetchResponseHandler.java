@@ -1,0 +1,103 @@
+package com.dalnevia.local_ad;
+
+import android.util.Log;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Receives the ad request's result, copies the first ad's fields into the manager and adds one
+ * AdInfo to the shared list.
+ */
+class AdFetchResponseHandler extends b.i.a.a.s{
+
+    final LocalAdManager manager;
+
+    AdFetchResponseHandler(LocalAdManager manager){
+        this.manager=manager;
+    }
+
+
+
+    /**
+     * Called when the request starts; tells the listener, if any, that loading has begun.
+     */
+    @Override
+    public void j() {
+        if (manager.listener!=null){
+            manager.listener.onLoading("loading..");
+        }
+    }
+
+    @Override
+    public void i() {
+
+    }
+
+    @Override
+    public void a(int statusCode, c.a.a.a.e_2[] headers, JSONObject response) {
+
+        try {
+
+            JSONObject obj = response;
+
+            int success = obj.getInt("success");
+            Log.e("RRR : ", response.toString());
+            // Any value other than 1 counts as failure, and the server's "message" is passed to
+            // the listener.
+            if (success != 1) {
+                if (manager.listener!=null){
+                    manager.listener.onError(obj.getString("message"));
+                }
+            } else {
+                JSONArray arr=obj.getJSONArray("data");
+
+                // Only the first entry of "data" is read. An empty array throws JSONException,
+                // which is caught below, and the listener gets no callback.
+                JSONObject d=arr.getJSONObject(0);
+                manager.packageName=d.getString("package_name");
+                manager.videoUrl=d.getString("video_url");
+                manager.image1=d.getString("img_1");
+                manager.image2=d.getString("img_2");
+                manager.image3=d.getString("img_3");
+                manager.image4=d.getString("img_4");
+                manager.bgImage=d.getString("bg_img");
+
+                manager.bgColor=d.getString("bg_color");
+                manager.playerColor=d.getString("player_color");
+                manager.adPolicy=d.getString("ad_policy");
+
+                AdInfo info=new AdInfo();
+                info.setId(manager.packageName);
+                info.setPackageName(manager.videoUrl);
+                info.setName(manager.image1);
+                info.setIconUrl(manager.image2);
+                info.setCategory(manager.image3);
+                info.setRating(manager.image4);
+                info.setSize(manager.bgImage);
+                info.setDescription(manager.bgColor);
+                info.setType(manager.playerColor);
+                info.setUrl(manager.adPolicy);
+
+               // The list is static, so the ad stays cached for every LocalAdManager in the
+               // process.
+               LocalAdManager.ads.add(info);
+
+
+                if (manager.listener!=null){
+                    manager.listener.onAdsLoaded(LocalAdManager.ads);
+                }
+            }
+        } catch (JSONException e) {
+            // Missing keys or malformed JSON end here, are only printed, and leave the listener
+            // waiting.
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(int statusCode, c.a.a.a.e_2[] headers, String responseString, Throwable throwable) {
+
+    }
+}

@@ -1,0 +1,40 @@
+package com.dalnevia.local_ad;
+
+import android.view.View;
+
+import java.util.ArrayList;
+
+import promo.interstitial.AdItem;
+import promo.interstitial.InterstitialAds;
+
+/**
+ * Shows the first native ad and records its package so that ExtraClickListener can open it.
+ */
+class AdLoadCallback implements InterstitialAds.InterstitialListener {
+    private final TapToStartActivity activity;
+
+    AdLoadCallback(TapToStartActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdsLoaded(ArrayList<AdItem> ads) {
+        if (!ads.isEmpty()) {
+            // isReady is set before label; an empty result leaves the earlier state as it was.
+            activity.isReady = true;
+            activity.nativeAdLayout.setVisibility(View.VISIBLE);
+            b.k.a.C.a(activity.context).a(ads.get(0).getNativeImageUrl()).a(activity.nativeAdImage);
+            activity.label = ads.get(0).getPackageName();
+        }
+    }
+
+    @Override
+    public void onLoading(String s) {
+
+    }
+
+    @Override
+    public void onError(String s) {
+
+    }
+}

@@ -1,0 +1,30 @@
+package com.dalnevia.local_ad;
+
+import java.util.ArrayList;
+
+class AdLoadListener implements LocalAdManager.AdListener {
+    private final TapToStartActivity activity;
+
+    AdLoadListener(TapToStartActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The non-empty branch has no body, so every callback here has no effect.
+     */
+    @Override
+    public void onAdsLoaded(ArrayList<AdInfo> ads) {
+        if (!ads.isEmpty()) {
+        }
+    }
+
+    @Override
+    public void onLoading(String s) {
+
+    }
+
+    @Override
+    public void onError(String s) {
+
+    }
+}

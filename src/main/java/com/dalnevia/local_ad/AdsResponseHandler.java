@@ -1,0 +1,60 @@
+package com.dalnevia.local_ad;
+
+import android.util.Log;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses the trending-apps JSON and appends it to the static trendingApps list.
+ */
+class AdsResponseHandler extends b.i.a.a.s {
+    private final TapToStartActivity activity;
+
+    AdsResponseHandler(TapToStartActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int statusCode, c.a.a.a.e_2[] headers, JSONObject response) {
+        Log.e("Response : ", response.toString());
+
+        try {
+            JSONObject jsonObject = new JSONObject(String.valueOf(response));
+            // The success flag is stored in activity.position; only a value of 1 reads the data.
+            activity.position = jsonObject.getInt("success");
+            if (activity.position == 1) {
+                JSONArray jsonArray = jsonObject.getJSONArray("data");
+                // A missing key throws JSONException and skips the remaining entries and the list
+                // refresh. Entries already added stay in the list.
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    JSONObject explrObject = jsonArray.getJSONObject(i);
+                    String namePos = explrObject.getString("app_name");
+                    String contentPos = explrObject.getString("package_name");
+                    String urlPos = explrObject.getString("app_icon");
+
+                    TapToStartActivity.AppItem app = new TapToStartActivity.AppItem();
+                    app.setName(namePos);
+                    app.setPackageName(contentPos);
+                    app.setIconUrl(urlPos);
+                    // Entries are appended without clearing, so calling this again repeats the
+                    // items.
+                    TapToStartActivity.trendingApps.add(app);
+                }
+
+                activity.showTrendingList();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * A failed request is only logged, and the trending list is left unchanged.
+     */
+    @Override
+    public void a(int statusCode, c.a.a.a.e_2[] headers, String responseString, Throwable throwable) {
+        Log.e("Response : ", responseString);
+    }
+}

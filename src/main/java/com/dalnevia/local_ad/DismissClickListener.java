@@ -1,0 +1,22 @@
+package com.dalnevia.local_ad;
+
+import android.app.Dialog;
+import android.view.View;
+
+class DismissClickListener implements View.OnClickListener {
+    final HeliVideoAdDialog dialog;
+    final Dialog alertDialog;
+
+    DismissClickListener(HeliVideoAdDialog videoAdDialog, Dialog dialog1) {
+        dialog = videoAdDialog;
+        alertDialog = dialog1;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.pausePlayback();
+        alertDialog.dismiss();
+        if (dialog.listener != null)
+            dialog.listener.onAdDismissed("Ad Dismissed");
+    }
+}

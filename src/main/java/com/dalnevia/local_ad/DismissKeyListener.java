@@ -1,0 +1,29 @@
+package com.dalnevia.local_ad;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+class DismissKeyListener implements DialogInterface.OnKeyListener {
+    final HeliVideoAdDialog dialog;
+    final Dialog alertDialog;
+
+    DismissKeyListener(HeliVideoAdDialog videoAdDialog, Dialog dialog1) {
+        dialog = videoAdDialog;
+        alertDialog = dialog1;
+    }
+
+    @Override
+    public boolean onKey(DialogInterface arg0, int keyCode,
+                         KeyEvent event) {
+        // Back pauses and dismisses. Returning true for every key consumes all keys, not just
+        // back, while the dialog is shown.
+        if ((keyCode == KeyEvent.KEYCODE_BACK)) {
+            dialog.pausePlayback();
+            alertDialog.dismiss();
+            if (dialog.listener != null)
+                dialog.listener.onAdDismissed("Ad Dismissed");
+        }
+        return true;
+    }
+}

@@ -1,0 +1,21 @@
+package com.dalnevia.local_ad;
+
+import android.view.View;
+
+/**
+ * Taps are ignored until AdLoadCallback has loaded an ad.
+ */
+class ExtraClickListener implements View.OnClickListener {
+    private final TapToStartActivity activity;
+
+    ExtraClickListener(TapToStartActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (activity.isReady) {
+            activity.nativeAdManager.openAd(activity.label);
+        }
+    }
+}

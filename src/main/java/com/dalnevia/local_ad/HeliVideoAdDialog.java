@@ -1,0 +1,317 @@
+package com.dalnevia.local_ad;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import b.g.b.a.N;
+import b.g.b.a.P;
+import b.g.b.a.l_2;
+
+import com.google.android.exoplayer2.ui.PlayerView;
+
+import java.io.File;
+
+import setjio.dalnevia.R;
+
+/**
+ * Full-screen video ad built from LocalAdManager.ads.get(0). Its fields are reused as video URL,
+ * image URLs and colours.
+ */
+public class HeliVideoAdDialog extends AppCompatActivity {
+    PlayerView playerView;
+    N player;
+    b.g.b.a.k.t dataSourceFactory;
+    b.g.b.a.h.r mediaSource;
+    b.g.b.a.e.j_2 extractorsFactory;
+    b.g.b.a.j.k trackSelector;
+    boolean muted;
+    float volume;
+    ImageButton muteButton;
+    AdDismissListener listener;
+    /**
+     * Endpoint that each store click is reported to.
+     */
+    String clickCountUrl = "http://adserver.example/inter_adservice/updateclickcount.php";
+    long position = 0;
+    int windowIndex = 0;
+    boolean playWhenReady = true;
+    ImageView pauseIcon, playIcon;
+    HorizontalScrollView scrollView;
+    LinearLayout imageLayout;
+    ImageView image1, image2, image3, image4;
+    String videoUrl = "";
+    Context context;
+
+    public HeliVideoAdDialog(Context contetx) {
+        this.context = contetx;
+    }
+
+    /**
+     * The click is reported before the store opens. If no handler exists, the store is silently
+     * skipped.
+     */
+    void openPlayStore() {
+        sendClickCount("setjio.dalnevia");
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + LocalAdManager.ads.get(0).id)));
+        } catch (ActivityNotFoundException anfe) {
+        }
+    }
+
+    /**
+     * Swaps the icons and stops playback, then hides the icon after one second.
+     */
+    @SuppressLint("WrongConstant")
+    void pausePlayback() {
+        if (player != null) {
+            pauseIcon.setVisibility(View.GONE);
+            playIcon.setVisibility(View.VISIBLE);
+            player.c(false);
+
+            new Handler().postDelayed(new HideSecondViewRunnable(this),
+                    1000);
+        }
+    }
+
+    /**
+     * Resume mirrors pausePlayback, with the icons swapped.
+     */
+    @SuppressLint("WrongConstant")
+    void resumePlayback() {
+        if (player != null) {
+            playIcon.setVisibility(View.GONE);
+            pauseIcon.setVisibility(View.VISIBLE);
+            player.c(true);
+
+            new Handler().postDelayed(new HideFirstViewRunnable(this), 1000);
+        }
+    }
+
+    /**
+     * If creating the player throws, player stays null and the calls below fail with a
+     * NullPointerException.
+     */
+    public void initPlayer() {
+        try {
+            b.g.b.a.j.a_2.a_3 adaptiveTrackSelectionFactory = new b.g.b.a.j.a_2.a_3(VideoAdConfig.bandwidthMeter);
+            trackSelector = new b.g.b.a.j.d_2(adaptiveTrackSelectionFactory);
+            player = l_2.a(context, trackSelector);
+        } catch (Exception e) {
+            Log.e("videoActivity", "exp_player" + e.toString());
+        }
+
+        dataSourceFactory = new b.g.b.a.k.t("exoplayer_video");
+        extractorsFactory = new b.g.b.a.e.e_2();
+
+        // A local file path is played through a local data source, anything else over HTTP
+        Uri video = Uri.parse(videoUrl);
+        // The URL string doubles as a file path; an existing file uses a context-based source
+        // instead of the HTTP factory.
+        File n = new File(video.toString());
+        if (n.exists()) {
+            mediaSource = new b.g.b.a.h.p(video, new b.g.b.a.k.r(context, "ua"),
+                    new b.g.b.a.e.e_2(), null, null);
+        } else {
+            mediaSource = new b.g.b.a.h.p(Uri.parse(videoUrl),
+                    dataSourceFactory, extractorsFactory, null, null);
+        }
+
+        playerView.setPlayer(player);
+
+        player.a(mediaSource, true, false);
+        player.c(true);
+        addPlayerListener();
+    }
+
+    public void addPlayerListener() {
+        player.a(new PlayerEventLogger());
+    }
+
+    /**
+     * Requires at least one entry in LocalAdManager.ads. Only the videoUrl read is guarded; the
+     * image and colour reads throw on an empty list.
+     */
+    public void showDialog() {
+
+        final Dialog dialog = new Dialog(context, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.inter_video_ad_dialog);
+        dialog.setTitle("Inter Ad Dialog");
+        try {
+            // The video URL comes from the packageName field of the first ad.
+            videoUrl = LocalAdManager.ads.get(0).packageName;
+        } catch (Exception e) {
+        }
+        playerView = dialog.findViewById(R.id.pv_video_player);
+        pauseIcon = dialog.findViewById(R.id.iv_pause);
+        playIcon = dialog.findViewById(R.id.iv_play);
+        final TextView txtDetails = dialog.findViewById(R.id.txt_ads_policy);
+        txtDetails.setOnClickListener(new AdsPolicyClickListener(this));
+
+        imageLayout = dialog.findViewById(R.id.layout_img);
+        image1 = dialog.findViewById(R.id.img_1);
+        image2 = dialog.findViewById(R.id.img_2);
+        image3 = dialog.findViewById(R.id.img_3);
+        image4 = dialog.findViewById(R.id.img_4);
+
+        final Button fullPlayButton = (Button) dialog.findViewById(R.id.bt_full_player);
+        muteButton = (ImageButton) dialog.findViewById(R.id.btn_mute);
+        muteButton.setOnClickListener(new VolumeToggleListener(this));
+
+        fullPlayButton.setOnClickListener(new PlayToggleListener(this));
+
+        final ImageView background = dialog.findViewById(R.id.bg_image);
+
+        final RelativeLayout mainLayout = (RelativeLayout) dialog.findViewById(R.id.bg_color);
+
+        scrollView = dialog.findViewById(R.id.scrooll_image);
+        // The image strip stays hidden until playback ends.
+        scrollView.setVisibility(View.GONE);
+
+        b.c.a.c_2.b(context).a(LocalAdManager.ads.get(0).name).a(image1);
+        b.c.a.c_2.b(context).a(LocalAdManager.ads.get(0).iconUrl).a(image2);
+        b.c.a.c_2.b(context).a(LocalAdManager.ads.get(0).category).a(image3);
+        b.c.a.c_2.b(context).a(LocalAdManager.ads.get(0).rating).a(image4);
+        b.c.a.c_2.b(context).a(LocalAdManager.ads.get(0).size).a(background);
+
+        // Color.parseColor throws on a malformed or null string, which aborts setup before the
+        // dialog is shown.
+        mainLayout.setBackgroundColor(Color.parseColor(LocalAdManager.ads.get(0).description));
+        playerView.setBackgroundColor(Color.parseColor(LocalAdManager.ads.get(0).type));
+
+        // The player starts before the dialog is shown so playback begins right away.
+        initPlayer();
+        dialog.show();
+        mainLayout.setOnTouchListener(new VideoTouchListener(this));
+        ImageButton dialogButton = (ImageButton) dialog.findViewById(R.id.declineButton);
+        dialogButton.setOnClickListener(new DismissClickListener(this, dialog));
+        dialog.setOnKeyListener(new DismissKeyListener(this, dialog));
+    }
+
+    /**
+     * The player is released and nulled, so after returning, play and pause do nothing until
+     * initPlayer runs again.
+     */
+    @Override
+    protected void onPause() {
+        super.onPause();
+        pausePlayback();
+        if (player != null) {
+            player.w();
+            player.y();
+            player = null;
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    public interface AdDismissListener {
+        void onDismiss(String message);
+    }
+
+    public void setListener(AdDismissListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Fire-and-forget report; the response is handled by CountCallback.
+     */
+    private void sendClickCount(String pckName) {
+        b.i.a.a.B params = new b.i.a.a.B();
+        params.a("packagename", pckName);
+        b.i.a.a.d_2 asyncHttpClient = new b.i.a.a.d_2();
+
+        asyncHttpClient.a(clickCountUrl, params, new CountCallback(this));
+    }
+
+    /**
+     * Logs player events; only the state change callback acts on them.
+     */
+    class PlayerEventLogger implements b.g.b.a.D.b_2 {
+
+        @Override
+        public void a(P timeline, Object manifest, int reason) {
+            Log.d("PlayerABC", "onTimelineChanged");
+        }
+
+        @Override
+        public void b(boolean shuffleModeEnabled) {
+            Log.d("PlayerABC", "onShuffleModeEnabledChanged");
+        }
+
+        @Override
+        public void a(b.g.b.a.h.B trackGroups, b.g.b.a.j.j_2 trackSelections) {
+            Log.d("PlayerABC", "onTracksChanged");
+        }
+
+        @Override
+        public void b(int reason) {
+            Log.d("PlayerABC", "onPositionDiscontinuity");
+        }
+
+        @Override
+        public void a(boolean isLoading) {
+            Log.d("PlayerABC", "onLoadingChanged");
+        }
+
+        @Override
+        public void a(boolean playWhenReady, int playbackState) {
+            Log.d("PlayerABC", "onPlayerStateChanged");
+            try {
+                if (player == null && playbackState != 1 && playbackState != 1 && playbackState == 1) {
+                    position = 0;
+                    player.a(windowIndex, position);
+                    player.c(true);
+                }
+                // Playback ended: show the image strip instead of the player
+                if (playbackState == 4) {
+                    playerView.setVisibility(View.GONE);
+                    muteButton.setVisibility(View.GONE);
+                    scrollView.setVisibility(View.VISIBLE);
+                }
+            } catch (Exception e) {
+                Log.e("ERROR", e.toString());
+            }
+        }
+
+        @Override
+        public void a(int repeatMode) {
+            Log.d("PlayerABC", "onRepeatModeChanged");
+        }
+
+        @Override
+        public void a(b.g.b.a.j_2 error) {
+            Log.d("PlayerABC", "onPlayerError");
+        }
+
+        @Override
+        public void a(b.g.b.a.B playbackParameters) {
+            Log.d("PlayerABC", "onPlaybackParametersChanged");
+        }
+
+        @Override
+        public void a() {
+            Log.d("PlayerABC", "onSeekProcessed");
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.dalnevia.local_ad;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Routes a clicked row view to the RecyclerView-level click listener with the row's adapter
+ * position.
+ */
+class ItemClickForwarder implements View.OnClickListener {
+
+    final ItemClickSupport holder;
+
+    ItemClickForwarder(ItemClickSupport holder){
+        this.holder=holder;
+    }
+
+
+    @Override
+    public void onClick(View view) {
+        if (holder.onItemClickListener != null) {
+
+            // getAdapterPosition() can be RecyclerView.NO_POSITION (-1) while a layout is pending,
+            // and it is passed on as is.
+            RecyclerView.ViewHolder vh = holder.recyclerView.getChildViewHolder(view);
+
+            holder.onItemClickListener.onItemClick(holder.recyclerView, vh.getAdapterPosition(), view);
+
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.dalnevia.local_ad;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Opens the store page for the tapped entry in TapToStartActivity.trendingApps.
+ */
+class RecommendedItemClickListener implements ItemClickSupport.OnItemClickListener {
+    private final TapToStartActivity activity;
+
+    RecommendedItemClickListener(TapToStartActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(RecyclerView recyclerView, int position, View v) {
+
+        // The position indexes the static trendingApps list, which AdsResponseHandler appends to.
+        activity.openPlayStore(TapToStartActivity.trendingApps.get(position).getName(),TapToStartActivity.trendingApps.get(position).getPackageName());
+    }
+}

@@ -1,0 +1,21 @@
+package com.dalnevia.local_ad;
+
+import android.content.Intent;
+import android.view.View;
+
+class StartActivityListener implements View.OnClickListener {
+    final AdViewExitActivity activity;
+
+    StartActivityListener(AdViewExitActivity exitActivity) {
+        activity = exitActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // CLEAR_TOP reuses a TapToStartActivity already in the stack and drops activities above
+        // it.
+        Intent intent = new Intent(activity, TapToStartActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,252 @@
+package com.dalnevia.ui.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import b.g.b.a.l_2;
+
+import com.dalnevia.adapter.ContentAdapter;
+import com.dalnevia.api.ApiClient;
+import com.dalnevia.api.RingtuneApi;
+import com.dalnevia.model.Ringtone;
+import com.dalnevia.model.Slide;
+import com.dalnevia.storage.SessionPrefs;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import setjio.dalnevia.R;
+
+/**
+ * Lists ringtones for one category, paged by currentPage, with a shared player handed to the
+ * adapter.
+ */
+public class CategoryActivity extends AppCompatActivity {
+
+    SwipeRefreshLayout refreshLayout;
+    ImageView emptyImage;
+    RecyclerView recyclerView;
+    private RelativeLayout rootLayout;
+    RelativeLayout loadMoreLayout;
+    GridLayoutManager layoutManager;
+    int columnCount;
+    int gridColumns;
+    Integer currentPage = 0;
+    Boolean loadingMore = Boolean.valueOf(false);
+    boolean hasMore = true;
+    int itemOffset;
+    Integer pageIndex = 0;
+    List<Ringtone> items = new ArrayList();
+    List<Slide> extraItems = new ArrayList();
+    ContentAdapter adapter;
+    private int categoryId;
+    private String categoryTitle;
+    private String categoryImage;
+    private b.g.b.a.N player;
+    private b.g.b.a.h.r mediaPlayerProxy;
+    private String sourceScreen;
+    private b.g.b.a.j.i_2.a_2 bandwidthProvider;
+    private b.g.b.a.k.k.a_2 dataSource;
+    private b.g.b.a.K eventLogger;
+    private b.g.b.a.k.f_2 dataSourceFactory;
+    private b.g.b.a.v loadControl;
+    private b.g.b.a.j.k mediaSourceBuilder;
+    private Handler uiHandler;
+    private b.g.b.a.e.j_2 adLoader;
+    private Button retryButton;
+    LinearLayout errorLayout;
+    Integer adInterval = Integer.valueOf(8);
+    Boolean adsEnabled = Boolean.valueOf(false);
+    private Integer selectedIndex = Integer.valueOf(-1);
+
+    @Override
+    public void onBackPressed() {
+        // A null "from" extra means we came from inside the app, so a normal back is used;
+        // otherwise MainActivity is started, since no task history exists below.
+        if (this.sourceScreen == null) {
+
+            super.onBackPressed();
+            overridePendingTransition(R.anim.slide_enter, R.anim.slide_exit);
+
+        } else {
+
+            Intent localIntent = new Intent(this, MainActivity.class);
+            startActivity(localIntent);
+            overridePendingTransition(R.anim.slide_enter, R.anim.slide_exit);
+
+
+            finish();
+
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_category);
+
+        this.eventLogger = new b.g.b.a.i_2(this);
+        this.dataSourceFactory = new b.g.b.a.k.p();
+
+        this.bandwidthProvider = new b.g.b.a.j.a_2.a_3(dataSourceFactory);
+        this.mediaSourceBuilder = new b.g.b.a.j.d_2(bandwidthProvider);
+
+        this.loadControl = new b.g.b.a.g_2();
+        player = l_2.a(this.getApplicationContext(), eventLogger, mediaSourceBuilder, loadControl);
+        dataSource = new b.g.b.a.k.r(this, "ExoplayerDemo");
+
+        adLoader = new b.g.b.a.e.e_2();
+        uiHandler = new Handler();
+
+        // Requires extras with "id"; a missing bundle throws here.
+        Bundle bundle = getIntent().getExtras();
+        this.categoryId = bundle.getInt("id");
+        this.categoryTitle = bundle.getString("title");
+        this.sourceScreen = bundle.getString("from");
+        this.categoryImage = bundle.getString("image");
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        toolbar.setTitle(this.categoryTitle);
+
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        bindViews();
+        setupListeners();
+        // Views and listeners must be bound before the first page loads, because the load touches
+        // them.
+        loadFirstPage();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem step) {
+        if (step.getItemId() == android.R.id.home) {
+
+            // Same routing as back press, so the up arrow and back behave alike.
+            if(sourceScreen != null) {
+
+                Intent localIntent = new Intent(this, MainActivity.class);
+                startActivity(localIntent);
+                overridePendingTransition(R.anim.slide_enter, R.anim.slide_exit);
+
+
+                finish();
+
+            }else {
+
+                super.onBackPressed();
+                overridePendingTransition(R.anim.slide_enter, R.anim.slide_exit);
+
+            }
+            return true;
+        }
+        return super.onOptionsItemSelected(step);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Stops playback and clears item state when the screen leaves the foreground.
+        clearSelection();
+    }
+
+    private void setupListeners() {
+
+        this.recyclerView.addOnScrollListener(new CategoryScrollListener(this));
+
+        this.refreshLayout.setOnRefreshListener(new CategoryRefreshListener(this));
+
+        this.retryButton.setOnClickListener(new CategoryReloadClickListener(this));
+    }
+
+    private void bindViews() {
+        // Ads are shown only when the flag resource is exactly "true"; the interval resource must
+        // parse as an int or this throws.
+        if (getResources().getString(R.string.FACEBOOK_ADS_ENABLED_NATIVE).equals("true")) {
+
+            this.adsEnabled = Boolean.valueOf(true);
+            this.adInterval = Integer.valueOf(Integer.parseInt(getResources().getString(R.string.FACEBOOK_ADS_ITEM_BETWWEN_ADS)));
+        }
+
+        SessionPrefs Prefaces = new SessionPrefs(getApplicationContext());
+        String SUBSCRIBED = (Prefaces.getString("SUBSCRIBED"));
+        // Subscribers never get ads, and this check overrides the resource flag above.
+        if (SUBSCRIBED.equals("TRUE")) {
+            this.adsEnabled = Boolean.valueOf(false);
+        }
+
+        this.rootLayout = findViewById(R.id.relative_layout_category_activity);
+        this.refreshLayout = findViewById(R.id.swipe_refreshl_category_activity);
+        this.emptyImage = findViewById(R.id.image_view_empty);
+        this.recyclerView = findViewById(R.id.recycle_view_category_activity);
+        this.loadMoreLayout = findViewById(R.id.relative_layout_load_more);
+        this.errorLayout = findViewById(R.id.linear_layout_page_error);
+        this.retryButton = findViewById(R.id.button_try_again);
+        byte i;
+        byte columns;
+        // Tablets get two columns and phones one; the third argument is the orientation constant
+        // 1.
+        if (this.getResources().getBoolean(R.bool.isTablet)) {
+            i = 2;
+            columns = 1;
+            this.layoutManager = new GridLayoutManager(this.getApplicationContext(), i, columns, false);
+        } else {
+            i = 1;
+            columns = 1;
+            this.layoutManager = new GridLayoutManager(this.getApplicationContext(), i, columns, false);
+        }
+        // The adapter is built before the list is filled, so it shares the items list, which later
+        // loads fill in place.
+        this.adapter = new ContentAdapter(items, extraItems, this, player, mediaPlayerProxy, bandwidthProvider, dataSource, adLoader, uiHandler, eventLogger, dataSourceFactory, loadControl, this.mediaSourceBuilder, selectedIndex, false);
+        this.recyclerView.setHasFixedSize(true);
+        recyclerView.setAdapter(adapter);
+        this.recyclerView.setLayoutManager(layoutManager);
+
+    }
+
+
+    final void loadCategoryItems() {
+
+        // Shows the footer spinner while a next page loads; the callback is expected to hide it.
+        this.loadMoreLayout.setVisibility(View.VISIBLE);
+
+        ApiClient.getClient().a(RingtuneApi.class).ringtonesByCategory(currentPage, categoryId).a(new CategoryPageCallback(this));
+    }
+
+
+
+    final void loadFirstPage() {
+
+        // Hides all content states and shows the pull spinner until the first-page callback
+        // decides what to show.
+        recyclerView.setVisibility(View.GONE);
+        emptyImage.setVisibility(View.GONE);
+        errorLayout.setVisibility(View.GONE);
+        refreshLayout.setRefreshing(true);
+
+        ApiClient.getClient().a(RingtuneApi.class).ringtonesByCategory(currentPage, categoryId).a(new CategoryListCallback(this));
+    }
+
+    public void clearSelection() {
+        player.c(false);
+        player.w();
+
+        // Resets both flags on every item so no row keeps a playing look after playback stops.
+        for (int i = 0; i < items.size(); i++) {
+            items.get(i).setFlagged(false);
+            items.get(i).setReviewed(false);
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+}

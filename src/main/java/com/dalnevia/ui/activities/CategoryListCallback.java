@@ -1,0 +1,68 @@
+package com.dalnevia.ui.activities;
+
+import com.dalnevia.api.ApiClient;
+import com.dalnevia.model.Ringtone;
+
+import java.util.List;
+
+/**
+ * Loads the first page: shows the list, the empty image or the error layout.
+ */
+class CategoryListCallback implements i.d_2<List<Ringtone>> {
+    final CategoryActivity activity;
+
+    CategoryListCallback(CategoryActivity categoryActivity) {
+        this.activity = categoryActivity;
+    }
+
+    public void a(i.b_2<List<Ringtone>> call, i.u<List<Ringtone>> response) {
+        // Runs before the success check, so it sees failed responses too.
+        ApiClient.handleResponse(this.activity, response);
+        if (response.b()) {
+            if (((List) response.a()).size() != 0) {
+                for (int i = 0; i < ((List) response.a()).size(); i++) {
+                    this.activity.items.add(response.a().get(i));
+                    if (this.activity.adsEnabled) {
+                        CategoryActivity categoryActivity = this.activity;
+                        categoryActivity.pageIndex = Integer.valueOf(categoryActivity.pageIndex.intValue() + 1);
+                        // Reference comparison of Integer objects; equality holds only while
+                        // values stay within the small-integer cache.
+                        if (this.activity.pageIndex == this.activity.adInterval) {
+                            this.activity.pageIndex = Integer.valueOf(0);
+                            // view type 4 marks an ad placeholder row
+                            Ringtone adItem = new Ringtone();
+                            adItem.setViewType(4);
+                            this.activity.items.add(adItem);
+                        }
+                    }
+                }
+                this.activity.adapter.notifyDataSetChanged();
+                CategoryActivity categoryActivity2 = this.activity;
+                categoryActivity2.currentPage = Integer.valueOf(categoryActivity2.currentPage.intValue() + 1);
+                // Sets loadingMore, not hasMore.
+                this.activity.loadingMore = true;
+                this.activity.recyclerView.setVisibility(0);
+                this.activity.emptyImage.setVisibility(8);
+                this.activity.errorLayout.setVisibility(8);
+            } else {
+                // Successful but empty shows the empty image rather than the error.
+                this.activity.recyclerView.setVisibility(8);
+                this.activity.emptyImage.setVisibility(0);
+                this.activity.errorLayout.setVisibility(8);
+            }
+        } else {
+            this.activity.recyclerView.setVisibility(8);
+            this.activity.emptyImage.setVisibility(8);
+            this.activity.errorLayout.setVisibility(0);
+        }
+        this.activity.refreshLayout.setRefreshing(false);
+    }
+
+    public void a(i.b_2<List<Ringtone>> call, Throwable t) {
+        this.activity.recyclerView.setVisibility(8);
+        this.activity.emptyImage.setVisibility(8);
+        this.activity.errorLayout.setVisibility(0);
+        // Refresh spinner stops on every outcome.
+        this.activity.refreshLayout.setRefreshing(false);
+    }
+}

@@ -1,0 +1,50 @@
+package com.dalnevia.ui.activities;
+
+import com.dalnevia.model.Ringtone;
+
+import java.util.List;
+
+/**
+ * Appends a later page of ringtones, inserting an ad row every adInterval items when ads are on.
+ */
+class CategoryPageCallback implements i.d_2<List<Ringtone>> {
+    final CategoryActivity activity;
+
+    CategoryPageCallback(CategoryActivity categoryActivity) {
+        this.activity = categoryActivity;
+    }
+
+    public void a(i.b_2<List<Ringtone>> call, i.u<List<Ringtone>> response) {
+        if (response.b()) {
+            // An empty page leaves hasMore false, so scrolling never requests another page.
+            if (((List) response.a()).size() != 0) {
+                for (int i = 0; i < ((List) response.a()).size(); i++) {
+                    this.activity.items.add(response.a().get(i));
+                    if (this.activity.adsEnabled) {
+                        CategoryActivity categoryActivity = this.activity;
+                        categoryActivity.pageIndex = Integer.valueOf(categoryActivity.pageIndex.intValue() + 1);
+                        // Compares Integer objects by reference, which holds only while both
+                        // values stay within the small-integer cache.
+                        if (this.activity.pageIndex == this.activity.adInterval) {
+                            this.activity.pageIndex = Integer.valueOf(0);
+                            // view type 4 marks an ad placeholder row
+                            Ringtone adItem = new Ringtone();
+                            adItem.setViewType(4);
+                            this.activity.items.add(adItem);
+                        }
+                    }
+                }
+                this.activity.adapter.notifyDataSetChanged();
+                CategoryActivity categoryActivity2 = this.activity;
+                categoryActivity2.currentPage = Integer.valueOf(categoryActivity2.currentPage.intValue() + 1);
+                this.activity.hasMore = true;
+            }
+        }
+        // The load-more footer is hidden on every outcome.
+        this.activity.loadMoreLayout.setVisibility(8);
+    }
+
+    public void a(i.b_2<List<Ringtone>> call, Throwable t) {
+        this.activity.loadMoreLayout.setVisibility(8);
+    }
+}

@@ -1,0 +1,41 @@
+package com.dalnevia.ui.activities;
+
+import android.view.View;
+
+import com.dalnevia.local_ad.AdConfig;
+import com.dalnevia.model.Ringtone;
+
+/**
+ * Same flow as the contact listener, but with DOWNLOAD_TYPE and pending action 1005.
+ */
+class DownloadClickListener implements View.OnClickListener {
+    final RingtoneActivity activity;
+
+    DownloadClickListener(RingtoneActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (AdConfig.admobEnabled) {
+            if (this.activity.interstitialAd.a()) {
+                if (this.activity.shouldShowInterstitial()) {
+                    this.activity.interstitialAd.b();
+                    // 1005 marks the deferred action as the download variant.
+                    this.activity.pendingAction = 1005;
+                } else {
+                    // The array order is url, title, extension, id, type, and the task reads it by
+                    // position.
+                    this.activity.new DownloadTask().execute(new String[]{((Ringtone) this.activity.ringtoneList.get(this.activity.currentPosition)).getRingtone(), ((Ringtone) this.activity.ringtoneList.get(this.activity.currentPosition)).getTitle(), ((Ringtone) this.activity.ringtoneList.get(this.activity.currentPosition)).getExtension(), ((Ringtone) this.activity.ringtoneList.get(this.activity.currentPosition)).getId().toString(), "DOWNLOAD_TYPE"});
+                }
+            } else {
+                this.activity.new DownloadTask().execute(new String[]{((Ringtone) this.activity.ringtoneList.get(this.activity.currentPosition)).getRingtone(), ((Ringtone) this.activity.ringtoneList.get(this.activity.currentPosition)).getTitle(), ((Ringtone) this.activity.ringtoneList.get(this.activity.currentPosition)).getExtension(), ((Ringtone) this.activity.ringtoneList.get(this.activity.currentPosition)).getId().toString(), "DOWNLOAD_TYPE"});
+            }
+        } else if (this.activity.shouldShowFallbackAd()) {
+            this.activity.new DownloadTask().execute(new String[]{((Ringtone) this.activity.ringtoneList.get(this.activity.currentPosition)).getRingtone(), ((Ringtone) this.activity.ringtoneList.get(this.activity.currentPosition)).getTitle(), ((Ringtone) this.activity.ringtoneList.get(this.activity.currentPosition)).getExtension(), ((Ringtone) this.activity.ringtoneList.get(this.activity.currentPosition)).getId().toString(), "DOWNLOAD_TYPE"});
+        } else {
+            this.activity.new DownloadTask().execute(new String[]{((Ringtone) this.activity.ringtoneList.get(this.activity.currentPosition)).getRingtone(), ((Ringtone) this.activity.ringtoneList.get(this.activity.currentPosition)).getTitle(), ((Ringtone) this.activity.ringtoneList.get(this.activity.currentPosition)).getExtension(), ((Ringtone) this.activity.ringtoneList.get(this.activity.currentPosition)).getId().toString(), "DOWNLOAD_TYPE"});
+        }
+        this.activity.actionMenu.d(true);
+    }
+}

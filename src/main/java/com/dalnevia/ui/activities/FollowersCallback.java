@@ -1,0 +1,57 @@
+package com.dalnevia.ui.activities;
+
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.ListView;
+
+import com.dalnevia.adapter.UserAdapter;
+import com.dalnevia.model.FollowUser;
+
+import java.util.List;
+
+import i.Call;
+import i.Callback;
+import i.Response;
+
+import setjio.dalnevia.R;
+
+/**
+ * Retrofit-style callback that fills and shows the followers dialog for a UserActivity; the
+ * progress dialog is dismissed on every outcome.
+ */
+class FollowersCallback implements Callback<List<FollowUser>> {
+    final UserActivity activity;
+
+    FollowersCallback(UserActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Call<List<FollowUser>> call, Response<List<FollowUser>> response) {
+        if (response.b()) {
+            // The loop is bounded by the current size of activity.followers, not by the response
+            // list, so it copies at most that many entries from the response.
+            for (int i = 0; i < activity.followers.size(); i++) {
+                activity.followers.add(response.a().get(i));
+            }
+            activity.dialogBuilder = new AlertDialog.Builder(activity);
+            activity.dialogBuilder.setIcon(R.drawable.ic_follow);
+            activity.dialogBuilder.setTitle("Followers");
+            View view = activity.getLayoutInflater().inflate(R.layout.user_row, null);
+            ListView userRows = (ListView) view.findViewById(R.id.user_rows);
+            // The dialog's adapter takes the response list directly, not activity.followers.
+            userRows.setAdapter(new UserAdapter(response.a(), activity));
+            activity.dialogBuilder.setView(view);
+            activity.dialogBuilder.setNegativeButton("Close", new DismissListener(this));
+            activity.dialogBuilder.show();
+        }
+        // This runs after both the success and the unsuccessful branches, so the progress dialog
+        // never stays open.
+        activity.progressDialog.dismiss();
+    }
+
+    @Override
+    public void onFailure(Call<List<FollowUser>> call, Throwable t) {
+        activity.progressDialog.dismiss();
+    }
+}

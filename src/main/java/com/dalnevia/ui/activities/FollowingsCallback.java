@@ -1,0 +1,42 @@
+package com.dalnevia.ui.activities;
+
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.ListView;
+
+import com.dalnevia.adapter.UserAdapter;
+import com.dalnevia.model.FollowUser;
+
+import java.util.List;
+
+import setjio.dalnevia.R;
+
+/**
+ * Shows the followed users in a dialog with a Close button.
+ */
+class FollowingsCallback implements i.d_2<List<FollowUser>> {
+    final UserActivity activity;
+
+    FollowingsCallback(UserActivity userActivity) {
+        this.activity = userActivity;
+    }
+
+    public void a(i.b_2<List<FollowUser>> call, i.u<List<FollowUser>> response) {
+        if (response.b()) {
+            this.activity.followingsDialog = new AlertDialog.Builder(this.activity);
+            this.activity.followingsDialog.setIcon((int) R.drawable.ic_follow);
+            this.activity.followingsDialog.setTitle("Followings");
+            View view = this.activity.getLayoutInflater().inflate(R.layout.user_row, null);
+            ((ListView) view.findViewById(R.id.user_rows)).setAdapter(new UserAdapter((List) response.a(), this.activity));
+            this.activity.followingsDialog.setView(view);
+            this.activity.followingsDialog.setNegativeButton("Close", new DismissDialogListener(this));
+            this.activity.followingsDialog.show();
+        }
+        // Progress dismissed on every response, whether or not the dialog appears.
+        this.activity.progressDialog.dismiss();
+    }
+
+    public void a(i.b_2<List<FollowUser>> call, Throwable t) {
+        this.activity.progressDialog.dismiss();
+    }
+}

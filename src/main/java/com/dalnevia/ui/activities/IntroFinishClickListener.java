@@ -1,0 +1,44 @@
+package com.dalnevia.ui.activities;
+
+import android.content.Intent;
+import android.os.Build;
+import android.support.v4.content.b_2;
+import android.view.View;
+
+import com.dalnevia.local_ad.TapToStartActivity;
+
+import setjio.dalnevia.R;
+
+/**
+ * Skips the rest of the intro, using the same permission routing as the other intro listeners.
+ */
+class IntroFinishClickListener implements View.OnClickListener {
+    final IntroActivity activity;
+
+    IntroFinishClickListener(IntroActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (Build.VERSION.SDK_INT >= 23) {
+            // 0 means granted; any missing permission routes to PermissionActivity.
+            if (b_2.a(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0 && b_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && b_2.a(activity, "android.permission.READ_CONTACTS") == 0) {
+                Intent intent = new Intent(activity, TapToStartActivity.class);
+                activity.startActivity(intent);
+                activity.overridePendingTransition(R.anim.enter, R.anim.exit);
+                activity.finish();
+            } else {
+                Intent intent2 = new Intent(activity, PermissionActivity.class);
+                activity.startActivity(intent2);
+                activity.overridePendingTransition(R.anim.enter, R.anim.exit);
+                activity.finish();
+            }
+        } else {
+            Intent intent3 = new Intent(activity, TapToStartActivity.class);
+            activity.startActivity(intent3);
+            activity.overridePendingTransition(R.anim.enter, R.anim.exit);
+            activity.finish();
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.dalnevia.ui.activities;
+
+import android.content.Intent;
+import android.os.Build;
+import android.support.v4.content.b_2;
+import android.view.View;
+
+import com.dalnevia.local_ad.TapToStartActivity;
+
+import setjio.dalnevia.R;
+
+/**
+ * Next button: moves one page forward and leaves the intro once the last page is current.
+ */
+class IntroNextClickListener implements View.OnClickListener {
+    final IntroActivity activity;
+
+    IntroNextClickListener(IntroActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The guard allows getCurrentItem equal to size-1, which asks for an out-of-range page;
+        // ViewPager clamps the value.
+        if (activity.viewPager.getCurrentItem() < activity.pages.size()) {
+            activity.viewPager.setCurrentItem(activity.viewPager.getCurrentItem() + 1);
+        }
+        // This checks the page after the advance, so the tap that lands on the last page already
+        // leaves; DONE is never seen as its own step.
+        if (activity.viewPager.getCurrentItem() + 1 == activity.pages.size()) {
+            if (Build.VERSION.SDK_INT >= 23) {
+                // Granted is 0; all three permissions are needed to skip PermissionActivity.
+                if (b_2.a(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0 && b_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && b_2.a(activity, "android.permission.READ_CONTACTS") == 0) {
+                    Intent intent = new Intent(activity, TapToStartActivity.class);
+                    activity.startActivity(intent);
+                    activity.overridePendingTransition(R.anim.enter, R.anim.exit);
+                    activity.finish();
+                } else {
+                    Intent intent2 = new Intent(activity, PermissionActivity.class);
+                    activity.startActivity(intent2);
+                    activity.overridePendingTransition(R.anim.enter, R.anim.exit);
+                    activity.finish();
+                }
+            } else {
+                // Below API 23 permissions are granted at install time, so no check is made.
+                Intent intent3 = new Intent(activity, TapToStartActivity.class);
+                activity.startActivity(intent3);
+                activity.overridePendingTransition(R.anim.enter, R.anim.exit);
+                activity.finish();
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.dalnevia.ui.activities;
+
+import com.dalnevia.model.Ringtone;
+
+/**
+ * Writes the returned download count onto the matching ringtone and refreshes its views.
+ */
+class ItemUpdateCallback implements i.d_2<Integer> {
+    final RingtoneActivity activity;
+    final Integer itemId;
+
+    ItemUpdateCallback(RingtoneActivity ringtoneActivity, Integer itemId) {
+        this.activity = ringtoneActivity;
+        this.itemId = itemId;
+    }
+
+    public void a(i.b_2<Integer> call, i.u<Integer> response) {
+        if (response.b()) {
+            for (int i = 0; i < this.activity.ringtones.size(); i++) {
+                Integer id = ((Ringtone) this.activity.ringtones.get(i)).getId();
+                // Null-safe match, so a null id matches only a null item id.
+                if (id == null ? this.itemId == null : id.equals(this.itemId)) {
+                    ((Ringtone) this.activity.ringtones.get(i)).setDownloads(response.a());
+                    this.activity.adapter.notifyDataSetChanged();
+                    // Refreshes the current position, not necessarily the matched row.
+                    this.activity.refreshItem(this.activity.position);
+                }
+            }
+        }
+    }
+
+    public void a(i.b_2<Integer> call, Throwable t) {
+    }
+}

@@ -1,0 +1,168 @@
+package com.dalnevia.ui.activities;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.SignInButton;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.dalnevia.api.ApiClient;
+import com.dalnevia.api.RingtuneApi;
+import com.dalnevia.model.User;
+import com.dalnevia.util.SessionPrefs;
+
+import setjio.dalnevia.R;
+
+/**
+ * Google sign-in screen; sends the account to the backend to register the user.
+ */
+public class LoginActivity extends AppCompatActivity implements GoogleApiClient.c_2 {
+    private GoogleApiClient googleClient;
+    /**
+     * Request code matched in onActivityResult to pick out the sign-in result from other results.
+     */
+    private static final int RC_SIGN_IN = 9001;
+
+    private RelativeLayout googleLayout, facebookLayout;
+
+    private SignInButton googleButton;
+    private TextView skipText;
+    ProgressDialog progressDialog;
+
+    final void signIn()
+    {
+        Intent signInIntent = b.g.b.b.a.b.a_2.j.a(googleClient);
+        startActivityForResult(signInIntent, RC_SIGN_IN);
+    }
+
+    public void setupGoogleClient()
+    {
+        GoogleSignInOptions gso = new GoogleSignInOptions
+                .a_2(GoogleSignInOptions.f)
+                .b()
+                .a();
+        GoogleApiClient.a_2 builder = new GoogleApiClient
+                .a_2(this);
+        // Registers this activity as the connection-failure listener, with the client managed by
+        // the activity lifecycle.
+        builder.a(this, this);
+        builder.a(b.g.b.b.a.b.a_2.g, gso);
+
+        googleClient = builder.a();
+    }
+
+    public void setupGoogleButton()
+    {
+        googleButton = (SignInButton) findViewById(R.id.sign_in_button_google);
+        googleButton.setSize(SignInButton.SIZE_STANDARD);
+        // Relies on the button's first child being a TextView to replace its label.
+        TextView tv = (TextView) googleButton.getChildAt(0);
+        tv.setText(getResources().getString(R.string.login_gg_text));
+    }
+
+    public void setupListeners()
+    {
+        // The Facebook and Google layouts each get their own handler.
+        facebookLayout.setOnClickListener(new LoginClickListener(this));
+        googleLayout.setOnClickListener(new LoginClickListener2(this));
+        googleButton.setOnClickListener(new LoginActionListener(this));
+        // The second setOnClickListener replaces the first, so only CloseLoginListener handles
+        // skip taps.
+        skipText.setOnClickListener(new OpenMainListener(this));
+        skipText.setOnClickListener(new CloseLoginListener(this));
+    }
+
+    public void findViews()
+    {
+        facebookLayout = (RelativeLayout) findViewById(R.id.relative_layout_facebook_login);
+        googleLayout = (RelativeLayout) findViewById(R.id.relative_layout_google_login);
+        googleButton = (SignInButton) findViewById(R.id.sign_in_button_google);
+        skipText = (TextView) findViewById(R.id.text_view_skip_login);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // Result returned from launching the Intent from GoogleSignInApi.getSignInIntent(...);
+        if (requestCode == RC_SIGN_IN) {
+            com.google.android.gms.auth.api.signin.b_2 result = b.g.b.b.a.b.a_2.j.a(data);
+            handleSignInResult(result);
+        }
+    }
+
+    @Override
+    public void onConnectionFailed(com.google.android.gms.common.b_2 connectionResult)
+    {
+        Log.d("LoginActivity", "onConnectionFailed:" + connectionResult);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_login);
+
+        SessionPrefs prefs = new SessionPrefs(getApplicationContext());
+
+        // A logged-in user is sent to the main screen, but this activity keeps running and sets
+        // itself up as well.
+        if (prefs.get("LOGGED").toString().equals("TRUE"))
+        {
+            startActivity(new Intent(this, MainActivity.class));
+
+        }
+        // Views must be found before listeners and the button are set up, or those calls hit null
+        // fields.
+        findViews();
+        setupListeners();
+        setupGoogleButton();
+        setupGoogleClient();
+    }
+    @Override
+    public void onPause()
+    {
+        super.onPause();
+    }
+
+    private void handleSignInResult(com.google.android.gms.auth.api.signin.b_2 result) {
+        Log.d("LoginActivity", "handleSignInResult:" + result.b());
+        if (result.b()) {
+            GoogleSignInAccount acct = result.a();
+            // A fixed default image is used when the account has no photo URI.
+            String profilePic = acct.h()==null?"https://lh3.googleusercontent.com/-XdUIqdMkCWA/AAAAAAAAAAI/AAAAAAAAAAA/4252rscbv5M/photo.jpg":acct.h().toString();
+            // The same account value is passed as both name and email.
+            registerUser(
+                    acct.f().toString(),
+                    acct.f(),
+                    acct.b().toString(),
+                    "google",
+                    profilePic
+            );
+            // Signs out of the Google client right after registering, so the next sign-in asks
+            // again.
+            b.g.b.b.a.b.a_2.j.c(googleClient);
+        }
+    }
+
+    public void registerUser(String name, String email, String ID, String provider, String picture) {
+        // The dialog is stored in a field so the response callback can close it; a second call
+        // replaces the stored dialog.
+        progressDialog = ProgressDialog.show(this, null, getResources().getString(R.string.operation_progress), true);
+        RingtuneApi ringtuneAPI = ApiClient.getClient().a(RingtuneApi.class);
+        i.b_2<User> call = ringtuneAPI.registerUser(ID, name, email, provider, picture);
+        call.a(new LoginCallback(this));
+    }
+
+    public void loginUser(Integer id, String token, String deviceID) {
+        progressDialog = ProgressDialog.show(this, null, getResources().getString(R.string.operation_progress), true);
+        RingtuneApi ringtuneAPI = ApiClient.getClient().a(RingtuneApi.class);
+        i.b_2<User> call = ringtuneAPI.updateUserToken(id, token, deviceID);
+        call.a(new LoginResultCallback(this));
+    }
+}

@@ -1,0 +1,30 @@
+package com.dalnevia.ui.activities;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+/**
+ * Keeps the activity's billing service field in step with the binding, so it is null whenever the
+ * service is not connected.
+ */
+class MainServiceConnection implements ServiceConnection{
+
+    final MainActivity activity;
+
+    MainServiceConnection(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onServiceConnected(ComponentName name, IBinder service) {
+        activity.billingService = b.a.a.a.a_2.a_3.a(service);
+
+    }
+
+    @Override
+    public void onServiceDisconnected(ComponentName name) {
+        // Callers must null-check the billing service, since it is cleared here on disconnect.
+        activity.billingService = null;
+    }
+}

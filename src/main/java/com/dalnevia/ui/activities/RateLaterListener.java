@@ -1,0 +1,25 @@
+package com.dalnevia.ui.activities;
+
+import android.content.DialogInterface;
+
+import com.dalnevia.util.SessionPrefs;
+
+/**
+ * The "later" button of the rating prompt, which stores a flag so the prompt is not shown again.
+ */
+class RateLaterListener implements DialogInterface.OnClickListener {
+
+    final MainActivity mainActivity;
+    final SessionPrefs preferences;
+
+    RateLaterListener(MainActivity mainActivity, SessionPrefs preferences) {
+        this.mainActivity = mainActivity;
+        this.preferences = preferences;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // The flag is set once and is never cleared here.
+        preferences.put("NOT_RATE_APP", "TRUE");
+    }
+}

@@ -1,0 +1,55 @@
+package com.dalnevia.ui.activities;
+
+import android.view.View;
+
+import com.dalnevia.model.Ringtone;
+
+import java.util.List;
+
+/**
+ * Appends one more page of search results and inserts an ad row after every adInterval ringtones.
+ */
+class SearchPageCallback implements i.d_2<List<Ringtone>> {
+
+    final SearchActivity activity;
+
+    SearchPageCallback(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(i.b_2<List<Ringtone>> call, i.u<List<Ringtone>> response) {
+        if (response.b()) {
+            // An empty page leaves page and hasMorePages as they are, so the next load asks for
+            // the same page again.
+            if (response.a().size() != 0) {
+                for (int i = 0; i < response.a().size(); i++) {
+                    activity.items.add(response.a().get(i));
+                    if (activity.adsEnabled) {
+                        // startIndex keeps counting across pages; with adInterval 5 and pages of
+                        // 3, the ad row comes after the second item of page two.
+                        activity.startIndex++;
+                        // insert an ad placeholder row after every adInterval items
+                        if (activity.startIndex == activity.adInterval) {
+                            activity.startIndex = 0;
+                            Ringtone row = new Ringtone();
+                            // Sequence 4 marks this row as an ad placeholder, not as a ringtone.
+                            row.setSequence(4);
+                            activity.items.add(row);
+                        }
+                    }
+                }
+                activity.resultsAdapter.notifyDataSetChanged();
+                activity.page++;
+                activity.hasMorePages = true;
+            }
+        }
+        // The load-more spinner is hidden on every outcome, including failure.
+        activity.loadMoreLayout.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void a(i.b_2<List<Ringtone>> call, Throwable t) {
+        activity.loadMoreLayout.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,25 @@
+package com.dalnevia.ui.activities;
+
+import android.view.View;
+
+/*
+ * UI callback in SectionActivity that reloads the section list when clicked.
+ */
+class SectionClickListener implements View.OnClickListener {
+
+    /**
+     * Reloads the section list on click.
+     */
+    final SectionActivity activity;
+
+    SectionClickListener(SectionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The callback appends to items, so items must be cleared before this call or entries will
+        // be duplicated.
+        activity.loadSection();
+    }
+}

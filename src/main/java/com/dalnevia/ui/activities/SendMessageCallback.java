@@ -1,0 +1,47 @@
+package com.dalnevia.ui.activities;
+
+import com.dalnevia.util.SessionPrefs;
+import com.dalnevia.model.ApiResponse;
+
+import d.a.a.e_2;
+
+import setjio.dalnevia.R;
+
+import i.Call;
+import i.Callback;
+import i.Response;
+
+/**
+ * Handles the send-message result; the loading dialog is dismissed whether the call succeeds, is
+ * rejected or fails.
+ */
+class SendMessageCallback implements Callback<ApiResponse> {
+    final EditActivity activity;
+    final SessionPrefs session;
+
+    SendMessageCallback(EditActivity activity, SessionPrefs session) {
+        this.activity = activity;
+        this.session = session;
+    }
+
+    @Override
+    public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+        if (response.b()) {
+            // The typed name is saved under "NAME_USER" only after a successful response.
+            session.save("NAME_USER", activity.nameInput.getText().toString());
+            e_2.c(activity.getApplicationContext(), activity.getResources().getString(R.string.message_sended), 0).show();
+            // finish() runs before the dismiss below, so the dialog is closed while the activity
+            // is finishing.
+            activity.finish();
+        } else {
+            e_2.a(activity.getApplicationContext(), activity.getString(R.string.no_connexion), 0).show();
+        }
+        activity.loadingDialog.dismiss();
+    }
+
+    @Override
+    public void onFailure(Call<ApiResponse> call, Throwable t) {
+        activity.loadingDialog.dismiss();
+        e_2.a(activity.getApplicationContext(), activity.getString(R.string.no_connexion), 0).show();
+    }
+}

@@ -1,0 +1,62 @@
+package com.dalnevia.ui.activities;
+
+import com.dalnevia.model.ApiResponse;
+
+import i.Call;
+import i.Callback;
+import i.Response;
+
+/**
+ * Prefills the edit-profile inputs from the name/value pairs the server returns.
+ */
+class SocialLinksCallback implements Callback<ApiResponse> {
+    final EditActivity activity;
+
+    SocialLinksCallback(EditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+        if (response.b()) {
+            for (int i = 0; i < response.a().getValues().size(); i++) {
+                if (response.a().getValues().get(i).getName().equals("facebook")) {
+                    // Field names do not match their keys: the facebook value is stored in
+                    // emailValue, instagram in facebookValue and email in nameValue.
+                    activity.emailValue = response.a().getValues().get(i).getValue();
+                    if (!(activity.emailValue == null || activity.emailValue.isEmpty() || !(activity.emailValue.startsWith("http://") || activity.emailValue.startsWith("https://")))) {
+                        activity.facebookInput.setText(activity.emailValue);
+                    }
+                }
+                if (response.a().getValues().get(i).getName().equals("twitter")) {
+                    activity.twitterValue = response.a().getValues().get(i).getValue();
+                    if (!(activity.twitterValue == null || activity.twitterValue.isEmpty() || !(activity.twitterValue.startsWith("http://") || activity.twitterValue.startsWith("https://")))) {
+                        activity.twitterInput.setText(activity.twitterValue);
+                    }
+                }
+                if (response.a().getValues().get(i).getName().equals("instagram")) {
+                    activity.facebookValue = response.a().getValues().get(i).getValue();
+                    if (!(activity.facebookValue == null || activity.facebookValue.isEmpty() || !(activity.facebookValue.startsWith("http://") || activity.facebookValue.startsWith("https://")))) {
+                        activity.instagramInput.setText(activity.facebookValue);
+                    }
+                }
+                if (response.a().getValues().get(i).getName().equals("email")) {
+                    activity.nameValue = response.a().getValues().get(i).getValue();
+                    // The email only needs to be non-null and non-empty; it has no scheme check.
+                    if (!(activity.nameValue == null || activity.nameValue.isEmpty())) {
+                        activity.emailInput.setText(activity.nameValue);
+                    }
+                }
+            }
+        }
+        // The dialog is hidden and then dismissed on both paths.
+        activity.profileDialog.hide();
+        activity.profileDialog.dismiss();
+    }
+
+    @Override
+    public void onFailure(Call<ApiResponse> call, Throwable t) {
+        activity.profileDialog.hide();
+        activity.profileDialog.dismiss();
+    }
+}

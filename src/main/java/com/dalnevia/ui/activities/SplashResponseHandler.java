@@ -1,0 +1,81 @@
+package com.dalnevia.ui.activities;
+
+import android.content.Intent;
+import android.util.Log;
+
+import com.dalnevia.local_ad.AdConfig2;
+import com.dalnevia.local_ad.TapToStartActivity;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * On success 1 each data entry becomes an ad config appended to the shared static list, then the
+ * interstitial loads.
+ */
+class SplashResponseHandler extends b.i.a.a.s {
+
+
+    final SplashActivity activity;
+
+    SplashResponseHandler(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int statusCode, c.a.a.a.e_2[] headers, JSONObject response) {
+        Log.e("Response : ", response.toString());
+        try {
+            // If "success" or any entry field is missing, the JSONException stops parsing, leaving
+            // earlier entries added and no ad loaded.
+            JSONObject jsonResponse = new JSONObject(String.valueOf(response));
+            activity.success = jsonResponse.getInt("success");
+
+            if (activity.success == 1) {
+                JSONArray jsonArray = jsonResponse.getJSONArray("data");
+
+                for (int j = 0; j < jsonArray.length(); j++) {
+                    JSONObject jsonProduct = jsonArray.getJSONObject(j);
+                    Log.i("ARRAY : ", "" + jsonProduct);
+                    activity.allCheckAd = jsonProduct.getBoolean("all_checkad");
+
+                    String admob_banner_id = jsonProduct.getString("app_id");
+                    String admob_inter_id = jsonProduct.getString("inter_id");
+
+
+                    AdConfig2 adConfig2 = new AdConfig2();
+                    adConfig2.setAllCheckAd(Boolean.valueOf(activity.allCheckAd));
+                    adConfig2.setAppId(admob_banner_id);
+                    adConfig2.setInterId(admob_inter_id);
+
+                    // The list is static, so entries pile up across launches in one process unless
+                    // cleared elsewhere.
+                    SplashActivity.adConfigs.add(adConfig2);
+                }
+                activity.loadInterstitialAd();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void i() {
+        super.i();
+    }
+
+    @Override
+    public void a(int statusCode, c.a.a.a.e_2[] headers, String res, Throwable t) {
+
+        AdConfig2 adConfig2= new AdConfig2();
+        // On network failure the user goes straight to the tap-to-start screen and the splash
+        // screen closes.
+        Intent localIntent = new Intent(activity, TapToStartActivity.class);
+        // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION.
+        localIntent.addFlags(65536);
+        activity.startActivity(localIntent);
+        activity.finish();
+        Log.e("Response : ", res);
+    }
+}

@@ -1,0 +1,19 @@
+package com.dalnevia.ui.activities;
+
+import android.view.View;
+
+class UploadRetryListener implements View.OnClickListener {
+    final UploadActivity activity;
+
+    UploadRetryListener(UploadActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Starts the preview and swaps the play button for the stop button.
+        this.activity.playPreview();
+        this.activity.playButton.setVisibility(8);
+        this.activity.stopButton.setVisibility(0);
+    }
+}

@@ -1,0 +1,217 @@
+package com.dalnevia.ui.fragment;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import b.g.b.a.K;
+import b.g.b.a.N;
+import b.g.b.a.l_2;
+
+import com.dalnevia.adapter.ContentAdapter;
+import com.dalnevia.data.FavoritesStore;
+import com.dalnevia.data.SessionPrefs;
+import com.dalnevia.model.Ringtone;
+import com.dalnevia.model.Slide;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import setjio.dalnevia.R;
+
+/**
+ * Lists downloaded ringtones from local storage; builds its own player that the adapter shares for
+ * previews.
+ */
+public class DownloadFragment extends Fragment {
+
+    private View rootView;
+    private RelativeLayout relativeLayout;
+    private SwipeRefreshLayout swipeRefreshLayout;
+    private ImageView emptyImage;
+    private RecyclerView recyclerView;
+    private RelativeLayout loadMoreLayout;
+    private LinearLayout errorLayout;
+    private Button tryAgainButton;
+    private GridLayoutManager layoutManager;
+    private ContentAdapter adapter;
+    Integer pageCount = 0;
+    private Boolean hasLoaded = false;
+    List<Ringtone> downloads = new ArrayList<>();
+    List<Slide> cachedItems = new ArrayList<>();
+    private Integer adIndex = -1;
+    Integer adCounter = 0;
+    private Integer adInterval = 8;
+    private Boolean adsEnabled = false;
+    private N exoPlayer;
+    private b.g.b.a.h.r bandwidthMeter;
+    private b.g.b.a.j.i_2.a_2 trackSelector;
+    private b.g.b.a.k.k.a_2 dataSourceFactory;
+    private b.g.b.a.e.j_2 extractorsFactory;
+    private Handler handler;
+    private K renderersFactory;
+    private b.g.b.a.k.f_2 bandwidthMeterImpl;
+    private b.g.b.a.v renderersSelector;
+    private b.g.b.a.j.k loadControl;
+    boolean firstLoad = true;
+
+    private void bindListeners() {
+        swipeRefreshLayout.setOnRefreshListener(new DownloadRefreshListener(this));
+        tryAgainButton.setOnClickListener(new DownloadClickListener(this));
+    }
+
+    /**
+     * Synchronous local read; the refresh spinner is set and cleared in the same call.
+     */
+    final void loadDownloads() {
+        swipeRefreshLayout.setRefreshing(true);
+        FavoritesStore favoritesStore = new FavoritesStore(getActivity().getApplicationContext());
+        List<Ringtone> queries = favoritesStore.getAll();
+
+        if (queries == null) {
+            queries = new ArrayList<>();
+        }
+
+        // Keep only entries whose file still exists, then store the pruned list
+        downloads.clear();
+        for (int i = 0; i < queries.size(); i++) {
+            // getExtraInfo holds the file path; entries whose file was deleted are dropped.
+            if (new File(queries.get(i).getExtraInfo()).exists()) {
+                Ringtone item = new Ringtone();
+                item = queries.get(i);
+                downloads.add(item);
+            }
+        }
+
+        ArrayList<Ringtone> tempItems = new ArrayList<>();
+        for (int j = 0; j < downloads.size(); j++) {
+            tempItems.add(downloads.get(j));
+        }
+        // Writes back the pruned list so removed files disappear from storage too.
+        favoritesStore.saveAll(tempItems);
+
+        // An empty result shows the empty image instead of the list.
+        if (downloads.size() != 0) {
+            adapter.notifyDataSetChanged();
+            emptyImage.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
+        } else {
+            emptyImage.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
+        }
+        swipeRefreshLayout.setRefreshing(false);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        // Player parts must exist before initViews, which hands them to the adapter.
+        renderersFactory = new b.g.b.a.i_2(getActivity());
+        bandwidthMeterImpl = new b.g.b.a.k.p();
+        trackSelector = new b.g.b.a.j.a_2.a_3(bandwidthMeterImpl);
+        loadControl = new b.g.b.a.j.d_2(trackSelector);
+        renderersSelector = new b.g.b.a.g_2();
+        exoPlayer = l_2.a(getContext(), renderersFactory, loadControl, renderersSelector);
+        dataSourceFactory = new b.g.b.a.k.r(getActivity(), "ExoplayerDemo");
+        extractorsFactory = new b.g.b.a.e.e_2();
+        handler = new Handler();
+
+        rootView = inflater.inflate(R.layout.fragment_download, container, false);
+
+        initViews();
+        bindListeners();
+
+        return rootView;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+
+        // Stops any preview when the fragment leaves the foreground.
+        stopPlayback();
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+
+        // hasLoaded is never set here, so each time the tab becomes visible the list is rebuilt
+        // from storage.
+        if (isVisibleToUser && !hasLoaded) {
+            adCounter = 0;
+            pageCount = 0;
+            firstLoad = true;
+            cachedItems.clear();
+            downloads.clear();
+            loadDownloads();
+        }
+    }
+
+    /**
+     * Stops the shared player and clears each item's flagged and reviewed state so the adapter
+     * redraws them as not playing.
+     */
+    public void stopPlayback() {
+        exoPlayer.c(false);
+        exoPlayer.w();
+
+        for (int i = 0; i < downloads.size(); i++) {
+            downloads.get(i).setFlagged(false);
+            downloads.get(i).setReviewed(false);
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    public void initViews() {
+        // Ads need the resource flag to equal exactly "true"; the interval resource must parse as
+        // an int or parseInt throws.
+        boolean adsEnabled = this.getResources().getString(R.string.FACEBOOK_ADS_ENABLED_NATIVE).equals("true");
+        if (adsEnabled) {
+            this.adsEnabled = true;
+            this.adInterval = Integer.parseInt(getResources().getString(R.string.FACEBOOK_ADS_ITEM_BETWWEN_ADS));
+        }
+
+        SessionPrefs sessionPrefs = new SessionPrefs(getActivity().getApplicationContext());
+        String isSubscribed = sessionPrefs.getString("SUBSCRIBED");
+        // A subscription overrides the ad setting; getString must not return null here or equals
+        // throws.
+        if (isSubscribed.equals("TRUE")) {
+            this.adsEnabled = false;
+        }
+
+        relativeLayout = (RelativeLayout) rootView.findViewById(R.id.relative_layout_download_fragment);
+        swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refreshl_download_fragment);
+        emptyImage = (ImageView) rootView.findViewById(R.id.image_view_empty);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycle_view_download_fragment);
+        loadMoreLayout = (RelativeLayout)rootView.findViewById(R.id.relative_layout_load_more);
+        errorLayout = (LinearLayout)rootView.findViewById(R.id.linear_layout_page_error);
+        tryAgainButton = (Button)rootView.findViewById(R.id.button_try_again);
+
+        // Two columns on tablets, one otherwise.
+        if (getResources().getBoolean(R.bool.isTablet)) {
+            layoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 2, 1, false);
+        } else {
+            layoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 1, 1, false);
+        }
+
+        // bandwidthMeter is still null when passed; adIndex is passed by value at -1.
+        adapter = new ContentAdapter(downloads, cachedItems, getActivity(), exoPlayer, bandwidthMeter, trackSelector, dataSourceFactory, extractorsFactory, handler, renderersFactory, bandwidthMeterImpl, renderersSelector, loadControl, adIndex, false, true);
+
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setAdapter(adapter);
+        recyclerView.setLayoutManager(layoutManager);
+    }
+
+}

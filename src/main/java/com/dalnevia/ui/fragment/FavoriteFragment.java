@@ -1,0 +1,193 @@
+package com.dalnevia.ui.fragment;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import b.g.b.a.K;
+import b.g.b.a.N;
+import b.g.b.a.l_2;
+
+import com.dalnevia.adapter.ContentAdapter;
+import com.dalnevia.data.LikesStore;
+import com.dalnevia.data.SessionPrefs;
+import com.dalnevia.model.Ringtone;
+import com.dalnevia.model.Slide;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import setjio.dalnevia.R;
+
+/**
+ * Lists liked ringtones from local storage, with a per-fragment player shared with the adapter for
+ * previews.
+ */
+public class FavoriteFragment extends Fragment {
+
+    private View rootView;
+    private RelativeLayout relativeLayout;
+    private SwipeRefreshLayout swipeRefreshLayout;
+    private ImageView emptyImage;
+    private RecyclerView recyclerView;
+    private RelativeLayout loadMoreLayout;
+    private LinearLayout errorLayout;
+    private Button tryAgainButton;
+    private GridLayoutManager layoutManager;
+    private ContentAdapter adapter;
+    private Integer pageCount = 0;
+    private Boolean hasLoaded = false;
+    private boolean firstLoad = true;
+    private List<Ringtone> favorites = new ArrayList<>();
+    private List<Slide> cachedItems = new ArrayList<>();
+    private Integer adIndex = -1;
+    private Integer adCounter = 0;
+    private Integer adInterval = 8;
+    private Boolean adsEnabled = false;
+    private N exoPlayer;
+    private b.g.b.a.h.r bandwidthMeter;
+    private b.g.b.a.j.i_2.a_2 trackSelector;
+    private b.g.b.a.k.k.a_2 dataSourceFactory;
+    private b.g.b.a.e.j_2 extractorsFactory;
+    private Handler handler;
+    private K renderersFactory;
+    private b.g.b.a.k.f_2 bandwidthMeterImpl;
+    private b.g.b.a.v renderersSelector;
+    private b.g.b.a.j.k loadControl;
+
+    private void bindListeners() {
+        swipeRefreshLayout.setOnRefreshListener(new FavoriteRefreshListener(this));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        renderersFactory = new b.g.b.a.i_2(getActivity());
+        bandwidthMeterImpl = new b.g.b.a.k.p();
+        trackSelector = new b.g.b.a.j.a_2.a_3(bandwidthMeterImpl);
+        loadControl = new b.g.b.a.j.d_2(trackSelector);
+        renderersSelector = new b.g.b.a.g_2();
+        exoPlayer = l_2.a(getContext(), renderersFactory, loadControl, renderersSelector);
+        dataSourceFactory = new b.g.b.a.k.r(getActivity(), "ExoplayerDemo");
+        extractorsFactory = new b.g.b.a.e.e_2();
+        handler = new Handler();
+
+        rootView = inflater.inflate(R.layout.fragment_favorite, container, false);
+
+        initViews();
+        bindListeners();
+
+        return rootView;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+
+        stopPlayback();
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+
+        // hasLoaded is never set, so every time the tab becomes visible it reloads from storage.
+        if (isVisibleToUser && !hasLoaded) {
+            loadFavorites();
+        }
+    }
+
+    /**
+     * Stops playback and clears each item's flagged and reviewed state so no row still shows as
+     * playing.
+     */
+    public void stopPlayback() {
+        exoPlayer.c(false);
+        exoPlayer.w();
+
+        for (int i = 0; i < favorites.size(); i++) {
+            favorites.get(i).setFlagged(false);
+            favorites.get(i).setReviewed(false);
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    private void initViews() {
+        // Resource "true" enables ads; the interval string must be a valid int or parseInt throws.
+        boolean adsEnabled = this.getResources().getString(R.string.FACEBOOK_ADS_ENABLED_NATIVE).equals("true");
+        if (adsEnabled) {
+            this.adsEnabled = true;
+            this.adInterval = Integer.parseInt(getResources().getString(R.string.FACEBOOK_ADS_ITEM_BETWWEN_ADS));
+        }
+
+        SessionPrefs sessionPrefs = new SessionPrefs(getActivity().getApplicationContext());
+        String isSubscribed = sessionPrefs.getString("SUBSCRIBED");
+        // Subscribers never see ads, whatever the resource says.
+        if (isSubscribed.equals("TRUE")) {
+            this.adsEnabled = false;
+        }
+
+        relativeLayout = (RelativeLayout) rootView.findViewById(R.id.relative_layout_favorites_fragment);
+        swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refreshl_favorites_fragment);
+        emptyImage = (ImageView) rootView.findViewById(R.id.image_view_empty);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycle_view_favorites_fragment);
+        loadMoreLayout = (RelativeLayout)rootView.findViewById(R.id.relative_layout_load_more);
+        errorLayout = (LinearLayout)rootView.findViewById(R.id.linear_layout_page_error);
+        tryAgainButton = (Button)rootView.findViewById(R.id.button_try_again);
+
+        if (getResources().getBoolean(R.bool.isTablet)) {
+            layoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 2, 1, false);
+        } else {
+            layoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 1, 1, false);
+        }
+
+        // Unlike DownloadFragment this passes one trailing flag, selecting a different adapter
+        // constructor.
+        adapter = new ContentAdapter(favorites, cachedItems, getActivity(), exoPlayer, bandwidthMeter, trackSelector, dataSourceFactory, extractorsFactory, handler, renderersFactory, bandwidthMeterImpl, renderersSelector, loadControl, adIndex, true);
+
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setAdapter(adapter);
+        recyclerView.setLayoutManager(layoutManager);
+    }
+
+    final void loadFavorites() {
+        swipeRefreshLayout.setRefreshing(true);
+        LikesStore likesStore = new LikesStore(getActivity().getApplicationContext());
+        List<Ringtone> likes = likesStore.getAll();
+
+        if (likes == null) {
+            likes = new ArrayList<>();
+        }
+
+        // When storage is empty the old favorites are not cleared and no notify happens; only the
+        // views swap to the empty image.
+        if (likes.size() != 0) {
+            favorites.clear();
+            for (int i = 0; i < likes.size(); i++) {
+                // The new Ringtone is discarded; the stored object itself is added.
+                Ringtone item = new Ringtone();
+                item = likes.get(i);
+                favorites.add(item);
+            }
+
+            adapter.notifyDataSetChanged();
+            emptyImage.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
+        } else {
+            emptyImage.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
+        }
+        swipeRefreshLayout.setRefreshing(false);
+    }
+
+}

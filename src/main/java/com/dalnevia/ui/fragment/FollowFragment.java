@@ -1,0 +1,317 @@
+package com.dalnevia.ui.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import b.g.b.a.K;
+import b.g.b.a.N;
+import b.g.b.a.l_2;
+
+import com.dalnevia.adapter.ContentAdapter;
+import com.dalnevia.api.ApiClient;
+import com.dalnevia.api.RingtuneApi;
+import com.dalnevia.prefs.SessionPrefs;
+import com.dalnevia.model.FollowUser;
+import com.dalnevia.model.Ringtone;
+import com.dalnevia.model.Slide;
+import com.dalnevia.ui.activities.MainActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import setjio.dalnevia.R;
+
+/**
+ * Feed of ringtones from followed users, shown only when the session says LOGGED is TRUE;
+ * otherwise the login layout takes its place.
+ */
+public class FollowFragment extends Fragment 
+{
+
+    private View rootView;
+
+    private RelativeLayout contentLayout;
+
+    SwipeRefreshLayout swipeRefresh;
+    ImageView emptyImage;
+    RecyclerView recyclerView;
+    RelativeLayout loadMoreLayout;
+    LinearLayout errorLayout;
+    private Button tryAgainButton;
+    private Button loginButton;
+
+    private LinearLayout loginLayout;
+    GridLayoutManager layoutManager;
+
+    int pendingCount;
+    int loadedCount;
+    int totalCount;
+
+    ContentAdapter adapter;
+
+    Integer page = 0;
+    Boolean loading = false;
+
+    List<Ringtone> items = new ArrayList<>();
+    private List<Slide> placeholders = new ArrayList<>();
+    List<FollowUser> extras = new ArrayList<>();
+
+    /* Player */
+    private N player;
+    private b.g.b.a.h.r eventLogger;
+    private Integer selectedIndex = -1;
+
+    private b.g.b.a.j.i_2.a_2 trackSelectionFactory;
+    private b.g.b.a.j.k trackSelector;
+    private b.g.b.a.k.f_2 dataSourceFactory;
+    private K mediaManager;
+    private b.g.b.a.v loadControl;
+    private b.g.b.a.k.k.a_2 httpDataSource;
+    private b.g.b.a.e.j_2 mediaSourceFactory;
+
+    private Handler handler;
+
+    /* Ads */
+    Boolean adsEnabled = false;
+    Integer adPage = 0;
+    Integer adInterval = 8;
+
+    private Integer userId;
+
+    boolean firstLoad = true;
+
+    public FollowFragment() {
+
+    }
+
+    @Override
+    public View onCreateView (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        // Every player collaborator is built before initViews, because the adapter constructor
+        // there receives these references.
+        mediaManager = new b.g.b.a.i_2(getActivity());
+
+        dataSourceFactory = new b.g.b.a.k.p();
+        trackSelectionFactory = new b.g.b.a.j.a_2.a_3(dataSourceFactory);
+        trackSelector = new b.g.b.a.j.d_2(trackSelectionFactory);
+        loadControl = new b.g.b.a.g_2();
+
+        // The player is created once per view; onPause and stopPlayback act on this same instance.
+        player = l_2.a(getContext(), mediaManager, trackSelector, loadControl);
+
+        httpDataSource = new b.g.b.a.k.r(getActivity(), "ExoplayerDemo");
+        mediaSourceFactory = new b.g.b.a.e.e_2();
+        handler = new Handler();
+
+        rootView = inflater.inflate(R.layout.fragment_follow, container, false);
+
+        initViews();
+        initListeners();
+        return rootView;
+    }
+
+    @Override
+    public void onPause()
+    {
+        super.onPause();
+        // Playback is stopped whenever the fragment pauses, so no sound continues after it leaves
+        // the screen.
+        this.stopPlayback();
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser)
+    {
+        super.setUserVisibleHint(isVisibleToUser);
+
+        // Every time the tab becomes visible and no load is in flight, paging, ad counters and
+        // both lists restart from zero before reloading.
+        if (isVisibleToUser) {
+            if (!loading) {
+                this.page = 0;
+                this.adPage = 0;
+                this.firstLoad = true;
+                this.items.clear();
+                this.extras.clear();
+                // This may run before onCreateView, when userId and the views are still null.
+                this.reload();
+            }
+        }
+    }
+
+    private void initViews()
+    {
+        if(getResources().getString(R.string.FACEBOOK_ADS_ENABLED_NATIVE).equals("true"))
+        {
+            this.adsEnabled = true;
+            // Throws NumberFormatException if the resource string is not an integer.
+            this.adInterval = Integer.parseInt(getResources().getString(R.string.FACEBOOK_ADS_ITEM_BETWWEN_ADS));
+        }
+        // A subscribed session always turns ads off, even when the resource enabled them.
+        if(new SessionPrefs(getActivity().getApplicationContext()).getValue("SUBSCRIBED").equals("TRUE"))
+        {
+            this.adsEnabled = false;
+        }
+
+        loginLayout = (LinearLayout) rootView.findViewById(R.id.linear_layout_follow_fragment_me);
+        contentLayout = (RelativeLayout) rootView.findViewById(R.id.relative_layout_follow_fragment);
+        swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refreshl_follow_fragment);
+        emptyImage = (ImageView) rootView.findViewById(R.id.image_view_empty);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycle_view_follow_fragment);
+        loadMoreLayout = (RelativeLayout) rootView.findViewById(R.id.relative_layout_load_more);
+        errorLayout = (LinearLayout) rootView.findViewById(R.id.linear_layout_page_error);
+        tryAgainButton = (Button) rootView.findViewById(R.id.button_try_again);
+        loginButton = (Button) rootView.findViewById(R.id.button_login_nav_follow_fragment);
+        // This instance is always replaced by the branch below; only the branch result is used.
+        layoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 2, LinearLayoutManager.VERTICAL, false);
+
+        if (getResources().getBoolean(R.bool.isTablet)) {
+            layoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 2, LinearLayoutManager.VERTICAL, false);
+        } else {
+            layoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 1, LinearLayoutManager.VERTICAL, false);
+        }
+
+        // The adapter holds these same list objects, so callers must mutate items and extras in
+        // place and then notify, never reassign them.
+        adapter = new ContentAdapter(this.items,
+            this.placeholders,
+            this.getActivity(),
+            this.player,
+            this.eventLogger,
+            this.trackSelectionFactory,
+            this.httpDataSource,
+            this.mediaSourceFactory,
+            this.handler,
+            this.mediaManager,
+            this.dataSourceFactory,
+            this.loadControl,
+            this.trackSelector,
+            this.selectedIndex,
+            false,
+            this.extras
+        );
+
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setAdapter(adapter);
+        recyclerView.setLayoutManager(layoutManager);
+
+        SessionPrefs session = new SessionPrefs(getActivity().getApplicationContext());
+        if (session.getValue("LOGGED").toString().equals("TRUE")) {
+            // userId is set only for logged-in sessions; without it, requests go out with a null
+            // id.
+            userId = Integer.parseInt(session.getValue("ID_USER"));
+            loginLayout.setVisibility(View.GONE);
+            contentLayout.setVisibility(View.VISIBLE);
+        } else {
+            loginLayout.setVisibility(View.VISIBLE);
+            contentLayout.setVisibility(View.GONE);
+        }
+    }
+
+    private void initListeners()
+    {
+        recyclerView.addOnScrollListener(new FollowScrollListener(this));
+        swipeRefresh.setOnRefreshListener(new FollowRefreshListener(this));
+        tryAgainButton.setOnClickListener(new FollowClickListener(this));
+        loginButton.setOnClickListener(new LoginClickListener(this));
+    }
+
+    /**
+     * Appends the next page; page is read as it stands, so the response callback must advance it.
+     */
+    final void loadMore()
+    {
+        this.loadMoreLayout.setVisibility(View.VISIBLE);
+        ApiClient.getClient().a(RingtuneApi.class).getFollowingRingtones(
+            page,
+            this.userId
+        ).enqueue(new FollowPageCallback(this));
+    }
+
+    /**
+     * Hides every state view and shows the spinner; the callback decides which view comes back.
+     */
+    final void refresh()
+    {
+        this.recyclerView.setVisibility(View.GONE);
+        this.emptyImage.setVisibility(View.GONE);
+        this.errorLayout.setVisibility(View.GONE);
+
+        // The callback must clear this spinner on both success and failure.
+        swipeRefresh.setRefreshing(true);
+
+        ApiClient.getClient().a(RingtuneApi.class).getFollowingRingtones(
+            page,
+            this.userId
+        ).enqueue(new FollowRefreshCallback(this));
+    }
+
+    /**
+     * Clears the per-item play flags as well as stopping the player, so no row keeps showing a
+     * playing state.
+     */
+    public void stopPlayback()
+    {
+        this.player.c(false);
+        this.player.w();
+
+        for (int i = 0; i < this.items.size(); i++) {
+            this.items.get(i).setFlagged(false);
+            this.items.get(i).setReviewed(false);
+        }
+
+        this.adapter.notifyDataSetChanged();
+    }
+
+    public void reload()
+    {
+        // The response is handled by FollowSectionCallback, not by the refresh or load-more
+        // callbacks.
+        ApiClient.getClient().a(RingtuneApi.class).stopFollowing(this.userId).enqueue(new FollowSectionCallback(this));
+    }
+
+    /**
+     * Switches between content and login after the session may have changed, restarting the feed
+     * for a logged-in user.
+     */
+    public void refreshLoginState() {
+        try {
+            SessionPrefs session = new SessionPrefs(getActivity().getApplicationContext());
+            if (session.getValue("LOGGED").toString().equals("TRUE"))
+            {
+                this.contentLayout.setVisibility(View.VISIBLE);
+                this.loginLayout.setVisibility(View.GONE);
+                this.userId = Integer.parseInt(session.getValue("ID_USER"));
+                this.page = 0;
+                this.adPage = 0;
+                this.firstLoad = true;
+                // Only items is cleared here, unlike setUserVisibleHint, which also clears extras.
+                this.items.clear();
+                this.reload();
+
+            }
+            else
+            {
+                this.contentLayout.setVisibility(View.GONE);
+                this.loginLayout.setVisibility(View.VISIBLE);
+            }
+        } catch (NullPointerException e) {
+            final Intent intent = new Intent(getContext(), MainActivity.class);
+            startActivity(intent);
+            getActivity().finish();
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package com.dalnevia.ui.fragment;
+
+import android.view.View;
+
+import com.dalnevia.api.ApiClient;
+import com.dalnevia.model.Ringtone;
+
+import java.util.List;
+
+/**
+ * Handles the first page after a reload. It inserts ad rows the same way as later pages and shows
+ * the list.
+ */
+class FollowRefreshCallback implements i.d_2<List<Ringtone>> {
+
+
+    final FollowFragment fragment;
+
+    FollowRefreshCallback(FollowFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(i.b_2<List<Ringtone>> call, i.u<List<Ringtone>> response) {
+        ApiClient.checkResponse(fragment.getActivity(), response);
+
+        // b() tells whether the request succeeded, a() holds the parsed list
+        if (response.b()) {
+            // An empty successful first page changes no visibility here. The views keep whatever
+            // state the request started with.
+            if (response.a().size() != 0) {
+                for (int i = 0; i < response.a().size(); i++) {
+                    fragment.items.add(response.a().get(i));
+
+                    if (fragment.adsEnabled) {
+                        fragment.adPage++;
+
+                        if (fragment.adPage == fragment.adInterval) {
+                            fragment.adPage = 0;
+                            Ringtone adItem = new Ringtone();
+                            adItem.setSequence(4);
+                            fragment.items.add(adItem);
+                        }
+                    }
+                }
+
+                fragment.adapter.notifyDataSetChanged();
+                fragment.page++;
+                // This sets loading and not firstLoad, so whether the scroll listener can fetch
+                // more depends on firstLoad's value from the reset.
+                fragment.loading = true;
+
+                fragment.recyclerView.setVisibility(View.VISIBLE);
+                fragment.emptyImage.setVisibility(View.GONE);
+                fragment.errorLayout.setVisibility(View.GONE);
+            }
+        } else {
+            fragment.recyclerView.setVisibility(View.GONE);
+            fragment.emptyImage.setVisibility(View.GONE);
+            fragment.errorLayout.setVisibility(View.VISIBLE);
+        }
+
+        // The spinner is stopped on every outcome.
+        fragment.swipeRefresh.setRefreshing(false);
+    }
+
+    @Override
+    public void a(i.b_2<List<Ringtone>> call, Throwable t) {
+        fragment.recyclerView.setVisibility(View.GONE);
+        fragment.emptyImage.setVisibility(View.GONE);
+        fragment.errorLayout.setVisibility(View.VISIBLE);
+
+        fragment.swipeRefresh.setRefreshing(false);
+    }
+}

@@ -1,0 +1,28 @@
+package com.dalnevia.ui.fragment;
+
+import android.view.View;
+
+/**
+ * The try-again button does the same full reset and reload as pull-to-refresh.
+ */
+class HomeClickListener implements View.OnClickListener {
+
+
+    final HomeFragment fragment;
+
+    HomeClickListener(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.adPage = 0;
+        fragment.page = 0;
+        fragment.firstLoad = true;
+
+        fragment.placeholders.clear();
+        fragment.items.clear();
+        fragment.extras.clear();
+        fragment.refresh();
+    }
+}

@@ -1,0 +1,245 @@
+package com.dalnevia.ui.fragment;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import b.g.b.a.K;
+import b.g.b.a.N;
+import b.g.b.a.l_2;
+
+import com.dalnevia.adapter.ContentAdapter;
+import com.dalnevia.api.ApiClient;
+import com.dalnevia.api.RingtuneApi;
+import com.dalnevia.prefs.SessionPrefs;
+import com.dalnevia.model.Category;
+import com.dalnevia.model.Ringtone;
+import com.dalnevia.model.Slide;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import setjio.dalnevia.R;
+
+/**
+ * Front feed sorted by "created". Unlike the other tabs, it starts loading in onCreateView and
+ * does nothing when it becomes visible.
+ */
+public class HomeFragment extends Fragment
+{
+
+    private View rootView;
+
+    private RelativeLayout contentLayout;
+
+    SwipeRefreshLayout swipeRefresh;
+    ImageView emptyImage;
+    RecyclerView recyclerView;
+
+    RelativeLayout loadMoreLayout;
+
+    LinearLayout errorLayout;
+
+    private Button tryAgainButton;
+    GridLayoutManager layoutManager;
+
+    int pendingCount;
+    int loadedCount;
+    int totalCount;
+
+    ContentAdapter adapter;
+
+    Integer page = 0;
+    Boolean loading = false;
+
+    boolean firstLoad = true;
+
+    List<Ringtone> items = new ArrayList<>();
+    List<Slide> placeholders = new ArrayList<>();
+    List<Category> extras = new ArrayList<>();
+
+    /* Player */
+    private N player;
+    private b.g.b.a.h.r eventLogger;
+    private Integer selectedIndex = -1;
+
+    private b.g.b.a.j.i_2.a_2 trackSelectionFactory;
+    private b.g.b.a.j.k trackSelector;
+    private b.g.b.a.k.f_2 dataSourceFactory;
+    private K mediaManager;
+    private b.g.b.a.v loadControl;
+    private b.g.b.a.k.k.a_2 httpDataSource;
+    private b.g.b.a.e.j_2 mediaSourceFactory;
+
+    private Handler handler;
+
+    Integer adPage = 0;
+    Integer adInterval = 8;
+    Boolean adsEnabled = false;
+
+    public HomeFragment() {
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        mediaManager = new b.g.b.a.i_2(getActivity());
+
+        dataSourceFactory = new b.g.b.a.k.p();
+        trackSelectionFactory = new b.g.b.a.j.a_2.a_3(dataSourceFactory);
+        trackSelector = new b.g.b.a.j.d_2(trackSelectionFactory);
+        loadControl = new b.g.b.a.g_2();
+
+        player = l_2.a(getContext(), mediaManager, trackSelector, loadControl);
+
+        httpDataSource = new b.g.b.a.k.r(getActivity(), "ExoplayerDemo");
+        mediaSourceFactory = new b.g.b.a.e.e_2();
+        handler = new Handler();
+
+        rootView = inflater.inflate(R.layout.fragment_home, container, false);
+
+        initViews();
+        initListeners();
+
+        // The first load starts here, once the views exist, rather than when the tab becomes
+        // visible.
+        if (!loading) {
+            refresh();
+        }
+
+        return rootView;
+    }
+
+    @Override
+    public void onPause()
+    {
+        super.onPause();
+        this.stopPlayback();
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser)
+    {
+        super.setUserVisibleHint(isVisibleToUser);
+
+        if (isVisibleToUser) {
+            // This branch does nothing, so showing the tab again never reloads it.
+            if (!loading) {
+            }
+        }
+    }
+
+    private void initViews()
+    {
+        // Check if ads enabled
+        if(getResources().getString(R.string.FACEBOOK_ADS_ENABLED_NATIVE).equals("true"))
+        {
+            this.adsEnabled = true;
+            // Throws NumberFormatException if the resource string is not an integer.
+            this.adInterval = Integer.parseInt(getResources().getString(R.string.FACEBOOK_ADS_ITEM_BETWWEN_ADS));
+        }
+        // Subscribed sessions always go without ads.
+        if(new SessionPrefs(getActivity().getApplicationContext()).getValue("SUBSCRIBED").equals("TRUE"))
+        {
+            this.adsEnabled = false;
+        }
+        contentLayout = (RelativeLayout) rootView.findViewById(R.id.relative_layout_home_fragment);
+
+        swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refreshl_home_fragment);
+        emptyImage = (ImageView) rootView.findViewById(R.id.image_view_empty);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycle_view_home_fragment);
+        loadMoreLayout = (RelativeLayout) rootView.findViewById(R.id.relative_layout_load_more);
+        errorLayout = (LinearLayout) rootView.findViewById(R.id.linear_layout_page_error);
+        tryAgainButton = (Button) rootView.findViewById(R.id.button_try_again);
+
+        if (getResources().getBoolean(R.bool.isTablet)) {
+            layoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 2, LinearLayoutManager.VERTICAL, false);
+            // On tablets, the span lookup lets some rows take both columns; phones use a single
+            // span.
+            layoutManager.setSpanSizeLookup(new HomeSpanSizeLookup(this));
+        } else {
+            layoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 1, LinearLayoutManager.VERTICAL, false);
+            layoutManager.setSpanSizeLookup(new HomeSingleSpanLookup(this));
+        }
+
+        // The lists are passed by reference and must be mutated in place; the null and the extras
+        // fill parameters the other fragments leave out.
+        adapter = new ContentAdapter(items, placeholders, this.getActivity(), player, eventLogger, trackSelectionFactory, httpDataSource, mediaSourceFactory, handler, mediaManager, dataSourceFactory, loadControl, trackSelector, selectedIndex, false, null, this.extras);
+
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setAdapter(adapter);
+        recyclerView.setLayoutManager(layoutManager);
+    }
+
+    private void initListeners()
+    {
+        recyclerView.addOnScrollListener(new HomeScrollListener(this));
+        swipeRefresh.setOnRefreshListener(new HomeRefreshListener(this));
+        tryAgainButton.setOnClickListener(new HomeClickListener(this));
+    }
+
+    final void loadNextPage()
+    {
+        this.loadMoreLayout.setVisibility(View.VISIBLE);
+
+        // Same query as loadFirstPage; only the callback differs, which decides append or replace.
+        ApiClient.getClient().a(RingtuneApi.class).getAllRingtones(
+            "created",
+            page
+        ).enqueue(new HomeFeedCallback(this));
+    }
+
+    final void loadFirstPage()
+    {
+        ApiClient.getClient().a(RingtuneApi.class).getAllRingtones(
+            "created",
+            page
+        ).enqueue(new HomeFirstPageCallback(this));
+    }
+
+    final void refresh()
+    {
+        this.recyclerView.setVisibility(View.GONE);
+        this.emptyImage.setVisibility(View.GONE);
+        this.errorLayout.setVisibility(View.GONE);
+
+        swipeRefresh.setRefreshing(true);
+
+        // Refresh starts with the slides request; the ringtone pages are fetched later, from its
+        // callback chain.
+        ApiClient.getClient().a(RingtuneApi.class).getSlides().enqueue(new HomeListCallback(this));
+    }
+
+    /**
+     * Requests the popular categories that fill extras.
+     */
+    final void loadDefault()
+    {
+        ApiClient.getClient().a(RingtuneApi.class).getPopularCategories().enqueue(new HomeTrendingCallback(this));
+    }
+
+    public void stopPlayback()
+    {
+        this.player.c(false);
+        this.player.w();
+
+        for (int i = 0; i < this.items.size(); i++) {
+            this.items.get(i).setFlagged(false);
+            this.items.get(i).setReviewed(false);
+        }
+
+        this.adapter.notifyDataSetChanged();
+    }
+}

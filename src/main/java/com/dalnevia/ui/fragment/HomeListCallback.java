@@ -1,0 +1,59 @@
+package com.dalnevia.ui.fragment;
+
+import android.view.View;
+
+import com.dalnevia.api.ApiClient;
+import com.dalnevia.model.Ringtone;
+import com.dalnevia.model.Slide;
+
+import java.util.List;
+
+/**
+ * First step of the home chain: it fills the slides, then continues to loadDefault.
+ */
+class HomeListCallback implements i.d_2<List<Slide>> {
+
+
+    final HomeFragment fragment;
+
+    HomeListCallback(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(i.b_2<List<Slide>> call, i.u<List<Slide>> response) {
+        ApiClient.checkResponse(fragment.getActivity(), response);
+
+        // b() tells whether the request succeeded, a() holds the parsed list
+        if (response.b()) {
+            // A non-empty slide list adds one marker row with sequence 2 for the slider. An empty
+            // list adds no slider row.
+            if (response.a().size() != 0) {
+                for (int i = 0; i < response.a().size(); i++) {
+                    fragment.placeholders.add(response.a().get(i));
+                }
+
+                Ringtone sliderItem = new Ringtone();
+                sliderItem.setSequence(2);
+                fragment.items.add(sliderItem);
+            }
+
+            // Success continues the chain even with no slides. Failure ends it, shows the error
+            // view and stops the spinner.
+            fragment.loadDefault();
+        } else {
+            fragment.recyclerView.setVisibility(View.GONE);
+            fragment.emptyImage.setVisibility(View.GONE);
+            fragment.errorLayout.setVisibility(View.VISIBLE);
+            fragment.swipeRefresh.setRefreshing(false);
+        }
+    }
+
+    @Override
+    public void a(i.b_2<List<Slide>> call, Throwable t) {
+        fragment.recyclerView.setVisibility(View.GONE);
+        fragment.emptyImage.setVisibility(View.GONE);
+        fragment.errorLayout.setVisibility(View.VISIBLE);
+        fragment.swipeRefresh.setRefreshing(false);
+    }
+}

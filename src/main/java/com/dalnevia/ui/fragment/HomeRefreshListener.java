@@ -1,0 +1,30 @@
+package com.dalnevia.ui.fragment;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+/**
+ * Pull-to-refresh resets the counters and clears the slides, items and extras before reloading.
+ */
+class HomeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+
+
+    final HomeFragment fragment;
+
+    HomeRefreshListener(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        fragment.page = 0;
+        fragment.adPage = 0;
+        fragment.firstLoad = true;
+
+        // All three lists are cleared so the marker rows and their backing data are rebuilt
+        // together.
+        fragment.placeholders.clear();
+        fragment.items.clear();
+        fragment.extras.clear();
+        fragment.refresh();
+    }
+}

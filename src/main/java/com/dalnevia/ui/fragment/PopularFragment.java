@@ -1,0 +1,223 @@
+package com.dalnevia.ui.fragment;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import b.g.b.a.K;
+import b.g.b.a.N;
+import b.g.b.a.l_2;
+
+import com.dalnevia.adapter.ContentAdapter;
+import com.dalnevia.api.ApiClient;
+import com.dalnevia.api.RingtuneApi;
+import com.dalnevia.prefs.SessionPrefs;
+import com.dalnevia.model.Ringtone;
+import com.dalnevia.model.Slide;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import setjio.dalnevia.R;
+
+/**
+ * Feed sorted by "downloads" that refreshes each time it becomes visible while not loading.
+ */
+public class PopularFragment extends Fragment {
+
+    private View rootView;
+
+    private RelativeLayout contentLayout;
+
+    SwipeRefreshLayout swipeRefresh;
+    ImageView emptyImage;
+    RecyclerView recyclerView;
+    RelativeLayout loadMoreLayout;
+    LinearLayout errorLayout;
+    private Button tryAgainButton;
+    GridLayoutManager layoutManager;
+
+    int pendingCount;
+    int loadedCount;
+    int totalCount;
+
+    ContentAdapter adapter;
+
+    Integer page = 0;
+    Boolean loading = false;
+
+    boolean firstLoad = true;
+
+    List<Ringtone> items = new ArrayList<>();
+    List<Slide> placeholders = new ArrayList<>();
+
+    /* Player */
+    private N player;
+    private b.g.b.a.h.r renderersFactory;
+    private Integer selectedIndex = -1;
+
+    private b.g.b.a.j.i_2.a_2 trackSelectionFactory;
+    private b.g.b.a.j.k trackSelector;
+    private b.g.b.a.k.f_2 dataSourceFactory;
+    private K mediaManager;
+    private b.g.b.a.v loadControl;
+    private b.g.b.a.k.k.a_2 httpDataSource;
+    private b.g.b.a.e.j_2 mediaSourceFactory;
+
+    private Handler handler;
+
+    /* Ads */
+    Boolean adsEnabled = false;
+    Integer adPage = 0;
+    Integer adInterval = 8;
+
+    public PopularFragment() {
+
+    }
+
+    @Override
+    public View onCreateView (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        mediaManager = new b.g.b.a.i_2(getActivity());
+
+        dataSourceFactory = new b.g.b.a.k.p();
+        trackSelectionFactory = new b.g.b.a.j.a_2.a_3(dataSourceFactory);
+        trackSelector = new b.g.b.a.j.d_2(trackSelectionFactory);
+        loadControl = new b.g.b.a.g_2();
+
+        // One player per view, shared with the adapter and stopped in onPause.
+        player = l_2.a(getContext(), mediaManager, trackSelector, loadControl);
+
+        httpDataSource = new b.g.b.a.k.r(getActivity(), "ExoplayerDemo");
+        mediaSourceFactory = new b.g.b.a.e.e_2();
+        handler = new Handler();
+
+        rootView = inflater.inflate(R.layout.fragment_popular, container, false);
+
+        initViews();
+        initListeners();
+
+        return rootView;
+    }
+
+    @Override
+    public void onPause()
+    {
+        super.onPause();
+        this.stopPlayback();
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser)
+    {
+        super.setUserVisibleHint(isVisibleToUser);
+
+        if (isVisibleToUser) {
+            if (!loading) {
+                // Refreshes at the current page without resetting it or clearing items; the
+                // callback must handle both.
+                refresh();
+            }
+        }
+    }
+
+    private void initViews()
+    {
+        if(getResources().getString(R.string.FACEBOOK_ADS_ENABLED_NATIVE).equals("true"))
+        {
+            this.adsEnabled = true;
+            // Throws NumberFormatException if the resource string is not an integer.
+            this.adInterval = Integer.parseInt(getResources().getString(R.string.FACEBOOK_ADS_ITEM_BETWWEN_ADS));
+        }
+        if(new SessionPrefs(getActivity().getApplicationContext()).getValue("SUBSCRIBED").equals("TRUE"))
+        {
+            // Ads stay off for subscribed sessions whatever the resource says.
+            this.adsEnabled = false;
+        }
+        contentLayout = (RelativeLayout) rootView.findViewById(R.id.relative_layout_popular_fragment);
+
+        swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refreshl_popular_fragment);
+        emptyImage = (ImageView) rootView.findViewById(R.id.image_view_empty);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycle_view_popular_fragment);
+        loadMoreLayout = (RelativeLayout) rootView.findViewById(R.id.relative_layout_load_more);
+        errorLayout = (LinearLayout) rootView.findViewById(R.id.linear_layout_page_error);
+        tryAgainButton = (Button) rootView.findViewById(R.id.button_try_again);
+
+        if (getResources().getBoolean(R.bool.isTablet)) {
+            layoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 2, LinearLayoutManager.VERTICAL, false);
+        } else {
+            layoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 1, LinearLayoutManager.VERTICAL, false);
+        }
+
+        // The shorter constructor, with no extras list; the items list is shared and must be
+        // changed in place.
+        adapter = new ContentAdapter(this.items, this.placeholders, this.getActivity(), player, renderersFactory, trackSelectionFactory, httpDataSource, mediaSourceFactory, handler, mediaManager, dataSourceFactory, loadControl, trackSelector, selectedIndex, false);
+
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setAdapter(adapter);
+        recyclerView.setLayoutManager(layoutManager);
+    }
+
+    final void loadNextPage()
+    {
+        // The load callback hides this footer again.
+        this.loadMoreLayout.setVisibility(View.VISIBLE);
+
+        ApiClient.getClient().a(RingtuneApi.class).getAllRingtones(
+            "downloads",
+            page
+        ).enqueue(new PopularFragmentLoadCallback(this));
+    }
+
+    final void refresh()
+    {
+        this.recyclerView.setVisibility(View.GONE);
+        this.emptyImage.setVisibility(View.GONE);
+        this.errorLayout.setVisibility(View.GONE);
+
+        // The refresh callback must clear this spinner on both success and failure.
+        swipeRefresh.setRefreshing(true);
+
+        // Same request as loadNextPage at the same page value; only the callback decides whether
+        // to replace or append.
+        ApiClient.getClient().a(RingtuneApi.class).getAllRingtones(
+            "downloads",
+            page
+        ).enqueue(new PopularFragmentRefreshCallback(this));
+    }
+
+    private void initListeners()
+    {
+        recyclerView.addOnScrollListener(new PopularScrollListener(this));
+        swipeRefresh.setOnRefreshListener(new PopularRefreshListener(this));
+        tryAgainButton.setOnClickListener(new PopularClickListener(this));
+    }
+
+    /**
+     * Resets the play flags on every item so the rows redraw as stopped.
+     */
+    public void stopPlayback()
+    {
+        this.player.c(false);
+        this.player.w();
+
+        for (int i = 0; i < this.items.size(); i++) {
+            this.items.get(i).setFlagged(false);
+            this.items.get(i).setReviewed(false);
+        }
+
+        this.adapter.notifyDataSetChanged();
+    }
+
+}

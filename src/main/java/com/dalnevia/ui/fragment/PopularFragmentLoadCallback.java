@@ -1,0 +1,55 @@
+package com.dalnevia.ui.fragment;
+
+import android.view.View;
+
+import com.dalnevia.model.Ringtone;
+
+import java.util.List;
+
+/**
+ * Appends one page of results for infinite scroll; inserts an ad placeholder (sequence 4) after
+ * every adInterval real items, carrying the counter across pages.
+ */
+class PopularFragmentLoadCallback implements i.d_2<List<Ringtone>> {
+
+    final PopularFragment fragment;
+
+    PopularFragmentLoadCallback(PopularFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(i.b_2<List<Ringtone>> call, i.u<List<Ringtone>> response) {
+        // An unsuccessful or empty page changes nothing but still hides the load-more spinner, so
+        // page stays put and the same page is requested again.
+        if (response.b() && response.a().size() != 0) {
+            for (int i = 0; i < response.a().size(); i++) {
+                this.fragment.items.add(response.a().get(i));
+
+                // Add a placeholder item after every adInterval items
+                if (this.fragment.adsEnabled) {
+                    this.fragment.adPage++;
+                    // adPage persists between pages: with adInterval 8 and pages of 5, the first
+                    // placeholder lands after item 8, i.e. third item of page two.
+                    if (this.fragment.adPage == this.fragment.adInterval) {
+                        this.fragment.adPage = 0;
+                        Ringtone adInsert = new Ringtone();
+                        adInsert.setSequence(4);
+                        this.fragment.items.add(adInsert);
+                    }
+                }
+            }
+            this.fragment.adapter.notifyDataSetChanged();
+            this.fragment.page++;
+            // Flipped back to true so the scroll listener may trigger the next page.
+            this.fragment.firstLoad = true;
+        }
+        this.fragment.loadMoreLayout.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void a(i.b_2<List<Ringtone>> call, Throwable t) {
+        this.fragment.loadMoreLayout.setVisibility(View.GONE);
+    }
+
+}

@@ -1,0 +1,73 @@
+package com.dalnevia.ui.fragment;
+
+import android.view.View;
+
+import com.dalnevia.api.ApiClient;
+import com.dalnevia.model.Ringtone;
+
+import java.util.List;
+
+/**
+ * Handles the first page after a pull-to-refresh and picks which of list, empty image or error
+ * layout is visible.
+ */
+class PopularFragmentRefreshCallback implements i.d_2<List<Ringtone>> {
+
+    final PopularFragment fragment;
+
+    PopularFragmentRefreshCallback(PopularFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(i.b_2<List<Ringtone>> call, i.u<List<Ringtone>> response) {
+        // Called before the success check so non-success responses are also passed to the shared
+        // handler.
+        ApiClient.handleResponse(this.fragment.getActivity(), response);
+        if (response.b()) {
+            if (response.a().size() != 0) {
+                for (int i = 0; i < response.a().size(); i++) {
+                    this.fragment.items.add(response.a().get(i));
+
+                    // Add a placeholder item after every adInterval items
+                    if (this.fragment.adsEnabled) {
+                        this.fragment.adPage++;
+                        if (this.fragment.adPage == this.fragment.adInterval) {
+                            this.fragment.adPage = 0;
+                            Ringtone adInsert = new Ringtone();
+                            adInsert.setSequence(4);
+                            this.fragment.items.add(adInsert);
+                        }
+                    }
+                }
+                this.fragment.adapter.notifyDataSetChanged();
+                this.fragment.page++;
+                // Re-arms paging; an empty first page leaves loading untouched, so no further
+                // pages are requested.
+                this.fragment.loading = true;
+                this.fragment.recyclerView.setVisibility(View.VISIBLE);
+                this.fragment.emptyImage.setVisibility(View.GONE);
+                this.fragment.errorLayout.setVisibility(View.GONE);
+            } else {
+                this.fragment.recyclerView.setVisibility(View.GONE);
+                this.fragment.emptyImage.setVisibility(View.VISIBLE);
+                this.fragment.errorLayout.setVisibility(View.GONE);
+            }
+        }  else {
+            this.fragment.recyclerView.setVisibility(View.GONE);
+            this.fragment.emptyImage.setVisibility(View.GONE);
+            this.fragment.errorLayout.setVisibility(View.VISIBLE);
+        }
+        // Every path ends the refresh spinner, including failures below.
+        this.fragment.swipeRefresh.setRefreshing(false);
+    }
+
+    @Override
+    public void a(i.b_2<List<Ringtone>> call, Throwable t) {
+        this.fragment.recyclerView.setVisibility(View.GONE);
+        this.fragment.emptyImage.setVisibility(View.GONE);
+        this.fragment.errorLayout.setVisibility(View.VISIBLE);
+        this.fragment.swipeRefresh.setRefreshing(false);
+    }
+
+}

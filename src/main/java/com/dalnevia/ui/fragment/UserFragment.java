@@ -1,0 +1,250 @@
+package com.dalnevia.ui.fragment;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import b.g.b.a.K;
+import b.g.b.a.N;
+import b.g.b.a.l_2;
+
+import com.dalnevia.adapter.ContentAdapter;
+import com.dalnevia.api.ApiClient;
+import com.dalnevia.api.RingtuneApi;
+import com.dalnevia.model.Ringtone;
+import com.dalnevia.model.Slide;
+import com.dalnevia.util.SessionPrefs;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import setjio.dalnevia.R;
+
+/**
+ * Profile screen listing one user's ringtones. The same fragment serves the signed-in user's own
+ * list and another user's list, choosing the endpoint by comparing ids.
+ */
+public class UserFragment extends Fragment {
+
+    SwipeRefreshLayout refreshLayout;
+    ImageView emptyImage;
+    LinearLayout errorLayout;
+    private Button tryAgainButton;
+
+    RecyclerView recyclerView;
+    GridLayoutManager layoutManager;
+    ContentAdapter adapter;
+
+    List<Ringtone> feedItems = new ArrayList<>();
+    List<Slide> bannerItems = new ArrayList<>();
+
+    Boolean isLoading = false;
+    RelativeLayout loadMoreLayout;
+    Integer pageIndex = 0;
+    boolean hasMore = true;
+
+    int pageCount;
+    int firstVisiblePosition;
+    int visibleCount;
+    private View rootView;
+    private String userType;
+    private Integer defaultUserId = -1;
+
+    private N player;
+    private b.g.b.a.h.r dataSourceFactory;
+    private b.g.b.a.j.i_2.a_2 trackSelectionFactory;
+    private b.g.b.a.k.k.a_2 mediaDataSourceFactory;
+    private b.g.b.a.e.j_2 extractorsFactory;
+    private Handler handler;
+    private K bandwidthMeter;
+    private b.g.b.a.k.f_2 transferListener;
+    private b.g.b.a.v loadControl;
+    private b.g.b.a.j.k trackSelector;
+
+    Integer userId, pageOffset = 0;
+    int loggedInUserId = -1;
+    Integer hiddenVisibility = View.GONE;
+    Boolean hasLoaded = false;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // The player and its factories are built before bindViews, because the adapter receives
+        // this same player and the factories through its constructor.
+        bandwidthMeter = new b.g.b.a.i_2(getActivity());
+        transferListener = new b.g.b.a.k.p();
+
+        trackSelectionFactory =
+                new b.g.b.a.j.a_2.a_3(transferListener);
+
+        trackSelector = new b.g.b.a.j.d_2(trackSelectionFactory);
+        loadControl = new b.g.b.a.g_2();
+        player = l_2.a(getContext(), bandwidthMeter, trackSelector, loadControl);
+
+        mediaDataSourceFactory = new b.g.b.a.k.r(getActivity(), "ExoplayerDemo");
+        extractorsFactory = new b.g.b.a.e.e_2();
+        handler = new Handler();
+
+        // getArguments() must hold an int "user" and a string "type". A missing bundle throws
+        // here, and a missing "user" key reads as 0.
+        userId = getArguments().getInt("user");
+        userType = getArguments().getString("type");
+
+        SessionPrefs sessionHandler = new SessionPrefs(getActivity().getApplicationContext());
+        // Only a session marked "TRUE" sets loggedInUserId. Otherwise it stays -1, so the screen
+        // loads the other-user endpoint.
+        if (sessionHandler.getString("LOGGED").toString().equals("TRUE"))
+            loggedInUserId = Integer.parseInt(sessionHandler.getString("ID_USER"));
+
+        rootView = inflater.inflate(R.layout.fragment_user, container, false);
+
+        bindViews(rootView);
+
+        bindListeners();
+
+        // The first load runs only after the views are bound, because both load paths change view
+        // visibility.
+        loadUserContent();
+
+        return rootView;
+    }
+
+    /***
+     * Bind listeners for UI controls
+     */
+    private void bindListeners() {
+        refreshLayout.setOnRefreshListener(new UserFragmentRefreshListener(this));
+
+        tryAgainButton.setOnClickListener(new UserFragmentClickListener(this));
+
+        recyclerView.addOnScrollListener(new UserFragmentScrollListener(this));
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Playback is stopped on pause so audio does not keep playing after the screen leaves the
+        // foreground.
+        stopPlayback();
+    }
+
+    /**
+     * Pauses and releases the shared player, then clears the flagged and reviewed marks on every
+     * item so the list redraws without any active state.
+     */
+    public void stopPlayback() {
+        player.c(false);
+        player.w();
+
+        // This needs the adapter from bindViews. Calling it before onCreateView has run would fail
+        // on the adapter.
+        for (int i = 0; i < feedItems.size(); i++) {
+            feedItems.get(i).setFlagged(false);
+            feedItems.get(i).setReviewed(false);
+        }
+
+        adapter.notifyDataSetChanged();
+    }
+
+    private void bindViews(View view) {
+        errorLayout = view.findViewById(R.id.linear_layout_page_error);
+        tryAgainButton = view.findViewById(R.id.button_try_again);
+        errorLayout = view.findViewById(R.id.linear_layout_page_error);
+        refreshLayout = view.findViewById(R.id.swipe_refreshl_user_fragment);
+        emptyImage = view.findViewById(R.id.image_view_empty);
+
+        loadMoreLayout = view.findViewById(R.id.relative_layout_load_more);
+
+        recyclerView = view.findViewById(R.id.recycler_view_user_fragment);
+        // Tablets use a two-column grid and phones a single column, based on the isTablet
+        // resource.
+        if (getResources().getBoolean(R.bool.isTablet))
+            layoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 2, GridLayoutManager.VERTICAL, false);
+        else
+            layoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 1, GridLayoutManager.VERTICAL, false);
+        // dataSourceFactory is never assigned in this class, so the adapter receives null for it.
+        // The adapter is built around the same feedItems and bannerItems lists, so changes to
+        // those lists show up after a notify call.
+        adapter = new ContentAdapter(feedItems, bannerItems, getActivity(), player, dataSourceFactory, trackSelectionFactory,
+                mediaDataSourceFactory, extractorsFactory, handler, bandwidthMeter, transferListener, loadControl,
+                trackSelector, defaultUserId, false);
+
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setAdapter(adapter);
+        recyclerView.setLayoutManager(layoutManager);
+    }
+
+    final void loadUserContent() {
+        // Integer == int unboxes userId, so this compares the numeric values and not object
+        // references.
+        if (userId == loggedInUserId)
+            loadOwnContent();
+        else
+            loadOtherContent();
+    }
+
+    private void loadOwnContent() {
+        // The list, empty image and error views are hidden while the spinner shows. The callback
+        // is expected to reveal the right view.
+        recyclerView.setVisibility(View.GONE);
+        emptyImage.setVisibility(View.GONE);
+
+        errorLayout.setVisibility(View.GONE);
+
+        refreshLayout.setRefreshing(true);
+
+        i.b_2<List<Ringtone>> userContentListCall = ApiClient.getClient().a(RingtuneApi.class)
+                .getMyRingtones(pageIndex, userId);
+        userContentListCall.a(new UserRefreshCallback(this));
+    }
+
+    private void loadOtherContent() {
+        recyclerView.setVisibility(View.GONE);
+        emptyImage.setVisibility(View.GONE);
+
+        errorLayout.setVisibility(View.GONE);
+
+        refreshLayout.setRefreshing(true);
+
+        i.b_2<List<Ringtone>> userContentListCall = ApiClient.getClient().a(RingtuneApi.class)
+                .getUserRingtones(pageIndex, userId);
+        userContentListCall.a(new UserReloadCallback(this));
+    }
+
+    /**
+     * The paged follow-up fetch for another user. It shows the footer spinner instead of hiding
+     * the list, and passes the current pageIndex.
+     */
+    final void loadMoreOtherContent() {
+        loadMoreLayout.setVisibility(View.VISIBLE);
+        i.b_2<List<Ringtone>> userContentListCall = ApiClient.getClient().a(RingtuneApi.class)
+                .getUserRingtones(pageIndex, userId);
+        userContentListCall.a(new UserFragmentLoadCallback(this));
+    }
+
+    /**
+     * The paged follow-up fetch for the signed-in user's own list.
+     */
+    final void loadMoreOwnContent() {
+        loadMoreLayout.setVisibility(View.VISIBLE);
+        i.b_2<List<Ringtone>> userContentListCall = ApiClient.getClient().a(RingtuneApi.class)
+                .getMyRingtones(pageIndex, userId);
+        userContentListCall.a(new UserLoadMoreCallback(this));
+    }
+}

@@ -1,0 +1,54 @@
+package com.dalnevia.ui.fragment;
+
+import android.view.View;
+
+import com.dalnevia.model.Ringtone;
+
+import java.util.List;
+
+/**
+ * Appends a page to feedItems, adding an ad placeholder (sequence 4) after every hiddenVisibility
+ * items while hasLoaded is true.
+ */
+class UserFragmentLoadCallback implements i.d_2<List<Ringtone>> {
+
+    final UserFragment fragment;
+
+    UserFragmentLoadCallback(UserFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(i.b_2<List<Ringtone>> call, i.u<List<Ringtone>> response) {
+        if (response.b() && response.a().size() != 0) {
+            for (int i = 0; i < response.a().size(); i++) {
+                fragment.feedItems.add(response.a().get(i));
+
+                // Add a placeholder item after every hiddenVisibility items
+                if (fragment.hasLoaded) {
+                    fragment.pageOffset += 1;
+                    // pageOffset is kept across pages, so placement depends on the running total,
+                    // not the page size.
+                    if (fragment.pageOffset == fragment.hiddenVisibility) {
+                        fragment.pageOffset = 0;
+                        Ringtone adInsert = new Ringtone();
+                        adInsert.setSequence(4);
+                        fragment.feedItems.add(adInsert);
+                    }
+                }
+            }
+            fragment.adapter.notifyDataSetChanged();
+            fragment.pageIndex += 1;
+            // Only a non-empty successful page re-enables paging; otherwise hasMore stays as the
+            // scroll listener left it.
+            fragment.hasMore = true;
+        }
+        fragment.loadMoreLayout.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void a(i.b_2<List<Ringtone>> call, Throwable t) {
+        fragment.loadMoreLayout.setVisibility(View.GONE);
+    }
+
+}

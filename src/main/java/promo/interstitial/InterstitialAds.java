@@ -1,0 +1,140 @@
+package promo.interstitial;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+
+import b.i.a.a.B;
+import b.i.a.a.d_2;
+
+import java.util.ArrayList;
+
+/**
+ * The cache and refreshRate are static, so every instance shares the same current ad.
+ */
+public class InterstitialAds {
+    public static final String AD_KEY_PREFS = "heli_key_";
+    public static final String PREFS_NAME = "heli_inter_prefs";
+    public static ArrayList<AdItem> cachedAds = new ArrayList<>();
+    public static int refreshRate = 5;
+    String clickCountUrl;
+    Context context;
+    String imageUrl;
+    String packageName;
+    String nativeImageUrl;
+    String appDesc;
+    String appName;
+    String adUrl;
+    String randomAdUrl;
+    InterstitialListener listener;
+    SharedPreferences prefs;
+    SharedPreferences.Editor prefsEditor;
+    int shownCount;
+
+    private void reportClick(String str) {
+        B params = new B();
+        params.a("packagename", str);
+        // Sends the package name to the click counter without waiting for a result.
+        new d_2().a(this.clickCountUrl, params, new ClickCountCallback(this));
+    }
+
+    boolean isAppInstalled(String str) {
+        PackageManager packageManager = this.context.getPackageManager();
+        try {
+            // NameNotFoundException means the package is not installed.
+            packageManager.getPackageInfo(str, 1);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    public InterstitialAds(Context context) {
+        this.adUrl = "http://ads.example/inter_adservice/interad.php";
+        this.randomAdUrl = "http://ads.example/inter_adservice/interad_random.php";
+        this.listener = null;
+        this.clickCountUrl = "http://ads.example/inter_adservice/updateclickcount_native.php";
+        this.context = context;
+    }
+
+    public void loadAd(String str) {
+        // Preferences are bound here; loadRandomAd and the callbacks depend on them, so loadAd
+        // must run before them.
+        this.prefs = this.context.getSharedPreferences(PREFS_NAME, 0);
+        this.prefsEditor = this.prefs.edit();
+        // An empty cache triggers a network fetch; the listener is notified later from the
+        // callback.
+        if (cachedAds.isEmpty()) {
+            B params = new B();
+            params.a("packagename", str);
+            new d_2().a(this.adUrl, params, new InterFetchCallback(this));
+            return;
+        }
+        // The stored count per package decides when a cached ad is replaced by a random one
+        if (this.prefs.contains(AD_KEY_PREFS + cachedAds.get(0).getPackageName())) {
+            this.shownCount = this.prefs.getInt(AD_KEY_PREFS + cachedAds.get(0).getPackageName(), 0);
+        }
+        // shownCount keeps its previous value when no count is stored, which makes
+        // loadWithContext's reset to 0 matter.
+        if (this.shownCount >= refreshRate) {
+            loadRandomAd(cachedAds.get(0).getPackageName());
+        } else if (this.listener != null) {
+            this.listener.onAdsLoaded(cachedAds);
+            // Each delivery of the cached ad adds one to its stored count until it reaches
+            // refreshRate.
+            if (this.prefs.contains(AD_KEY_PREFS + cachedAds.get(0).getPackageName())) {
+                this.shownCount = this.prefs.getInt(AD_KEY_PREFS + cachedAds.get(0).getPackageName(), 0);
+                this.shownCount++;
+                this.prefsEditor.putInt(AD_KEY_PREFS + cachedAds.get(0).getPackageName(), this.shownCount);
+                this.prefsEditor.commit();
+                return;
+            }
+            this.prefsEditor.putInt(AD_KEY_PREFS + cachedAds.get(0).getPackageName(), 0);
+            this.prefsEditor.commit();
+        }
+    }
+
+    public void loadRandomAd(String str) {
+        this.prefs = this.context.getSharedPreferences(PREFS_NAME, 0);
+        this.prefsEditor = this.prefs.edit();
+        B params = new B();
+        params.a("packagename", str);
+        new d_2().a(this.randomAdUrl, params, new RandomFetchCallback(this));
+    }
+
+    public void setListener(InterstitialListener interstitialListener) {
+        this.listener = interstitialListener;
+    }
+
+    /**
+     * Resets the in-memory count so a count left over from an earlier call cannot trigger
+     * rotation.
+     */
+    public void loadWithContext(Context context, String str) {
+        this.shownCount = 0;
+        this.context = context;
+        loadAd(str);
+    }
+
+    public void openPlayStore(String str) {
+        reportClick(str);
+        try {
+            // The fallback repeats the same intent, so a second ActivityNotFoundException is not
+            // caught.
+            this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + str)));
+        } catch (ActivityNotFoundException e) {
+            this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + str)));
+        }
+    }
+
+    public interface InterstitialListener {
+        void onAdsLoaded(ArrayList<AdItem> arrayList);
+
+        void onError(String str);
+
+        void onLoading(String str);
+    }
+}
