@@ -1,0 +1,6 @@
+package com.dalnevia;
+
+import android.app.Application;
+
+public class App extends Application {
+}
