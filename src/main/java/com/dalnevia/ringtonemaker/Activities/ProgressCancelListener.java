@@ -3,7 +3,7 @@ package com.dalnevia.ringtonemaker.Activities;
 import android.content.DialogInterface;
 
 /**
- * Cancelling the progress dialog stops the save and asks for the activity to close.
+ * Cancelling the progress dialog stops the loading and asks for the activity to close.
  */
 class ProgressCancelListener implements DialogInterface.OnCancelListener {
 
@@ -16,7 +16,7 @@ class ProgressCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        // The save loop sees false through SaveProgressListener and stops.
+        // The loading loop sees false through SaveProgressListener and stops.
         activity.keepGoing = false;
         activity.finishActivity = true;
     }

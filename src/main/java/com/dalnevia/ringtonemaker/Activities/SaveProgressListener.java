@@ -3,7 +3,7 @@ package com.dalnevia.ringtonemaker.Activities;
 import com.dalnevia.ringtonemaker.Ringdroid.soundfile.SoundFile;
 
 /**
- * Reports save progress to the dialog and tells the save whether to continue.
+ * Reports loading progress to the dialog and tells the loading whether to continue.
  */
 class SaveProgressListener implements SoundFile.ProgressListener {
 
