@@ -1,15 +1,15 @@
 package promo.interstitial;
 
-import b.i.a.a.s;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
-import c.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONObject;
 
 /**
  * All callbacks are empty; the click report ignores its result and failures.
  */
-class ClickCountCallback extends s {
+class ClickCountCallback extends JsonHttpResponseHandler {
     final InterstitialAds owner;
 
     ClickCountCallback(InterstitialAds interstitialAds) {
@@ -17,18 +17,18 @@ class ClickCountCallback extends s {
     }
 
     @Override
-    public void a(int i, e_2[] headers, String str, Throwable th) {
+    public void onFailure(int i, Header[] headers, String str, Throwable th) {
     }
 
     @Override
-    public void a(int i, e_2[] headers, JSONObject response) {
+    public void onSuccess(int i, Header[] headers, JSONObject response) {
     }
 
     @Override
-    public void i() {
+    public void onFinish() {
     }
 
     @Override
-    public void j() {
+    public void onStart() {
     }
 }

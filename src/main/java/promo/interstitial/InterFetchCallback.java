@@ -1,8 +1,8 @@
 package promo.interstitial;
 
-import b.i.a.a.s;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
-import c.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Handles the first ad fetch: it caches the ad unless its shown count has reached refreshRate.
  */
-class InterFetchCallback extends s {
+class InterFetchCallback extends JsonHttpResponseHandler {
     final InterstitialAds owner;
 
     InterFetchCallback(InterstitialAds interstitialAds) {
@@ -18,7 +18,7 @@ class InterFetchCallback extends s {
     }
 
     @Override
-    public void a(int i, e_2[] headers, JSONObject response) {
+    public void onSuccess(int i, Header[] headers, JSONObject response) {
         try {
             // Any status other than 1 is an error; with no listener it is dropped.
             if (response.getInt("status") != 1) {
@@ -81,15 +81,15 @@ class InterFetchCallback extends s {
     }
 
     @Override
-    public void a(int i, e_2[] headers, String str, Throwable th) {
+    public void onFailure(int i, Header[] headers, String str, Throwable th) {
     }
 
     @Override
-    public void i() {
+    public void onFinish() {
     }
 
     @Override
-    public void j() {
+    public void onStart() {
         if (this.owner.listener != null) {
             this.owner.listener.onLoading("loading..");
         }

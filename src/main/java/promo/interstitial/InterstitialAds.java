@@ -7,8 +7,8 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 
-import b.i.a.a.B;
-import b.i.a.a.d_2;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.AsyncHttpClient;
 
 import java.util.ArrayList;
 
@@ -35,10 +35,10 @@ public class InterstitialAds {
     int shownCount;
 
     private void reportClick(String str) {
-        B params = new B();
-        params.a("packagename", str);
+        RequestParams params = new RequestParams();
+        params.put("packagename", str);
         // Sends the package name to the click counter without waiting for a result.
-        new d_2().a(this.clickCountUrl, params, new ClickCountCallback(this));
+        new AsyncHttpClient().post(this.clickCountUrl, params, new ClickCountCallback(this));
     }
 
     boolean isAppInstalled(String str) {
@@ -68,9 +68,9 @@ public class InterstitialAds {
         // An empty cache triggers a network fetch; the listener is notified later from the
         // callback.
         if (cachedAds.isEmpty()) {
-            B params = new B();
-            params.a("packagename", str);
-            new d_2().a(this.adUrl, params, new InterFetchCallback(this));
+            RequestParams params = new RequestParams();
+            params.put("packagename", str);
+            new AsyncHttpClient().post(this.adUrl, params, new InterFetchCallback(this));
             return;
         }
         // The stored count per package decides when a cached ad is replaced by a random one
@@ -100,9 +100,9 @@ public class InterstitialAds {
     public void loadRandomAd(String str) {
         this.prefs = this.context.getSharedPreferences(PREFS_NAME, 0);
         this.prefsEditor = this.prefs.edit();
-        B params = new B();
-        params.a("packagename", str);
-        new d_2().a(this.randomAdUrl, params, new RandomFetchCallback(this));
+        RequestParams params = new RequestParams();
+        params.put("packagename", str);
+        new AsyncHttpClient().post(this.randomAdUrl, params, new RandomFetchCallback(this));
     }
 
     public void setListener(InterstitialListener interstitialListener) {

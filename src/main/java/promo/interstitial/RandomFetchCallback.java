@@ -1,8 +1,8 @@
 package promo.interstitial;
 
-import b.i.a.a.s;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
-import c.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
 
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Handles the random-ad fetch and replaces the cache with a single new ad.
  */
-class RandomFetchCallback extends s {
+class RandomFetchCallback extends JsonHttpResponseHandler {
     final InterstitialAds owner;
 
     RandomFetchCallback(InterstitialAds interstitialAds) {
@@ -20,7 +20,7 @@ class RandomFetchCallback extends s {
     }
 
     @Override
-    public void a(int i, e_2[] headers, JSONObject response) {
+    public void onSuccess(int i, Header[] headers, JSONObject response) {
         try {
             if (response.getInt("status") != 1) {
                 if (this.owner.listener != null) {
@@ -66,15 +66,15 @@ class RandomFetchCallback extends s {
     }
 
     @Override
-    public void a(int i, e_2[] headers, String str, Throwable th) {
+    public void onFailure(int i, Header[] headers, String str, Throwable th) {
     }
 
     @Override
-    public void i() {
+    public void onFinish() {
     }
 
     @Override
-    public void j() {
+    public void onStart() {
         if (this.owner.listener != null) {
             this.owner.listener.onLoading("loading in random..");
         }

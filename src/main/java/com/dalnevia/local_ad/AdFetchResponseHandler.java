@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Receives the ad request's result, copies the first ad's fields into the manager and adds one
  * AdInfo to the shared list.
  */
-class AdFetchResponseHandler extends b.i.a.a.s{
+class AdFetchResponseHandler extends com.loopj.android.http.JsonHttpResponseHandler {
 
     final LocalAdManager manager;
 
@@ -24,19 +24,19 @@ class AdFetchResponseHandler extends b.i.a.a.s{
      * Called when the request starts; tells the listener, if any, that loading has begun.
      */
     @Override
-    public void j() {
+    public void onStart() {
         if (manager.listener!=null){
             manager.listener.onLoading("loading..");
         }
     }
 
     @Override
-    public void i() {
+    public void onFinish() {
 
     }
 
     @Override
-    public void a(int statusCode, c.a.a.a.e_2[] headers, JSONObject response) {
+    public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, JSONObject response) {
 
         try {
 
@@ -97,7 +97,7 @@ class AdFetchResponseHandler extends b.i.a.a.s{
     }
 
     @Override
-    public void a(int statusCode, c.a.a.a.e_2[] headers, String responseString, Throwable throwable) {
+    public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, String responseString, Throwable throwable) {
 
     }
 }

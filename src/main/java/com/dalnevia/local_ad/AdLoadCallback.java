@@ -23,7 +23,7 @@ class AdLoadCallback implements InterstitialAds.InterstitialListener {
             // isReady is set before label; an empty result leaves the earlier state as it was.
             activity.isReady = true;
             activity.nativeAdLayout.setVisibility(View.VISIBLE);
-            b.k.a.C.a(activity.context).a(ads.get(0).getNativeImageUrl()).a(activity.nativeAdImage);
+            com.squareup.picasso.Picasso.with(activity.context).load(ads.get(0).getNativeImageUrl()).into(activity.heliNativeImage);
             activity.label = ads.get(0).getPackageName();
         }
     }

@@ -111,7 +111,7 @@ public class AdViewExitActivity extends Activity {
         public void onBindViewHolder(AdViewHolder holder, final int position) {
             // An icon load failure is ignored and the name is still bound.
             try {
-                b.k.a.C.a(AdViewExitActivity.this).a(App.adApps.get(position).getIconUrl()).a(holder.icon);
+                com.squareup.picasso.Picasso.with(AdViewExitActivity.this).load(App.adApps.get(position).getIconUrl()).into(holder.icon);
             } catch (Exception e) {
 
             }

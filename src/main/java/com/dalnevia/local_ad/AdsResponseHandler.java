@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Parses the trending-apps JSON and appends it to the static trendingApps list.
  */
-class AdsResponseHandler extends b.i.a.a.s {
+class AdsResponseHandler extends com.loopj.android.http.JsonHttpResponseHandler {
     private final TapToStartActivity activity;
 
     AdsResponseHandler(TapToStartActivity activity) {
@@ -17,7 +17,7 @@ class AdsResponseHandler extends b.i.a.a.s {
     }
 
     @Override
-    public void a(int statusCode, c.a.a.a.e_2[] headers, JSONObject response) {
+    public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, JSONObject response) {
         Log.e("Response : ", response.toString());
 
         try {
@@ -54,7 +54,7 @@ class AdsResponseHandler extends b.i.a.a.s {
      * A failed request is only logged, and the trending list is left unchanged.
      */
     @Override
-    public void a(int statusCode, c.a.a.a.e_2[] headers, String responseString, Throwable throwable) {
+    public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, String responseString, Throwable throwable) {
         Log.e("Response : ", responseString);
     }
 }

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 /**
  * Response callback for the count request; start, finish and failure are no-ops.
  */
-class CountCallback extends b.i.a.a.s {
+class CountCallback extends com.loopj.android.http.JsonHttpResponseHandler {
     final HeliVideoAdDialog dialog;
 
     CountCallback(HeliVideoAdDialog videoAdDialog) {
@@ -15,23 +15,23 @@ class CountCallback extends b.i.a.a.s {
     }
 
     @Override
-    public void j() {
+    public void onStart() {
 
     }
 
     @Override
-    public void i() {
+    public void onFinish() {
 
     }
 
     @Override
-    public void a(int code, c.a.a.a.e_2[] headers, JSONObject response) {
+    public void onSuccess(int code, cz.msebera.android.httpclient.Header[] headers, JSONObject response) {
         // Shows a toast on any JSON success, whatever the body says.
         Toast.makeText(dialog.context, "counted", Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void a(int statusCode, c.a.a.a.e_2[] headers, String content, Throwable error) {
+    public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, String content, Throwable error) {
 
     }
 }

@@ -17,6 +17,6 @@ class DismissClickListener implements View.OnClickListener {
         dialog.pausePlayback();
         alertDialog.dismiss();
         if (dialog.listener != null)
-            dialog.listener.onAdDismissed("Ad Dismissed");
+            dialog.listener.onDismiss("Ad Dismissed");
     }
 }

@@ -22,7 +22,7 @@ class DismissKeyListener implements DialogInterface.OnKeyListener {
             dialog.pausePlayback();
             alertDialog.dismiss();
             if (dialog.listener != null)
-                dialog.listener.onAdDismissed("Ad Dismissed");
+                dialog.listener.onDismiss("Ad Dismissed");
         }
         return true;
     }

@@ -15,7 +15,7 @@ class ExtraClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.isReady) {
-            activity.nativeAdManager.openAd(activity.label);
+            activity.nativeAdManager.openPlayStore(activity.label);
         }
     }
 }

@@ -42,7 +42,7 @@ public class HeliVideoAdDialog extends AppCompatActivity {
     b.g.b.a.e.j_2 extractorsFactory;
     b.g.b.a.j.k trackSelector;
     boolean muted;
-    float volume;
+    float previousVolume;
     ImageButton muteButton;
     AdDismissListener listener;
     /**
@@ -163,7 +163,7 @@ public class HeliVideoAdDialog extends AppCompatActivity {
         pauseIcon = dialog.findViewById(R.id.iv_pause);
         playIcon = dialog.findViewById(R.id.iv_play);
         final TextView txtDetails = dialog.findViewById(R.id.txt_ads_policy);
-        txtDetails.setOnClickListener(new AdsPolicyClickListener(this));
+        txtDetails.setOnClickListener(new HeliLinkClickListener(this));
 
         imageLayout = dialog.findViewById(R.id.layout_img);
         image1 = dialog.findViewById(R.id.img_1);
@@ -185,11 +185,11 @@ public class HeliVideoAdDialog extends AppCompatActivity {
         // The image strip stays hidden until playback ends.
         scrollView.setVisibility(View.GONE);
 
-        b.c.a.c_2.b(context).a(LocalAdManager.ads.get(0).name).a(image1);
-        b.c.a.c_2.b(context).a(LocalAdManager.ads.get(0).iconUrl).a(image2);
-        b.c.a.c_2.b(context).a(LocalAdManager.ads.get(0).category).a(image3);
-        b.c.a.c_2.b(context).a(LocalAdManager.ads.get(0).rating).a(image4);
-        b.c.a.c_2.b(context).a(LocalAdManager.ads.get(0).size).a(background);
+        com.bumptech.glide.Glide.with(context).load(LocalAdManager.ads.get(0).name).into(image1);
+        com.bumptech.glide.Glide.with(context).load(LocalAdManager.ads.get(0).iconUrl).into(image2);
+        com.bumptech.glide.Glide.with(context).load(LocalAdManager.ads.get(0).category).into(image3);
+        com.bumptech.glide.Glide.with(context).load(LocalAdManager.ads.get(0).rating).into(image4);
+        com.bumptech.glide.Glide.with(context).load(LocalAdManager.ads.get(0).size).into(background);
 
         // Color.parseColor throws on a malformed or null string, which aborts setup before the
         // dialog is shown.
@@ -237,11 +237,11 @@ public class HeliVideoAdDialog extends AppCompatActivity {
      * Fire-and-forget report; the response is handled by CountCallback.
      */
     private void sendClickCount(String pckName) {
-        b.i.a.a.B params = new b.i.a.a.B();
-        params.a("packagename", pckName);
-        b.i.a.a.d_2 asyncHttpClient = new b.i.a.a.d_2();
+        com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+        params.put("packagename", pckName);
+        com.loopj.android.http.AsyncHttpClient asyncHttpClient = new com.loopj.android.http.AsyncHttpClient();
 
-        asyncHttpClient.a(clickCountUrl, params, new CountCallback(this));
+        asyncHttpClient.post(clickCountUrl, params, new CountCallback(this));
     }
 
     /**

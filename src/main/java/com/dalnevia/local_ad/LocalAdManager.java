@@ -60,9 +60,9 @@ public class LocalAdManager {
 
 
 
-        b.i.a.a.d_2 client=new b.i.a.a.d_2();
+        com.loopj.android.http.AsyncHttpClient client=new com.loopj.android.http.AsyncHttpClient();
         // The handler writes its results back into this manager and its listener.
-        client.a(url,new AdFetchResponseHandler(LocalAdManager.this));
+        client.get(url,new AdFetchResponseHandler(LocalAdManager.this));
 
 
 

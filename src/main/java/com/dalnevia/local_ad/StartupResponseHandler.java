@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Reads "success" from the startup response into the activity's position field.
  */
-class StartupResponseHandler extends b.i.a.a.s {
+class StartupResponseHandler extends com.loopj.android.http.JsonHttpResponseHandler {
 
     final TapToStartActivity activity;
 
@@ -17,7 +17,7 @@ class StartupResponseHandler extends b.i.a.a.s {
     }
 
     @Override
-    public void a(int statusCode, c.a.a.a.e_2[] headers, JSONObject response) {
+    public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, JSONObject response) {
 
         Log.e("Response : ", response.toString());
 
@@ -38,7 +38,7 @@ class StartupResponseHandler extends b.i.a.a.s {
     }
 
     @Override
-    public void a(int statusCode, c.a.a.a.e_2[] headers, String responseString, Throwable throwable) {
+    public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, String responseString, Throwable throwable) {
 
     }
 

@@ -14,7 +14,7 @@ class StoreItemClickListener implements ItemClickSupport.OnItemClickListener {
 
     @Override
     public void onItemClick(RecyclerView recyclerView, int position, View v) {
-        // Position indexes App.exitApps, so the list must match what the adapter shows.
-        activity.openStore(App.exitApps.get(position).getName(), App.exitApps.get(position).getPackageName());
+        // Position indexes App.adApps, so the list must match what the adapter shows.
+        activity.openStore(App.adApps.get(position).getName(), App.adApps.get(position).getPackageName());
     }
 }

@@ -44,9 +44,9 @@ import setjio.dalnevia.R;
  * and routes back presses through a video ad or the exit screen.
  */
 public class TapToStartActivity extends AppCompatActivity {
-    b.i.a.a.d_2 trendingClient;
-    b.i.a.a.d_2 adClient;
-    b.i.a.a.d_2 downloadCountClient;
+    com.loopj.android.http.AsyncHttpClient trendingClient;
+    com.loopj.android.http.AsyncHttpClient adClient;
+    com.loopj.android.http.AsyncHttpClient downloadCountClient;
     ImageView btnTapToStart, btnRingtoneMaker, btnRate,btnVideoToAudio,btnVideoCutter,btnGallery;
     ImageView heliNativeImage;
     TextView trendingTitle;
@@ -66,9 +66,9 @@ public class TapToStartActivity extends AppCompatActivity {
     private CloseReceiver closeReceiver;
     private Activity activity;
     {
-        trendingClient = new b.i.a.a.d_2();
-        adClient = new b.i.a.a.d_2();
-        downloadCountClient = new b.i.a.a.d_2();
+        trendingClient = new com.loopj.android.http.AsyncHttpClient();
+        adClient = new com.loopj.android.http.AsyncHttpClient();
+        downloadCountClient = new com.loopj.android.http.AsyncHttpClient();
     }
 
     /**
@@ -234,27 +234,27 @@ public class TapToStartActivity extends AppCompatActivity {
      * Posts this app's package name; AdsResponseHandler handles the reply.
      */
     public void fetchTrendingApps() {
-        b.i.a.a.B params = new b.i.a.a.B();
-        params.a("packagename", context.getPackageName());
-        trendingClient.a("http://trending.example/trending_data/service/trending_square_app.php", params, new AdsResponseHandler(this));
+        com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+        params.put("packagename", context.getPackageName());
+        trendingClient.post("http://trending.example/trending_data/service/trending_square_app.php", params, new AdsResponseHandler(this));
     }
 
        /**
         * Posts the package name to the counter service; called once per install from onCreate.
         */
        public void sendDownloadCount() {
-        b.i.a.a.B params = new b.i.a.a.B();
-        params.a("packagename",context.getPackageName());
-        downloadCountClient.a("http://counter.example/prank_adservice/updatedownloadcount.php",params, new StartupResponseHandler(this));
+        com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+        params.put("packagename",context.getPackageName());
+        downloadCountClient.post("http://counter.example/prank_adservice/updatedownloadcount.php",params, new StartupResponseHandler(this));
 
     }
 
     @Override
     public void onBackPressed() {
 
-        // Assumes adSettings has at least one entry. With a loaded ad the video dialog shows;
+        // Assumes adConfigs has at least one entry. With a loaded ad the video dialog shows;
         // otherwise the exit screen opens.
-        if (SplashActivity.adSettings.get(0).enabled) {
+        if (SplashActivity.adConfigs.get(0).enabled) {
             if (LocalAdManager.ads != null) {
                 videoAdDialog.showDialog();
             } else {
@@ -400,7 +400,7 @@ public class TapToStartActivity extends AppCompatActivity {
 
             AppItem app = trendingApps.get(i);
             try {
-                b.k.a.C.a(TapToStartActivity.this).a(app.getIconUrl()).a(holder.icon);
+                com.squareup.picasso.Picasso.with(TapToStartActivity.this).load(app.getIconUrl()).into(holder.icon);
                 holder.name.setText(app.getName());
                 // Selected state lets a marquee text scroll.
                 holder.name.setSelected(true);
@@ -523,7 +523,7 @@ public class TapToStartActivity extends AppCompatActivity {
         @Override
         public void onBindViewHolder(AdViewHolder holder, int i) {
             try {
-                b.k.a.C.a(TapToStartActivity.this).a(apps.get(i).getIconUrl()).a(holder.icon);
+                com.squareup.picasso.Picasso.with(TapToStartActivity.this).load(apps.get(i).getIconUrl()).into(holder.icon);
                 holder.name.setText(apps.get(i).getName());
                 holder.name.setTextSize(11);
                 holder.name.setSelected(true);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.github.vivchar.viewpagerindicator.ViewPagerIndicator;
 import com.dalnevia.adapter.SlidePagerAdapter2;
-import com.dalnevia.util.SessionPrefs;
+import com.dalnevia.storage.SessionPrefs;
 import com.dalnevia.ui.view.ClickableViewPager;
 import com.dalnevia.ui.view.SlideTouchListener;
 
@@ -63,7 +63,7 @@ public class IntroActivity extends AppCompatActivity {
         viewPager.setAdapter(adapter);
         // Keeps one page on each side alive, so at most three slides are held at once.
         viewPager.setOffscreenPageLimit(1);
-        viewPager.a(false, new SlideTouchListener(this));
+        viewPager.setPageTransformer(false, new SlideTouchListener(this));
         viewPager.setOnItemClickListener(new IntroPageListener(this));
         nextLayout.setOnClickListener(new IntroNextClickListener(this));
         viewPager.setOnPageChangeListener(new IntroPageChangeListener(this));

@@ -2,7 +2,7 @@ package com.dalnevia.ui.activities;
 
 import android.content.Intent;
 import android.os.Build;
-import android.support.v4.content.b_2;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 
 import com.dalnevia.local_ad.TapToStartActivity;
@@ -31,7 +31,7 @@ class IntroNextClickListener implements View.OnClickListener {
         if (activity.viewPager.getCurrentItem() + 1 == activity.pages.size()) {
             if (Build.VERSION.SDK_INT >= 23) {
                 // Granted is 0; all three permissions are needed to skip PermissionActivity.
-                if (b_2.a(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0 && b_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && b_2.a(activity, "android.permission.READ_CONTACTS") == 0) {
+                if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(activity, "android.permission.READ_CONTACTS") == 0) {
                     Intent intent = new Intent(activity, TapToStartActivity.class);
                     activity.startActivity(intent);
                     activity.overridePendingTransition(R.anim.enter, R.anim.exit);

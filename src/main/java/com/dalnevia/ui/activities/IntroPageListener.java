@@ -2,7 +2,7 @@ package com.dalnevia.ui.activities;
 
 import android.content.Intent;
 import android.os.Build;
-import android.support.v4.content.b_2;
+import android.support.v4.content.ContextCompat;
 
 import com.dalnevia.local_ad.TapToStartActivity;
 import com.dalnevia.ui.view.ClickableViewPager;
@@ -19,13 +19,13 @@ class IntroPageListener implements ClickableViewPager.OnPageClickListener {
 
     @Override
     public void onPageClicked(int page) {
-        // The last page index is fixed at 7 here and does not come from pages.size().
-        if (page < 7) {
+        // A tap on any page but the last advances; on the last page (index size-1) it leaves.
+        if (page < activity.pages.size() - 1) {
             activity.viewPager.setCurrentItem(page + 1);
         } else if (Build.VERSION.SDK_INT >= 23) {
             // A result of 0 means granted. All three permissions must be granted, or
             // PermissionActivity is opened instead.
-            if (b_2.a(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0 && b_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && b_2.a(activity, "android.permission.READ_CONTACTS") == 0) {
+            if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(activity, "android.permission.READ_CONTACTS") == 0) {
                 Intent intent = new Intent(activity, TapToStartActivity.class);
                 activity.startActivity(intent);
                 activity.overridePendingTransition(R.anim.enter, R.anim.exit);

@@ -15,7 +15,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.dalnevia.api.ApiClient;
 import com.dalnevia.api.RingtuneApi;
 import com.dalnevia.model.User;
-import com.dalnevia.util.SessionPrefs;
+import com.dalnevia.storage.SessionPrefs;
 
 import setjio.dalnevia.R;
 
@@ -112,7 +112,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
 
         // A logged-in user is sent to the main screen, but this activity keeps running and sets
         // itself up as well.
-        if (prefs.get("LOGGED").toString().equals("TRUE"))
+        if (prefs.getString("LOGGED").toString().equals("TRUE"))
         {
             startActivity(new Intent(this, MainActivity.class));
 

@@ -3,7 +3,7 @@ package com.dalnevia.ui.activities;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import com.dalnevia.model.ApiResponse;
-import com.dalnevia.util.SessionPrefs;
+import com.dalnevia.storage.SessionPrefs;
 
 import setjio.dalnevia.R;
 

@@ -8,7 +8,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
 
 import com.dalnevia.local_ad.TapToStartActivity;
-import com.dalnevia.prefs.SessionPrefs;
+import com.dalnevia.storage.SessionPrefs;
 
 import setjio.dalnevia.R;
 

@@ -2,7 +2,7 @@ package com.dalnevia.ui.activities;
 
 import android.content.DialogInterface;
 
-import com.dalnevia.util.SessionPrefs;
+import com.dalnevia.storage.SessionPrefs;
 
 /**
  * Dialog button handler that closes the main screen and records the rate-prompt preference.

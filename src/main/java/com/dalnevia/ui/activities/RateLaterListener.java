@@ -2,7 +2,7 @@ package com.dalnevia.ui.activities;
 
 import android.content.DialogInterface;
 
-import com.dalnevia.util.SessionPrefs;
+import com.dalnevia.storage.SessionPrefs;
 
 /**
  * The "later" button of the rating prompt, which stores a flag so the prompt is not shown again.

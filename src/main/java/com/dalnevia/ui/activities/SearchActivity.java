@@ -22,7 +22,7 @@ import com.dalnevia.api.RingtuneApi;
 import com.dalnevia.local_ad.AdConfig;
 import com.dalnevia.model.Ringtone;
 import com.dalnevia.model.Slide;
-import com.dalnevia.prefs.SessionPrefs;
+import com.dalnevia.storage.SessionPrefs;
 
 import b.g.b.a.l_2;
 
@@ -143,7 +143,7 @@ public class SearchActivity extends AppCompatActivity {
             // Throws NumberFormatException if the resource is not an integer.
             this.adInterval = Integer.valueOf(getResources().getString(R.string.FACEBOOK_ADS_ITEM_BETWWEN_ADS));
         }
-        if (new SessionPrefs(getApplicationContext()).getValue("SUBSCRIBED").equals("TRUE")) {
+        if (new SessionPrefs(getApplicationContext()).getString("SUBSCRIBED").equals("TRUE")) {
             this.adsEnabled = Boolean.valueOf(false);
         }
         this.searchLayout = (RelativeLayout) findViewById(R.id.relative_layout_search_activity);

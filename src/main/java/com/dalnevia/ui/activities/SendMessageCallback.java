@@ -1,6 +1,6 @@
 package com.dalnevia.ui.activities;
 
-import com.dalnevia.util.SessionPrefs;
+import com.dalnevia.storage.SessionPrefs;
 import com.dalnevia.model.ApiResponse;
 
 import d.a.a.e_2;
@@ -28,7 +28,7 @@ class SendMessageCallback implements Callback<ApiResponse> {
     public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
         if (response.b()) {
             // The typed name is saved under "NAME_USER" only after a successful response.
-            session.save("NAME_USER", activity.nameInput.getText().toString());
+            session.put("NAME_USER", activity.nameInput.getText().toString());
             e_2.c(activity.getApplicationContext(), activity.getResources().getString(R.string.message_sended), 0).show();
             // finish() runs before the dismiss below, so the dialog is closed while the activity
             // is finishing.

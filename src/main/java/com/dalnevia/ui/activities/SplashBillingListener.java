@@ -5,27 +5,27 @@ import android.util.Log;
 /**
  * Billing events each feed the splash readiness check.
  */
-class SplashBillingListener implements b.b.a.a.a.d_2.b_2
+class SplashBillingListener implements com.anjlab.android.iab.v3.BillingProcessor.IBillingHandler
 {
     final SplashActivity activity;
     SplashBillingListener(SplashActivity activity) { this.activity = activity; }
 
     @Override
-    public void a(String productId, b.b.a.a.a.l details)
+    public void onProductPurchased(String productId, com.anjlab.android.iab.v3.TransactionDetails details)
     {
         activity.checkReady();
     }
 
     @Override
-    public void a()
+    public void onPurchaseHistoryRestored()
     {
         // Lists owned managed products and subscriptions for logging only; it does not change
         // state.
-        for (String sku : activity.billingProcessor.d())
+        for (String sku : activity.billingProcessor.listOwnedProducts())
         {
             Log.d("iabv3", "Owned Managed Product: " + sku);
         }
-        for (String sku : activity.billingProcessor.e())
+        for (String sku : activity.billingProcessor.listOwnedSubscriptions())
         {
             Log.d("iabv3", "Owned Subscription: " + sku);
         }
@@ -34,10 +34,10 @@ class SplashBillingListener implements b.b.a.a.a.d_2.b_2
     }
 
     @Override
-    public void a(int errorCode, Throwable error) { }
+    public void onBillingError(int errorCode, Throwable error) { }
 
     @Override
-    public void b()
+    public void onBillingInitialized()
     {
         // The flag is set before checkReady so the check sees billing as ready.
         activity.billingReady = true;

@@ -18,7 +18,7 @@ import setjio.dalnevia.R;
  * Handles the splash config response and decides the next screen: intro, permission prompt, update
  * dialog or start screen.
  */
-class SplashConfigCallback implements i.d_2<ApiResponse>
+class SplashConfigCallback implements retrofit2.Callback<ApiResponse>
 {
     final SplashActivity activity;
 
@@ -28,23 +28,23 @@ class SplashConfigCallback implements i.d_2<ApiResponse>
     }
 
     @Override
-    public void a(i.b_2<ApiResponse> call, i.u<ApiResponse> response)
+    public void onResponse(retrofit2.Call<ApiResponse> call, retrofit2.Response<ApiResponse> response)
     {
         // Runs before any outcome is checked, so readiness is signalled on every successful
         // callback, including error codes.
         activity.checkReady();
-        ApiClient.handleResponse(activity, response);
+        ApiClient.checkResponse(activity, response);
         // A false result here takes the last branch: the same intro or start routing as a network
         // failure.
-        if (response.b())
+        if (response.isSuccessful())
         {
             // 200 is the normal path; 202 asks for the update dialog; any other code routes like a
             // failure.
-            if (response.a().getCode().equals(200))
+            if (response.body().getCode().equals(200))
             {
                 // A "first" value other than "true" sends the user to the intro and sets the flag,
                 // so the intro is shown only once.
-                if (!activity.prefs.get("first").equals("true"))
+                if (!activity.prefs.getString("first").equals("true"))
                 {
                     Intent intent = new Intent(activity, IntroActivity.class);
                     activity.startActivity(intent);
@@ -59,9 +59,9 @@ class SplashConfigCallback implements i.d_2<ApiResponse>
                     if (Build.VERSION.SDK_INT >= 23)
                     {
                         // Marshmallow+
-                        if (android.support.v4.content.b_2.a(activity, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
-                                android.support.v4.content.b_2.a(activity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
-                                android.support.v4.content.b_2.a(activity, android.Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED )
+                        if (android.support.v4.content.ContextCompat.checkSelfPermission(activity, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+                                android.support.v4.content.ContextCompat.checkSelfPermission(activity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+                                android.support.v4.content.ContextCompat.checkSelfPermission(activity, android.Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED )
                         {
                             Intent intent = new Intent(activity, TapToStartActivity.class);
                             activity.startActivity(intent);
@@ -90,12 +90,12 @@ class SplashConfigCallback implements i.d_2<ApiResponse>
                     }
                 }
             }
-            else if (response.a().getCode().equals(202))
+            else if (response.body().getCode().equals(202))
             {
                 // Expects at least one entry in values; an empty list throws here before the
                 // dialog is built.
-                String title = response.a().getValues().get(0).getValue();
-                String updates = response.a().getMessage();
+                String title = response.body().getValues().get(0).getValue();
+                String updates = response.body().getMessage();
                 LayoutInflater inflater = activity.getLayoutInflater();
                 // A null root is passed because the view is placed in the dialog by setView, not
                 // attached to a parent.
@@ -117,7 +117,7 @@ class SplashConfigCallback implements i.d_2<ApiResponse>
             }
             else
                 {
-                if (!activity.prefs.get("first").equals("true"))
+                if (!activity.prefs.getString("first").equals("true"))
                 {
                     Intent intent = new Intent(activity, IntroActivity.class);
                     activity.startActivity(intent);
@@ -136,7 +136,7 @@ class SplashConfigCallback implements i.d_2<ApiResponse>
         }
         else
             {
-            if (!activity.prefs.get("first").equals("true"))
+            if (!activity.prefs.getString("first").equals("true"))
             {
                 Intent intent = new Intent(activity, IntroActivity.class);
                 activity.startActivity(intent);
@@ -155,8 +155,8 @@ class SplashConfigCallback implements i.d_2<ApiResponse>
     }
 
     @Override
-    public void a(i.b_2<ApiResponse> call, Throwable t) {
-        if (!activity.prefs.get("first").equals("true"))
+    public void onFailure(retrofit2.Call<ApiResponse> call, Throwable t) {
+        if (!activity.prefs.getString("first").equals("true"))
         {
             Intent intent = new Intent(activity, IntroActivity.class);
             activity.startActivity(intent);

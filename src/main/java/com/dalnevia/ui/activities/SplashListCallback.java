@@ -8,14 +8,14 @@ import com.dalnevia.model.Category;
  * Callback for the category list request; both success and failure are ignored, so this call has
  * no effect on the splash flow.
  */
-class SplashListCallback implements i.d_2<List<Category>>
+class SplashListCallback implements retrofit2.Callback<List<Category>>
 {
     final SplashActivity activity;
     SplashListCallback(SplashActivity activity) { this.activity = activity; }
 
     @Override
-    public void a(i.b_2<List<Category>> call, i.u<List<Category>> response) { }
+    public void onResponse(retrofit2.Call<List<Category>> call, retrofit2.Response<List<Category>> response) { }
 
     @Override
-    public void a(i.b_2<List<Category>> call, Throwable t) { }
+    public void onFailure(retrofit2.Call<List<Category>> call, Throwable t) { }
 }

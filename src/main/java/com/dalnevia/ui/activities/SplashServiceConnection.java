@@ -17,7 +17,7 @@ class SplashServiceConnection implements ServiceConnection{
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
-        activity.billingService = b.a.a.a.a_2.a_3.a(service);
+        activity.billingService = com.android.vending.billing.IInAppBillingService.Stub.asInterface(service);
     }
 
     @Override

@@ -25,7 +25,7 @@ class UpdateSkipClickListener implements DialogInterface.OnClickListener
     {
         // A "first" value other than "true" means the intro has not been shown yet; it is set only
         // after routing to the intro, so the intro shows once.
-        if (!parent.activity.prefs.get("first").equals("true"))
+        if (!parent.activity.prefs.getString("first").equals("true"))
         {
             Intent intent = new Intent(parent.activity, IntroActivity.class);
             parent.activity.startActivity(intent);

@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import com.dalnevia.api.ApiClient;
 import com.dalnevia.api.RingtuneApi;
-import com.dalnevia.manager.SessionPrefs;
+import com.dalnevia.storage.SessionPrefs;
 import com.dalnevia.model.FollowUser;
 import com.dalnevia.model.Profile;
 import com.dalnevia.model.ResponseMessage;

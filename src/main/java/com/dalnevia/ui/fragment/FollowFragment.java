@@ -23,7 +23,7 @@ import b.g.b.a.l_2;
 import com.dalnevia.adapter.ContentAdapter;
 import com.dalnevia.api.ApiClient;
 import com.dalnevia.api.RingtuneApi;
-import com.dalnevia.prefs.SessionPrefs;
+import com.dalnevia.storage.SessionPrefs;
 import com.dalnevia.model.FollowUser;
 import com.dalnevia.model.Ringtone;
 import com.dalnevia.model.Slide;
@@ -161,7 +161,7 @@ public class FollowFragment extends Fragment
             this.adInterval = Integer.parseInt(getResources().getString(R.string.FACEBOOK_ADS_ITEM_BETWWEN_ADS));
         }
         // A subscribed session always turns ads off, even when the resource enabled them.
-        if(new SessionPrefs(getActivity().getApplicationContext()).getValue("SUBSCRIBED").equals("TRUE"))
+        if(new SessionPrefs(getActivity().getApplicationContext()).getString("SUBSCRIBED").equals("TRUE"))
         {
             this.adsEnabled = false;
         }
@@ -209,10 +209,10 @@ public class FollowFragment extends Fragment
         recyclerView.setLayoutManager(layoutManager);
 
         SessionPrefs session = new SessionPrefs(getActivity().getApplicationContext());
-        if (session.getValue("LOGGED").toString().equals("TRUE")) {
+        if (session.getString("LOGGED").toString().equals("TRUE")) {
             // userId is set only for logged-in sessions; without it, requests go out with a null
             // id.
-            userId = Integer.parseInt(session.getValue("ID_USER"));
+            userId = Integer.parseInt(session.getString("ID_USER"));
             loginLayout.setVisibility(View.GONE);
             contentLayout.setVisibility(View.VISIBLE);
         } else {
@@ -290,11 +290,11 @@ public class FollowFragment extends Fragment
     public void refreshLoginState() {
         try {
             SessionPrefs session = new SessionPrefs(getActivity().getApplicationContext());
-            if (session.getValue("LOGGED").toString().equals("TRUE"))
+            if (session.getString("LOGGED").toString().equals("TRUE"))
             {
                 this.contentLayout.setVisibility(View.VISIBLE);
                 this.loginLayout.setVisibility(View.GONE);
-                this.userId = Integer.parseInt(session.getValue("ID_USER"));
+                this.userId = Integer.parseInt(session.getString("ID_USER"));
                 this.page = 0;
                 this.adPage = 0;
                 this.firstLoad = true;

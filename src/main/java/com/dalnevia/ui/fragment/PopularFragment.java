@@ -22,7 +22,7 @@ import b.g.b.a.l_2;
 import com.dalnevia.adapter.ContentAdapter;
 import com.dalnevia.api.ApiClient;
 import com.dalnevia.api.RingtuneApi;
-import com.dalnevia.prefs.SessionPrefs;
+import com.dalnevia.storage.SessionPrefs;
 import com.dalnevia.model.Ringtone;
 import com.dalnevia.model.Slide;
 
@@ -140,7 +140,7 @@ public class PopularFragment extends Fragment {
             // Throws NumberFormatException if the resource string is not an integer.
             this.adInterval = Integer.parseInt(getResources().getString(R.string.FACEBOOK_ADS_ITEM_BETWWEN_ADS));
         }
-        if(new SessionPrefs(getActivity().getApplicationContext()).getValue("SUBSCRIBED").equals("TRUE"))
+        if(new SessionPrefs(getActivity().getApplicationContext()).getString("SUBSCRIBED").equals("TRUE"))
         {
             // Ads stay off for subscribed sessions whatever the resource says.
             this.adsEnabled = false;

@@ -23,7 +23,7 @@ import com.dalnevia.api.ApiClient;
 import com.dalnevia.api.RingtuneApi;
 import com.dalnevia.model.Ringtone;
 import com.dalnevia.model.Slide;
-import com.dalnevia.util.SessionPrefs;
+import com.dalnevia.storage.SessionPrefs;
 
 import java.util.ArrayList;
 import java.util.List;

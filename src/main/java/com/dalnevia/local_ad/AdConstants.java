@@ -1,0 +1,11 @@
+package com.dalnevia.local_ad;
+
+/**
+ * Start screen ad settings: banner switches and unit, and the privacy policy address.
+ */
+public class AdConstants {
+    public static boolean showAds;
+    public static boolean showBanner;
+    public static String bannerAdUnitId = "";
+    public static String privacyUrl = "";
+}

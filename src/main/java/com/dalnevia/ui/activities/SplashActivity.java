@@ -1,0 +1,92 @@
+package com.dalnevia.ui.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+import com.android.vending.billing.IInAppBillingService;
+import com.anjlab.android.iab.v3.BillingProcessor;
+import com.dalnevia.api.ApiClient;
+import com.dalnevia.api.RingtuneApi;
+import com.dalnevia.local_ad.AdConfig2;
+import com.dalnevia.storage.SessionPrefs;
+
+import java.util.ArrayList;
+import java.util.Timer;
+
+import setjio.dalnevia.R;
+
+/**
+ * Launcher: checks the connection, starts billing, then asks the server for the version check whose
+ * callback opens the next screen.
+ */
+public class SplashActivity extends AppCompatActivity {
+    public static ArrayList<AdConfig2> adConfigs = new ArrayList<>();
+    SessionPrefs prefs;
+    BillingProcessor billingProcessor;
+    IInAppBillingService billingService;
+    boolean billingReady;
+    private SplashServiceConnection serviceConnection;
+    private Timer timer;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        prefs = new SessionPrefs(getApplicationContext());
+        billingProcessor = new BillingProcessor(this, getString(R.string.billing_license_key), new SplashBillingListener(this));
+        serviceConnection = new SplashServiceConnection(this);
+        Intent billingIntent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
+        billingIntent.setPackage("com.android.vending");
+        bindService(billingIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+        timer = new Timer();
+        timer.schedule(new SplashTimerTask(this), 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        billingProcessor.release();
+        unbindService(serviceConnection);
+        super.onDestroy();
+    }
+
+    /**
+     * Runs once the connection check has passed.
+     */
+    void continueLaunch() {
+        RingtuneApi api = ApiClient.getClient().create(RingtuneApi.class);
+        api.checkVersion(getVersionCode()).enqueue(new SplashConfigCallback(this));
+        api.getAllCategories().enqueue(new SplashListCallback(this));
+    }
+
+    /**
+     * Once billing is ready, stores whether an owned subscription exists; SUBSCRIBED is written only
+     * from the billing answer.
+     */
+    void checkReady() {
+        if (billingReady) {
+            prefs.put("SUBSCRIBED", billingProcessor.listOwnedSubscriptions().isEmpty() ? "FALSE" : "TRUE");
+        }
+    }
+
+    private int getVersionCode() {
+        try {
+            return getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+
+    static class ConnectionChecker {
+        static boolean isConnected(Context context) {
+            ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo info = manager.getActiveNetworkInfo();
+            return info != null && info.isConnected();
+        }
+    }
+}
