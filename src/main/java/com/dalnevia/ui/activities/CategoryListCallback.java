@@ -17,7 +17,7 @@ class CategoryListCallback implements i.d_2<List<Ringtone>> {
 
     public void a(i.b_2<List<Ringtone>> call, i.u<List<Ringtone>> response) {
         // Runs before the success check, so it sees failed responses too.
-        ApiClient.handleResponse(this.activity, response);
+        ApiClient.checkResponse(this.activity, response);
         if (response.b()) {
             if (((List) response.a()).size() != 0) {
                 for (int i = 0; i < ((List) response.a()).size(); i++) {

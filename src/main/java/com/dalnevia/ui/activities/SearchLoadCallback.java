@@ -22,8 +22,8 @@ class SearchLoadCallback implements i.d_2<List<Ringtone>> {
     @Override
     public void a(i.b_2<List<Ringtone>> call, i.u<List<Ringtone>> response) {
 
-        // handleResponse runs before the success check, so it also sees responses that failed.
-        ApiClient.handleResponse(activity, response);
+        // checkResponse runs before the success check, so it also sees responses that failed.
+        ApiClient.checkResponse(activity, response);
 
         if (response.b()) {
             if (response.a().size() != 0) {

@@ -22,8 +22,8 @@ class SectionListCallback implements i.d_2<List<Category>> {
     @Override
     public void a(i.b_2<List<Category>> call, i.u<List<Category>> response) {
 
-        // handleResponse runs before the success check, so it sees failed replies too.
-        ApiClient.handleResponse(activity, response);
+        // checkResponse runs before the success check, so it sees failed replies too.
+        ApiClient.checkResponse(activity, response);
 
         if (response.b()) {
             if (response.a().size() != 0) {

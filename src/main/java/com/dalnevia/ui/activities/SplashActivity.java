@@ -31,6 +31,7 @@ public class SplashActivity extends AppCompatActivity {
     IInAppBillingService billingService;
     boolean billingReady;
     private SplashServiceConnection serviceConnection;
+    private boolean serviceBound;
     private Timer timer;
 
     @Override
@@ -42,7 +43,7 @@ public class SplashActivity extends AppCompatActivity {
         serviceConnection = new SplashServiceConnection(this);
         Intent billingIntent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
         billingIntent.setPackage("com.android.vending");
-        bindService(billingIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+        serviceBound = bindService(billingIntent, serviceConnection, Context.BIND_AUTO_CREATE);
         timer = new Timer();
         timer.schedule(new SplashTimerTask(this), 1000);
     }
@@ -51,7 +52,9 @@ public class SplashActivity extends AppCompatActivity {
     protected void onDestroy() {
         timer.cancel();
         billingProcessor.release();
-        unbindService(serviceConnection);
+        if (serviceBound) {
+            unbindService(serviceConnection);
+        }
         super.onDestroy();
     }
 

@@ -23,7 +23,7 @@ class PopularFragmentRefreshCallback implements i.d_2<List<Ringtone>> {
     public void a(i.b_2<List<Ringtone>> call, i.u<List<Ringtone>> response) {
         // Called before the success check so non-success responses are also passed to the shared
         // handler.
-        ApiClient.handleResponse(this.fragment.getActivity(), response);
+        ApiClient.checkResponse(this.fragment.getActivity(), response);
         if (response.b()) {
             if (response.a().size() != 0) {
                 for (int i = 0; i < response.a().size(); i++) {

@@ -24,6 +24,7 @@ public class PermissionActivityTest {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(786, request.requestCode);
         assertEquals(5, request.requestedPermissions.length);
+        shadowOf(activity).getNextStartedActivity(); // the system's permission dialog
 
         activity.onRequestPermissionsResult(786, request.requestedPermissions, new int[]{0, -1, 0, 0, -1});
         assertNull(shadowOf(activity).getNextStartedActivity());
