@@ -11,7 +11,7 @@ class UploadClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Opens the image picker for the upload.
+        // Opens the file picker for the upload.
         this.activity.selectImage();
     }
 }

@@ -13,21 +13,21 @@ import setjio.dalnevia.R;
 /**
  * Loads the category list for the upload screen, or offers a retry when it fails.
  */
-class UploadListCallback implements i.d_2<List<Category>> {
+class UploadListCallback implements retrofit2.Callback<List<Category>> {
     final UploadActivity activity;
 
     UploadListCallback(UploadActivity uploadActivity) {
         this.activity = uploadActivity;
     }
 
-    public void a(i.b_2<List<Category>> call, i.u<List<Category>> response) {
+    public void onResponse(retrofit2.Call<List<Category>> call, retrofit2.Response<List<Category>> response) {
         Snackbar snackbar;
-        if (response.b()) {
+        if (response.isSuccessful()) {
             // The list is cleared first so a retry replaces entries rather than appending
             // duplicates.
             this.activity.categories.clear();
-            for (int i = 0; i < ((List) response.a()).size(); i++) {
-                this.activity.categories.add(response.a().get(i));
+            for (int i = 0; i < ((List) response.body()).size(); i++) {
+                this.activity.categories.add(response.body().get(i));
             }
             this.activity.adapter = new CategorySelectAdapter(this.activity, this.activity.categories, true, this.activity);
             this.activity.recyclerView.setHasFixedSize(true);
@@ -49,7 +49,7 @@ class UploadListCallback implements i.d_2<List<Category>> {
     /**
      * Transport failure takes the same retry path as a non-success response.
      */
-    public void a(i.b_2<List<Category>> call, Throwable t) {
+    public void onFailure(retrofit2.Call<List<Category>> call, Throwable t) {
         Snackbar snackbar;
         this.activity.progressDialog.dismiss();
         snackbar = Snackbar.make(this.activity.rootLayout, this.activity.getResources().getString(R.string.no_connexion), -2).setAction(this.activity.getResources().getString(R.string.retry), new RetryClickListener2(this));

@@ -7,15 +7,15 @@ import setjio.dalnevia.R;
 /**
  * On success shows a confirmation and closes the screen; otherwise shows a connection error.
  */
-class UploadResultCallback implements i.d_2<ApiResponse> {
+class UploadResultCallback implements retrofit2.Callback<ApiResponse> {
     final UploadActivity activity;
 
     UploadResultCallback(UploadActivity uploadActivity) {
         this.activity = uploadActivity;
     }
 
-    public void a(i.b_2<ApiResponse> call, i.u<ApiResponse> response) {
-        if (response.b()) {
+    public void onResponse(retrofit2.Call<ApiResponse> call, retrofit2.Response<ApiResponse> response) {
+        if (response.isSuccessful()) {
             d.a.a.e_2.c(this.activity.getApplication(), this.activity.getResources().getString(R.string.ringtone_upload_success), 1).show();
             this.activity.finish();
         } else {
@@ -28,7 +28,7 @@ class UploadResultCallback implements i.d_2<ApiResponse> {
     /**
      * Transport failure shows the same connection message as a non-success response.
      */
-    public void a(i.b_2<ApiResponse> call, Throwable t) {
+    public void onFailure(retrofit2.Call<ApiResponse> call, Throwable t) {
         d.a.a.e_2.a(this.activity.getApplication(), this.activity.getResources().getString(R.string.no_connexion), 1).show();
         this.activity.hideLoading();
     }

@@ -14,11 +14,11 @@ class UploadSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Requires at least 3 non-blank characters in the title, then a chosen image; only when
+        // Requires at least 3 non-blank characters in the title, then a chosen file; only when
         // both pass is submit run with 3001.
         if (activity.titleEditText.getText().toString().trim().length() < 3) {
             d.a.a.e_2.a(activity, activity.getResources().getString(R.string.edit_text_upload_title_error), Toast.LENGTH_SHORT).show();
-        } else if (activity.selectedImage == null) {
+        } else if (activity.selectedFile == null) {
             d.a.a.e_2.a(activity, activity.getResources().getString(R.string.image_upload_error), Toast.LENGTH_SHORT).show();
         } else {
             activity.submit(3001);
