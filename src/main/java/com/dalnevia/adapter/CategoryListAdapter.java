@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.k.a.C;
-import b.k.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,9 +105,9 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 categoryViewHolder.title.setTypeface(type_pattaya);
                 categoryViewHolder.getTitle().setText(categories.get(position).getTitle());
 
-                J img = C.a(activity.getApplicationContext()).a(categories.get(position).getImage());
-                img.b(R.drawable.placeholder);
-                img.a(categoryViewHolder.image);
+                RequestCreator img = Picasso.with(activity.getApplicationContext()).load(categories.get(position).getImage());
+                img.placeholder(R.drawable.placeholder);
+                img.into(categoryViewHolder.image);
                 categoryViewHolder.card.setOnClickListener(new CategoryClickListener(this,position));
                 break;
             case 2:

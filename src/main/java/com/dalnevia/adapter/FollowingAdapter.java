@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.k.a.C;
-import b.k.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.dalnevia.model.FollowUser;
 
@@ -75,26 +75,26 @@ public class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapter.Foll
         if (!ringtones.get(position).getImage().isEmpty()){
             // The same image is loaded twice, once into the round avatar and once into the
             // thumbnail, each with the profile drawable as its fallback.
-            J avatarRequest = C.a(activity).a(ringtones.get(position).getImage());
-            avatarRequest.a(R.drawable.profile);
-            avatarRequest.b(R.drawable.profile);
-            avatarRequest.a(viewHolder.avatar);
-            J thumbnailRequest = C.a(activity).a(ringtones.get(position).getImage());
-            thumbnailRequest.a(R.drawable.profile);
-            thumbnailRequest.b(R.drawable.profile);
-            thumbnailRequest.a(viewHolder.thumbnail);
+            RequestCreator avatarRequest = Picasso.with(activity).load(ringtones.get(position).getImage());
+            avatarRequest.error(R.drawable.profile);
+            avatarRequest.placeholder(R.drawable.profile);
+            avatarRequest.into(viewHolder.avatar);
+            RequestCreator thumbnailRequest = Picasso.with(activity).load(ringtones.get(position).getImage());
+            thumbnailRequest.error(R.drawable.profile);
+            thumbnailRequest.placeholder(R.drawable.profile);
+            thumbnailRequest.into(viewHolder.thumbnail);
 
         }else {
             // With no image, the profile drawable is loaded through the same loader so both views
             // still get the same treatment.
-            J avatarRequest = C.a(activity).a(R.drawable.profile);
-            avatarRequest.a(R.drawable.profile);
-            avatarRequest.b(R.drawable.profile);
-            avatarRequest.a(viewHolder.avatar);
-            J thumbnailRequest = C.a(activity).a(R.drawable.profile);
-            thumbnailRequest.a(R.drawable.profile);
-            thumbnailRequest.b(R.drawable.profile);
-            thumbnailRequest.a(viewHolder.thumbnail);
+            RequestCreator avatarRequest = Picasso.with(activity).load(R.drawable.profile);
+            avatarRequest.error(R.drawable.profile);
+            avatarRequest.placeholder(R.drawable.profile);
+            avatarRequest.into(viewHolder.avatar);
+            RequestCreator thumbnailRequest = Picasso.with(activity).load(R.drawable.profile);
+            thumbnailRequest.error(R.drawable.profile);
+            thumbnailRequest.placeholder(R.drawable.profile);
+            thumbnailRequest.into(viewHolder.thumbnail);
 
 
         }

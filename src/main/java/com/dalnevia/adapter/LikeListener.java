@@ -50,7 +50,7 @@ class LikeListener implements OnLikeListener {
     public void liked(LikeButton likeButton) {
         try {
 
-            List<Ringtone> favorites = store.a();
+            List<Ringtone> favorites = store.getAll();
             Boolean isLiked = false;
 
             if (favorites == null) {
@@ -79,7 +79,7 @@ class LikeListener implements OnLikeListener {
                 }
 
                 newFavorites.add(owner.ringtones.get(position));
-                store.a(newFavorites);
+                store.saveAll(newFavorites);
                 // The button state is set from the stored result, not from the event.
                 vh.likeButton.setLiked(true);
             } else {
@@ -98,7 +98,7 @@ class LikeListener implements OnLikeListener {
                     owner.notifyDataSetChanged();
                 }
 
-                store.a(newFavorites);
+                store.saveAll(newFavorites);
                 vh.likeButton.setLiked(false);
             }
         } catch (IndexOutOfBoundsException e) {
@@ -115,7 +115,7 @@ class LikeListener implements OnLikeListener {
     @Override
     public void unLiked(LikeButton likeButton) {
         try {
-            List<Ringtone> favorites = store.a();
+            List<Ringtone> favorites = store.getAll();
             Boolean isLiked = false;
 
             if (favorites == null) {
@@ -137,7 +137,7 @@ class LikeListener implements OnLikeListener {
                     newFavorites.add(favorites.get(i));
                 }
                 newFavorites.add(owner.ringtones.get(position));
-                store.a(newFavorites);
+                store.saveAll(newFavorites);
                 vh.likeButton.setLiked(true);
 
             } else {
@@ -166,7 +166,7 @@ class LikeListener implements OnLikeListener {
                 }
 
 
-                store.a(newFavorites);
+                store.saveAll(newFavorites);
                 vh.likeButton.setLiked(false);
             }
         } catch (IndexOutOfBoundsException e) {

@@ -40,8 +40,8 @@ class OpenRingtoneClickListener implements View.OnClickListener {
         if (AdConfig.adsEnabled) {
             // If an interstitial is loaded, it is shown and the screen opens later in
             // RingtoneAdListener; otherwise it opens here straight away.
-            if(owner. interstitialAd.a()) {
-                owner. interstitialAd.b();
+            if(owner. interstitialAd.isLoaded()) {
+                owner. interstitialAd.show();
             } else {
 
                 // These extras and their keys must stay in step with those in RingtoneAdListener

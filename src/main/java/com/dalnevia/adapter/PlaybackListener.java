@@ -45,7 +45,7 @@ class PlaybackListener implements b.g.b.a.D.b_2 {
         // State 3 means ready; only the row that is the playlist's current index gets marked
         // reviewed, any other row has both flags cleared.
         if (playbackState == 3) {
-            if (this.owner.playlist.currentIndex == this.owner.position) {
+            if (this.owner.playlist.playingPosition == this.owner.position) {
                 ((Ringtone) this.owner.playlist.ringtones.get(this.owner.position)).setReviewed(Boolean.valueOf(true));
                 ((Ringtone) this.owner.playlist.ringtones.get(this.owner.position)).setFlagged(bool);
                 Log.v("getDuration", "=" + this.owner.playlist.player.getDuration());
@@ -53,7 +53,7 @@ class PlaybackListener implements b.g.b.a.D.b_2 {
                 ((Ringtone) this.owner.playlist.ringtones.get(this.owner.position)).setReviewed(bool);
                 ((Ringtone) this.owner.playlist.ringtones.get(this.owner.position)).setFlagged(bool);
             }
-            this.owner.playlist.refresh();
+            this.owner.playlist.notifyDataSetChanged();
         }
         // State 4 means playback ended: the row is unmarked, the player is halted, and pending
         // handler messages are dropped before the list redraws.
@@ -64,8 +64,8 @@ class PlaybackListener implements b.g.b.a.D.b_2 {
             // Passing null removes every pending callback and message on this handler, not just
             // ones posted for this row.
             this.owner.playlist.handler.removeCallbacksAndMessages(null);
-            this.owner.playlist.refresh();
-            this.owner.playlist.refresh();
+            this.owner.playlist.notifyDataSetChanged();
+            this.owner.playlist.notifyDataSetChanged();
         }
         Log.v("v", "onRepeatModeChanged" + playbackState + "-3");
     }

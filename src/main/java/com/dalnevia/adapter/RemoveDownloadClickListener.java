@@ -36,7 +36,7 @@ class RemoveDownloadClickListener implements View.OnClickListener {
         FavoritesStore store = new FavoritesStore(owner.activity.getApplicationContext());
         // The store can return null when nothing has been saved, and that is treated as an empty
         // list.
-        List<Ringtone> favorites = store.a();
+        List<Ringtone> favorites = store.getAll();
         Boolean isLiked = false;
 
         if (favorites == null) {
@@ -72,7 +72,7 @@ class RemoveDownloadClickListener implements View.OnClickListener {
             }
             // The stored favorites are rebuilt without every entry that has this id, so duplicates
             // go too.
-            store.a(newFavorites);
+            store.saveAll(newFavorites);
 
             FileProvider.getUriForFile(owner.activity,
                     owner.activity.getApplicationContext().getPackageName() + ".provider",

@@ -13,8 +13,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.k.a.C;
-import b.k.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -62,10 +62,10 @@ public class SlidePagerAdapter extends PagerAdapter {
         CardView card = (CardView) itemView.findViewById(R.id.card_view_item_slide_one);
         // The listener keeps pos as it was when the page was built.
         card.setOnClickListener(new SlideClickListener(this,pos));
-        J img = C.a(activity).a(slides.get(pos).getImage());
-        img.b(R.drawable.placeholder);
+        RequestCreator img = Picasso.with(activity).load(slides.get(pos).getImage());
+        img.placeholder(R.drawable.placeholder);
         // Load the slide image into the ImageView
-        img.a(img_slide_category_item);
+        img.into(img_slide_category_item);
         // Add item_slide_one.xml to the ViewPager
         container.addView(itemView);
         return itemView;

@@ -8,10 +8,10 @@ import com.dalnevia.model.Ringtone;
  * Performs the same stop sequence as the ended state in PlaybackListener.
  */
 class StopClickListener2 implements View.OnClickListener {
-    final PlaylistController playlist;
+    final ContentAdapter playlist;
     final int position;
 
-    StopClickListener2(PlaylistController playlistTrackAdapter, int position) {
+    StopClickListener2(ContentAdapter playlistTrackAdapter, int position) {
         this.playlist = playlistTrackAdapter;
         this.position = position;
     }
@@ -23,7 +23,7 @@ class StopClickListener2 implements View.OnClickListener {
         this.playlist.player.v();
         // Null clears all pending handler work, not only this row's.
         this.playlist.handler.removeCallbacksAndMessages(null);
-        this.playlist.refresh();
-        this.playlist.refresh();
+        this.playlist.notifyDataSetChanged();
+        this.playlist.notifyDataSetChanged();
     }
 }

@@ -7,10 +7,10 @@ import android.view.View;
 import com.dalnevia.model.Ringtone;
 
 class TrackClickListener implements View.OnClickListener {
-    final PlaylistController playlist;
+    final ContentAdapter playlist;
     final int position;
 
-    TrackClickListener(PlaylistController playlistTrackAdapter, int position) {
+    TrackClickListener(ContentAdapter playlistTrackAdapter, int position) {
         this.playlist = playlistTrackAdapter;
         this.position = position;
     }
@@ -24,17 +24,17 @@ class TrackClickListener implements View.OnClickListener {
             ((Ringtone) this.playlist.ringtones.get(i)).setFlagged(bool);
         }
         ((Ringtone) this.playlist.ringtones.get(this.position)).setFlagged(Boolean.valueOf(true));
-        this.playlist.refresh();
+        this.playlist.notifyDataSetChanged();
         // currentIndex is set before playback starts, so the ready callback can match it against
         // this row's position.
-        this.playlist.currentIndex = this.position;
+        this.playlist.playingPosition = this.position;
         Log.v("v", ((Ringtone) this.playlist.ringtones.get(this.position)).getRingtone());
         // extra info, when present, is used as the media URI in place of the ringtone value.
         if (((Ringtone) this.playlist.ringtones.get(this.position)).getExtraInfo() != null) {
-            PlaylistController playlistController = this.playlist;
+            ContentAdapter playlistController = this.playlist;
             playlistController.mediaSource = new b.g.b.a.h.p(Uri.parse(((Ringtone) playlistController.ringtones.get(this.position)).getExtraInfo()), this.playlist.dataSourceFactory, this.playlist.extractorsFactory, this.playlist.handler, null);
         } else {
-            PlaylistController playlistController2 = this.playlist;
+            ContentAdapter playlistController2 = this.playlist;
             playlistController2.mediaSource = new b.g.b.a.h.p(Uri.parse(((Ringtone) playlistController2.ringtones.get(this.position)).getRingtone()), this.playlist.dataSourceFactory, this.playlist.extractorsFactory, this.playlist.handler, null);
         }
         // Position is reset to zero before the new source is handed to the player.

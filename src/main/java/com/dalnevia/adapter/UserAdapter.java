@@ -11,8 +11,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.k.a.C;
-import b.k.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
@@ -58,17 +58,17 @@ public class UserAdapter extends BaseAdapter {
         TextView name = (TextView) view.findViewById(R.id.text_view_name_item_user);
         // load the user's image, or the launcher icon when there is none
         if (!users.get(i).getImage().isEmpty()){
-            J img = C.a(activity).a(users.get(i).getImage());
-            img.a(R.mipmap.ic_launcher);
-            img.b(R.drawable.profile);
-            img.a(image);
+            RequestCreator img = Picasso.with(activity).load(users.get(i).getImage());
+            img.error(R.mipmap.ic_launcher);
+            img.placeholder(R.drawable.profile);
+            img.into(image);
         }
         else {
 
-            J img = C.a(activity).a(R.mipmap.ic_launcher);
-            img.a(R.mipmap.ic_launcher);
-            img.b(R.drawable.profile);
-            img.a(image);
+            RequestCreator img = Picasso.with(activity).load(R.mipmap.ic_launcher);
+            img.error(R.mipmap.ic_launcher);
+            img.placeholder(R.drawable.profile);
+            img.into(image);
         }
         // GONE rather than INVISIBLE, so the badge takes no space when hidden.
         if (users.get(i).getTrusted()) {

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Fills the category list and decides which of the list, empty image or error view is shown.
  */
-class CategoriesCallback implements i.d_2<List<Category>> {
+class CategoriesCallback implements retrofit2.Callback<List<Category>> {
 
 
     final CategoriesFragment fragment;
@@ -19,18 +19,18 @@ class CategoriesCallback implements i.d_2<List<Category>> {
     }
 
     @Override
-    public void a(i.b_2<List<Category>> call, i.u<List<Category>> response) {
-        // b() tells whether the request succeeded, a() holds the parsed list
-        if (response.b()) {
+    public void onResponse(retrofit2.Call<List<Category>> call, retrofit2.Response<List<Category>> response) {
+        // isSuccessful() tells whether the request succeeded, body() holds the parsed list
+        if (response.isSuccessful()) {
             // Each server category is copied into a new Category with priority 1. That keeps these
             // rows separate from the priority 2 tags row.
-            if (response.a().size() != 0) {
-                for (int i = 0; i < response.a().size(); i++) {
+            if (response.body().size() != 0) {
+                for (int i = 0; i < response.body().size(); i++) {
                     Category category = new Category();
 
-                    category.setId(response.a().get(i).getId());
-                    category.setImage(response.a().get(i).getImage());
-                    category.setTitle(response.a().get(i).getTitle());
+                    category.setId(response.body().get(i).getId());
+                    category.setImage(response.body().get(i).getImage());
+                    category.setTitle(response.body().get(i).getTitle());
                     category.setPriority(1);
 
                     fragment.categories.add(category);
@@ -62,7 +62,7 @@ class CategoriesCallback implements i.d_2<List<Category>> {
     }
 
     @Override
-    public void a(i.b_2<List<Category>> call, Throwable t) {
+    public void onFailure(retrofit2.Call<List<Category>> call, Throwable t) {
         fragment.recyclerView.setVisibility(View.GONE);
         fragment.emptyImage.setVisibility(View.GONE);
         fragment.errorLayout.setVisibility(View.VISIBLE);

@@ -66,7 +66,7 @@ public class CategoriesFragment extends Fragment {
     }
 
     final void loadCategories() {
-        ApiClient.getClient().a(RingtuneApi.class).getAllCategories().a(new CategoriesCallback(this));
+        ApiClient.getClient().create(RingtuneApi.class).getAllCategories().enqueue(new CategoriesCallback(this));
     }
 
     private void bindListeners() {
@@ -108,7 +108,7 @@ public class CategoriesFragment extends Fragment {
         errorLayout.setVisibility(View.GONE);
         swipeRefreshLayout.setRefreshing(true);
         // Only tags are requested here; CategoryItemsCallback decides what happens next.
-        ApiClient.getClient().a(RingtuneApi.class).getAllTags().a(new CategoryItemsCallback(this));
+        ApiClient.getClient().create(RingtuneApi.class).getAllTags().enqueue(new CategoryItemsCallback(this));
     }
 
     /**

@@ -12,7 +12,7 @@ import java.util.List;
  * Appends the fetched tags, then starts the category fetch, so that the second request is chained
  * after this one.
  */
-class CategoryItemsCallback implements i.d_2<List<Tag>> {
+class CategoryItemsCallback implements retrofit2.Callback<List<Tag>> {
 
 
     final CategoriesFragment fragment;
@@ -22,16 +22,16 @@ class CategoryItemsCallback implements i.d_2<List<Tag>> {
     }
 
     @Override
-    public void a(i.b_2<List<Tag>> call, i.u<List<Tag>> response) {
+    public void onResponse(retrofit2.Call<List<Tag>> call, retrofit2.Response<List<Tag>> response) {
         ApiClient.checkResponse(fragment.getActivity(), response);
 
-        // b() tells whether the request succeeded, a() holds the parsed list
-        if (response.b()) {
+        // isSuccessful() tells whether the request succeeded, body() holds the parsed list
+        if (response.isSuccessful()) {
             // A non-empty tag list adds one placeholder Category with priority 2, which marks the
             // tags row. An empty list adds no row.
-            if (response.a().size() != 0) {
-                for (int i = 0; i < response.a().size(); i++) {
-                    fragment.loadedItems.add(response.a().get(i));
+            if (response.body().size() != 0) {
+                for (int i = 0; i < response.body().size(); i++) {
+                    fragment.loadedItems.add(response.body().get(i));
                 }
 
                 Category category = new Category();
@@ -52,7 +52,7 @@ class CategoryItemsCallback implements i.d_2<List<Tag>> {
     }
 
     @Override
-    public void a(i.b_2<List<Tag>> call, Throwable t) {
+    public void onFailure(retrofit2.Call<List<Tag>> call, Throwable t) {
         fragment.recyclerView.setVisibility(View.GONE);
         fragment.emptyImage.setVisibility(View.GONE);
         fragment.errorLayout.setVisibility(View.VISIBLE);

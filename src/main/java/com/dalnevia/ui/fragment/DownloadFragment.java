@@ -19,7 +19,7 @@ import b.g.b.a.N;
 import b.g.b.a.l_2;
 
 import com.dalnevia.adapter.ContentAdapter;
-import com.dalnevia.data.FavoritesStore;
+import com.dalnevia.storage.FavoritesStore;
 import com.dalnevia.storage.SessionPrefs;
 import com.dalnevia.model.Ringtone;
 import com.dalnevia.model.Slide;

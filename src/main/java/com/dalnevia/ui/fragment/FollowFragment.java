@@ -235,7 +235,7 @@ public class FollowFragment extends Fragment
     final void loadMore()
     {
         this.loadMoreLayout.setVisibility(View.VISIBLE);
-        ApiClient.getClient().a(RingtuneApi.class).getFollowingRingtones(
+        ApiClient.getClient().create(RingtuneApi.class).getFollowingRingtones(
             page,
             this.userId
         ).enqueue(new FollowPageCallback(this));
@@ -253,7 +253,7 @@ public class FollowFragment extends Fragment
         // The callback must clear this spinner on both success and failure.
         swipeRefresh.setRefreshing(true);
 
-        ApiClient.getClient().a(RingtuneApi.class).getFollowingRingtones(
+        ApiClient.getClient().create(RingtuneApi.class).getFollowingRingtones(
             page,
             this.userId
         ).enqueue(new FollowRefreshCallback(this));
@@ -280,7 +280,7 @@ public class FollowFragment extends Fragment
     {
         // The response is handled by FollowSectionCallback, not by the refresh or load-more
         // callbacks.
-        ApiClient.getClient().a(RingtuneApi.class).stopFollowing(this.userId).enqueue(new FollowSectionCallback(this));
+        ApiClient.getClient().create(RingtuneApi.class).stopFollowing(this.userId).enqueue(new FollowSectionCallback(this));
     }
 
     /**
@@ -298,8 +298,9 @@ public class FollowFragment extends Fragment
                 this.page = 0;
                 this.adPage = 0;
                 this.firstLoad = true;
-                // Only items is cleared here, unlike setUserVisibleHint, which also clears extras.
+                // Both lists are cleared, as in setUserVisibleHint, since reload refills the strip.
                 this.items.clear();
+                this.extras.clear();
                 this.reload();
 
             }

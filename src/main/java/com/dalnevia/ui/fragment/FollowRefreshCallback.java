@@ -11,7 +11,7 @@ import java.util.List;
  * Handles the first page after a reload. It inserts ad rows the same way as later pages and shows
  * the list.
  */
-class FollowRefreshCallback implements i.d_2<List<Ringtone>> {
+class FollowRefreshCallback implements retrofit2.Callback<List<Ringtone>> {
 
 
     final FollowFragment fragment;
@@ -21,16 +21,16 @@ class FollowRefreshCallback implements i.d_2<List<Ringtone>> {
     }
 
     @Override
-    public void a(i.b_2<List<Ringtone>> call, i.u<List<Ringtone>> response) {
+    public void onResponse(retrofit2.Call<List<Ringtone>> call, retrofit2.Response<List<Ringtone>> response) {
         ApiClient.checkResponse(fragment.getActivity(), response);
 
-        // b() tells whether the request succeeded, a() holds the parsed list
-        if (response.b()) {
+        // isSuccessful() tells whether the request succeeded, body() holds the parsed list
+        if (response.isSuccessful()) {
             // An empty successful first page changes no visibility here. The views keep whatever
             // state the request started with.
-            if (response.a().size() != 0) {
-                for (int i = 0; i < response.a().size(); i++) {
-                    fragment.items.add(response.a().get(i));
+            if (response.body().size() != 0) {
+                for (int i = 0; i < response.body().size(); i++) {
+                    fragment.items.add(response.body().get(i));
 
                     if (fragment.adsEnabled) {
                         fragment.adPage++;
@@ -65,7 +65,7 @@ class FollowRefreshCallback implements i.d_2<List<Ringtone>> {
     }
 
     @Override
-    public void a(i.b_2<List<Ringtone>> call, Throwable t) {
+    public void onFailure(retrofit2.Call<List<Ringtone>> call, Throwable t) {
         fragment.recyclerView.setVisibility(View.GONE);
         fragment.emptyImage.setVisibility(View.GONE);
         fragment.errorLayout.setVisibility(View.VISIBLE);

@@ -9,7 +9,7 @@ import java.util.List;
  * Adds a section marker row with sequence 3 and the followed users, then always goes on to
  * refresh, even on failure.
  */
-class FollowSectionCallback implements i.d_2<List<FollowUser>> {
+class FollowSectionCallback implements retrofit2.Callback<List<FollowUser>> {
 
 
     final FollowFragment fragment;
@@ -19,18 +19,18 @@ class FollowSectionCallback implements i.d_2<List<FollowUser>> {
     }
 
     @Override
-    public void a(i.b_2<List<FollowUser>> call, i.u<List<FollowUser>> response) {
-        // b() tells whether the request succeeded, a() holds the parsed list
-        if (response.b()) {
+    public void onResponse(retrofit2.Call<List<FollowUser>> call, retrofit2.Response<List<FollowUser>> response) {
+        // isSuccessful() tells whether the request succeeded, body() holds the parsed list
+        if (response.isSuccessful()) {
             // The marker row is added only when at least one user came back, so an empty result
             // adds no section.
-            if (response.a().size() > 0) {
+            if (response.body().size() > 0) {
                 Ringtone sectionItem = new Ringtone();
                 sectionItem.setSequence(3);
                 fragment.items.add(sectionItem);
 
-                for (int i = 0; i < response.a().size(); i++) {
-                    fragment.extras.add(response.a().get(i));
+                for (int i = 0; i < response.body().size(); i++) {
+                    fragment.extras.add(response.body().get(i));
                 }
 
                 fragment.adapter.notifyDataSetChanged();
@@ -41,7 +41,7 @@ class FollowSectionCallback implements i.d_2<List<FollowUser>> {
     }
 
     @Override
-    public void a(i.b_2<List<FollowUser>> call, Throwable t) {
+    public void onFailure(retrofit2.Call<List<FollowUser>> call, Throwable t) {
         fragment.refresh();
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Appends a follow-up feed page, inserting an ad row after every adInterval real items.
  */
-class HomeFeedCallback implements i.d_2<List<Ringtone>> {
+class HomeFeedCallback implements retrofit2.Callback<List<Ringtone>> {
 
 
     final HomeFragment fragment;
@@ -19,12 +19,12 @@ class HomeFeedCallback implements i.d_2<List<Ringtone>> {
     }
 
     @Override
-    public void a(i.b_2<List<Ringtone>> call, i.u<List<Ringtone>> response) {
-        // b() tells whether the request succeeded, a() holds the parsed list
-        if (response.b()) {
-            if (response.a().size() != 0) {
-                for (int i = 0; i < response.a().size(); i++) {
-                    fragment.items.add(response.a().get(i));
+    public void onResponse(retrofit2.Call<List<Ringtone>> call, retrofit2.Response<List<Ringtone>> response) {
+        // isSuccessful() tells whether the request succeeded, body() holds the parsed list
+        if (response.isSuccessful()) {
+            if (response.body().size() != 0) {
+                for (int i = 0; i < response.body().size(); i++) {
+                    fragment.items.add(response.body().get(i));
 
                     if (fragment.adsEnabled) {
                         fragment.adPage++;
@@ -50,7 +50,7 @@ class HomeFeedCallback implements i.d_2<List<Ringtone>> {
     }
 
     @Override
-    public void a(i.b_2<List<Ringtone>> call, Throwable t) {
+    public void onFailure(retrofit2.Call<List<Ringtone>> call, Throwable t) {
         fragment.loadMoreLayout.setVisibility(View.GONE);
     }
 }

@@ -195,7 +195,7 @@ public class HomeFragment extends Fragment
         this.loadMoreLayout.setVisibility(View.VISIBLE);
 
         // Same query as loadFirstPage; only the callback differs, which decides append or replace.
-        ApiClient.getClient().a(RingtuneApi.class).getAllRingtones(
+        ApiClient.getClient().create(RingtuneApi.class).getAllRingtones(
             "created",
             page
         ).enqueue(new HomeFeedCallback(this));
@@ -203,7 +203,7 @@ public class HomeFragment extends Fragment
 
     final void loadFirstPage()
     {
-        ApiClient.getClient().a(RingtuneApi.class).getAllRingtones(
+        ApiClient.getClient().create(RingtuneApi.class).getAllRingtones(
             "created",
             page
         ).enqueue(new HomeFirstPageCallback(this));
@@ -219,7 +219,7 @@ public class HomeFragment extends Fragment
 
         // Refresh starts with the slides request; the ringtone pages are fetched later, from its
         // callback chain.
-        ApiClient.getClient().a(RingtuneApi.class).getSlides().enqueue(new HomeListCallback(this));
+        ApiClient.getClient().create(RingtuneApi.class).getSlides().enqueue(new HomeListCallback(this));
     }
 
     /**
@@ -227,7 +227,7 @@ public class HomeFragment extends Fragment
      */
     final void loadDefault()
     {
-        ApiClient.getClient().a(RingtuneApi.class).getPopularCategories().enqueue(new HomeTrendingCallback(this));
+        ApiClient.getClient().create(RingtuneApi.class).getPopularCategories().enqueue(new HomeTrendingCallback(this));
     }
 
     public void stopPlayback()

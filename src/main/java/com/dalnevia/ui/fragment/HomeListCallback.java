@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * First step of the home chain: it fills the slides, then continues to loadDefault.
  */
-class HomeListCallback implements i.d_2<List<Slide>> {
+class HomeListCallback implements retrofit2.Callback<List<Slide>> {
 
 
     final HomeFragment fragment;
@@ -21,16 +21,16 @@ class HomeListCallback implements i.d_2<List<Slide>> {
     }
 
     @Override
-    public void a(i.b_2<List<Slide>> call, i.u<List<Slide>> response) {
+    public void onResponse(retrofit2.Call<List<Slide>> call, retrofit2.Response<List<Slide>> response) {
         ApiClient.checkResponse(fragment.getActivity(), response);
 
-        // b() tells whether the request succeeded, a() holds the parsed list
-        if (response.b()) {
+        // isSuccessful() tells whether the request succeeded, body() holds the parsed list
+        if (response.isSuccessful()) {
             // A non-empty slide list adds one marker row with sequence 2 for the slider. An empty
             // list adds no slider row.
-            if (response.a().size() != 0) {
-                for (int i = 0; i < response.a().size(); i++) {
-                    fragment.placeholders.add(response.a().get(i));
+            if (response.body().size() != 0) {
+                for (int i = 0; i < response.body().size(); i++) {
+                    fragment.placeholders.add(response.body().get(i));
                 }
 
                 Ringtone sliderItem = new Ringtone();
@@ -50,7 +50,7 @@ class HomeListCallback implements i.d_2<List<Slide>> {
     }
 
     @Override
-    public void a(i.b_2<List<Slide>> call, Throwable t) {
+    public void onFailure(retrofit2.Call<List<Slide>> call, Throwable t) {
         fragment.recyclerView.setVisibility(View.GONE);
         fragment.emptyImage.setVisibility(View.GONE);
         fragment.errorLayout.setVisibility(View.VISIBLE);

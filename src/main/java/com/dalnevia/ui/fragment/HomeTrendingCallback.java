@@ -9,7 +9,7 @@ import java.util.List;
  * Fills the extras with categories and adds a marker row with sequence 5 before continuing to the
  * first page.
  */
-class HomeTrendingCallback implements i.d_2<List<Category>> {
+class HomeTrendingCallback implements retrofit2.Callback<List<Category>> {
 
 
     final HomeFragment fragment;
@@ -19,16 +19,16 @@ class HomeTrendingCallback implements i.d_2<List<Category>> {
     }
 
     @Override
-    public void a(i.b_2<List<Category>> call, i.u<List<Category>> response) {
-        // b() tells whether the request succeeded, a() holds the parsed list
-        if (response.b()) {
-            if (response.a().size() != 0) {
-                for (int i = 0; i < response.a().size(); i++) {
+    public void onResponse(retrofit2.Call<List<Category>> call, retrofit2.Response<List<Category>> response) {
+        // isSuccessful() tells whether the request succeeded, body() holds the parsed list
+        if (response.isSuccessful()) {
+            if (response.body().size() != 0) {
+                for (int i = 0; i < response.body().size(); i++) {
                     Category category = new Category();
 
-                    category.setId(response.a().get(i).getId());
-                    category.setImage(response.a().get(i).getImage());
-                    category.setTitle(response.a().get(i).getTitle());
+                    category.setId(response.body().get(i).getId());
+                    category.setImage(response.body().get(i).getImage());
+                    category.setTitle(response.body().get(i).getTitle());
                     // Priority 1 is given to every trending category copied into the extras.
                     category.setPriority(1);
 
@@ -47,7 +47,7 @@ class HomeTrendingCallback implements i.d_2<List<Category>> {
     }
 
     @Override
-    public void a(i.b_2<List<Category>> call, Throwable t) {
+    public void onFailure(retrofit2.Call<List<Category>> call, Throwable t) {
         fragment.loadFirstPage();
     }
 }

@@ -174,7 +174,7 @@ public class PopularFragment extends Fragment {
         // The load callback hides this footer again.
         this.loadMoreLayout.setVisibility(View.VISIBLE);
 
-        ApiClient.getClient().a(RingtuneApi.class).getAllRingtones(
+        ApiClient.getClient().create(RingtuneApi.class).getAllRingtones(
             "downloads",
             page
         ).enqueue(new PopularFragmentLoadCallback(this));
@@ -191,7 +191,7 @@ public class PopularFragment extends Fragment {
 
         // Same request as loadNextPage at the same page value; only the callback decides whether
         // to replace or append.
-        ApiClient.getClient().a(RingtuneApi.class).getAllRingtones(
+        ApiClient.getClient().create(RingtuneApi.class).getAllRingtones(
             "downloads",
             page
         ).enqueue(new PopularFragmentRefreshCallback(this));

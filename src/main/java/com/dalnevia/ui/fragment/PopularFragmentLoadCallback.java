@@ -10,7 +10,7 @@ import java.util.List;
  * Appends one page of results for infinite scroll; inserts an ad placeholder (sequence 4) after
  * every adInterval real items, carrying the counter across pages.
  */
-class PopularFragmentLoadCallback implements i.d_2<List<Ringtone>> {
+class PopularFragmentLoadCallback implements retrofit2.Callback<List<Ringtone>> {
 
     final PopularFragment fragment;
 
@@ -19,12 +19,12 @@ class PopularFragmentLoadCallback implements i.d_2<List<Ringtone>> {
     }
 
     @Override
-    public void a(i.b_2<List<Ringtone>> call, i.u<List<Ringtone>> response) {
+    public void onResponse(retrofit2.Call<List<Ringtone>> call, retrofit2.Response<List<Ringtone>> response) {
         // An unsuccessful or empty page changes nothing but still hides the load-more spinner, so
         // page stays put and the same page is requested again.
-        if (response.b() && response.a().size() != 0) {
-            for (int i = 0; i < response.a().size(); i++) {
-                this.fragment.items.add(response.a().get(i));
+        if (response.isSuccessful() && response.body().size() != 0) {
+            for (int i = 0; i < response.body().size(); i++) {
+                this.fragment.items.add(response.body().get(i));
 
                 // Add a placeholder item after every adInterval items
                 if (this.fragment.adsEnabled) {
@@ -48,7 +48,7 @@ class PopularFragmentLoadCallback implements i.d_2<List<Ringtone>> {
     }
 
     @Override
-    public void a(i.b_2<List<Ringtone>> call, Throwable t) {
+    public void onFailure(retrofit2.Call<List<Ringtone>> call, Throwable t) {
         this.fragment.loadMoreLayout.setVisibility(View.GONE);
     }
 

@@ -11,7 +11,7 @@ import java.util.List;
  * Handles the first page after a pull-to-refresh and picks which of list, empty image or error
  * layout is visible.
  */
-class PopularFragmentRefreshCallback implements i.d_2<List<Ringtone>> {
+class PopularFragmentRefreshCallback implements retrofit2.Callback<List<Ringtone>> {
 
     final PopularFragment fragment;
 
@@ -20,14 +20,14 @@ class PopularFragmentRefreshCallback implements i.d_2<List<Ringtone>> {
     }
 
     @Override
-    public void a(i.b_2<List<Ringtone>> call, i.u<List<Ringtone>> response) {
+    public void onResponse(retrofit2.Call<List<Ringtone>> call, retrofit2.Response<List<Ringtone>> response) {
         // Called before the success check so non-success responses are also passed to the shared
         // handler.
         ApiClient.checkResponse(this.fragment.getActivity(), response);
-        if (response.b()) {
-            if (response.a().size() != 0) {
-                for (int i = 0; i < response.a().size(); i++) {
-                    this.fragment.items.add(response.a().get(i));
+        if (response.isSuccessful()) {
+            if (response.body().size() != 0) {
+                for (int i = 0; i < response.body().size(); i++) {
+                    this.fragment.items.add(response.body().get(i));
 
                     // Add a placeholder item after every adInterval items
                     if (this.fragment.adsEnabled) {
@@ -63,7 +63,7 @@ class PopularFragmentRefreshCallback implements i.d_2<List<Ringtone>> {
     }
 
     @Override
-    public void a(i.b_2<List<Ringtone>> call, Throwable t) {
+    public void onFailure(retrofit2.Call<List<Ringtone>> call, Throwable t) {
         this.fragment.recyclerView.setVisibility(View.GONE);
         this.fragment.emptyImage.setVisibility(View.GONE);
         this.fragment.errorLayout.setVisibility(View.VISIBLE);

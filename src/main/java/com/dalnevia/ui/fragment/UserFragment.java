@@ -209,9 +209,9 @@ public class UserFragment extends Fragment {
 
         refreshLayout.setRefreshing(true);
 
-        i.b_2<List<Ringtone>> userContentListCall = ApiClient.getClient().a(RingtuneApi.class)
+        retrofit2.Call<List<Ringtone>> userContentListCall = ApiClient.getClient().create(RingtuneApi.class)
                 .getMyRingtones(pageIndex, userId);
-        userContentListCall.a(new UserRefreshCallback(this));
+        userContentListCall.enqueue(new UserRefreshCallback(this));
     }
 
     private void loadOtherContent() {
@@ -222,9 +222,9 @@ public class UserFragment extends Fragment {
 
         refreshLayout.setRefreshing(true);
 
-        i.b_2<List<Ringtone>> userContentListCall = ApiClient.getClient().a(RingtuneApi.class)
+        retrofit2.Call<List<Ringtone>> userContentListCall = ApiClient.getClient().create(RingtuneApi.class)
                 .getUserRingtones(pageIndex, userId);
-        userContentListCall.a(new UserReloadCallback(this));
+        userContentListCall.enqueue(new UserReloadCallback(this));
     }
 
     /**
@@ -233,9 +233,9 @@ public class UserFragment extends Fragment {
      */
     final void loadMoreOtherContent() {
         loadMoreLayout.setVisibility(View.VISIBLE);
-        i.b_2<List<Ringtone>> userContentListCall = ApiClient.getClient().a(RingtuneApi.class)
+        retrofit2.Call<List<Ringtone>> userContentListCall = ApiClient.getClient().create(RingtuneApi.class)
                 .getUserRingtones(pageIndex, userId);
-        userContentListCall.a(new UserFragmentLoadCallback(this));
+        userContentListCall.enqueue(new UserFragmentLoadCallback(this));
     }
 
     /**
@@ -243,8 +243,8 @@ public class UserFragment extends Fragment {
      */
     final void loadMoreOwnContent() {
         loadMoreLayout.setVisibility(View.VISIBLE);
-        i.b_2<List<Ringtone>> userContentListCall = ApiClient.getClient().a(RingtuneApi.class)
+        retrofit2.Call<List<Ringtone>> userContentListCall = ApiClient.getClient().create(RingtuneApi.class)
                 .getMyRingtones(pageIndex, userId);
-        userContentListCall.a(new UserLoadMoreCallback(this));
+        userContentListCall.enqueue(new UserLoadMoreCallback(this));
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
  * Appends a page to feedItems, adding an ad placeholder (sequence 4) after every hiddenVisibility
  * items while hasLoaded is true.
  */
-class UserFragmentLoadCallback implements i.d_2<List<Ringtone>> {
+class UserFragmentLoadCallback implements retrofit2.Callback<List<Ringtone>> {
 
     final UserFragment fragment;
 
@@ -19,10 +19,10 @@ class UserFragmentLoadCallback implements i.d_2<List<Ringtone>> {
     }
 
     @Override
-    public void a(i.b_2<List<Ringtone>> call, i.u<List<Ringtone>> response) {
-        if (response.b() && response.a().size() != 0) {
-            for (int i = 0; i < response.a().size(); i++) {
-                fragment.feedItems.add(response.a().get(i));
+    public void onResponse(retrofit2.Call<List<Ringtone>> call, retrofit2.Response<List<Ringtone>> response) {
+        if (response.isSuccessful() && response.body().size() != 0) {
+            for (int i = 0; i < response.body().size(); i++) {
+                fragment.feedItems.add(response.body().get(i));
 
                 // Add a placeholder item after every hiddenVisibility items
                 if (fragment.hasLoaded) {
@@ -47,7 +47,7 @@ class UserFragmentLoadCallback implements i.d_2<List<Ringtone>> {
     }
 
     @Override
-    public void a(i.b_2<List<Ringtone>> call, Throwable t) {
+    public void onFailure(retrofit2.Call<List<Ringtone>> call, Throwable t) {
         fragment.loadMoreLayout.setVisibility(View.GONE);
     }
 

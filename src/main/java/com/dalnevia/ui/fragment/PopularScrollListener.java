@@ -1,0 +1,34 @@
+package com.dalnevia.ui.fragment;
+
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Starts loading the next page when a downward scroll reaches the end of the list.
+ */
+class PopularScrollListener extends RecyclerView.OnScrollListener {
+    final PopularFragment fragment;
+
+    PopularScrollListener(PopularFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        if (dy > 0) {
+            fragment.loadedCount = fragment.layoutManager.getChildCount();
+            fragment.totalCount = fragment.layoutManager.getItemCount();
+            fragment.pendingCount = fragment.layoutManager.findFirstVisibleItemPosition();
+
+            if (fragment.firstLoad) {
+                // Example: 6 children showing from position 14 makes 20, and with 20 total items
+                // that fires the load.
+                if ((fragment.loadedCount + fragment.pendingCount) >= fragment.totalCount) {
+                    // The guard is cleared before the request so further scroll events cannot
+                    // queue duplicate loads.
+                    fragment.firstLoad = false;
+                    fragment.loadNextPage();
+                }
+            }
+        }
+    }
+}
