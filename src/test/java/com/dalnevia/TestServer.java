@@ -75,7 +75,7 @@ public class TestServer extends ExternalResource {
     private static void set(String className, String field, String value) {
         try {
             Class.forName(className).getField(field).set(null, value);
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | NoSuchFieldException e) {
             // not in the build yet
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);

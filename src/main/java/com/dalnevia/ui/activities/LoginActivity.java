@@ -14,7 +14,7 @@ import com.google.android.gms.common.SignInButton;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.dalnevia.api.ApiClient;
 import com.dalnevia.api.RingtuneApi;
-import com.dalnevia.model.User;
+import com.dalnevia.model.ApiResponse;
 import com.dalnevia.storage.SessionPrefs;
 
 import setjio.dalnevia.R;
@@ -154,15 +154,15 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
         // The dialog is stored in a field so the response callback can close it; a second call
         // replaces the stored dialog.
         progressDialog = ProgressDialog.show(this, null, getResources().getString(R.string.operation_progress), true);
-        RingtuneApi ringtuneAPI = ApiClient.getClient().a(RingtuneApi.class);
-        i.b_2<User> call = ringtuneAPI.registerUser(ID, name, email, provider, picture);
-        call.a(new LoginCallback(this));
+        RingtuneApi ringtuneAPI = ApiClient.getClient().create(RingtuneApi.class);
+        retrofit2.Call<ApiResponse> call = ringtuneAPI.registerUser(ID, name, email, provider, picture);
+        call.enqueue(new LoginCallback(this));
     }
 
     public void loginUser(Integer id, String token, String deviceID) {
         progressDialog = ProgressDialog.show(this, null, getResources().getString(R.string.operation_progress), true);
-        RingtuneApi ringtuneAPI = ApiClient.getClient().a(RingtuneApi.class);
-        i.b_2<User> call = ringtuneAPI.updateUserToken(id, token, deviceID);
-        call.a(new LoginResultCallback(this));
+        RingtuneApi ringtuneAPI = ApiClient.getClient().create(RingtuneApi.class);
+        retrofit2.Call<ApiResponse> call = ringtuneAPI.updateUserToken(id, token, deviceID);
+        call.enqueue(new LoginResultCallback(this));
     }
 }

@@ -11,7 +11,7 @@ import setjio.dalnevia.R;
  * Reads the login reply, saves the session values and then registers the user together with the
  * FCM token.
  */
-class LoginCallback implements i.d_2<ApiResponse> {
+class LoginCallback implements retrofit2.Callback<ApiResponse> {
 
     final LoginActivity activity;
 
@@ -20,9 +20,9 @@ class LoginCallback implements i.d_2<ApiResponse> {
     }
 
     @Override
-    public void a(i.b_2<ApiResponse> call, i.u<ApiResponse> response) {
-        if (response.a() != null) {
-            if (response.a().getCode() == 200) {
+    public void onResponse(retrofit2.Call<ApiResponse> call, retrofit2.Response<ApiResponse> response) {
+        if (response.body() != null) {
+            if (response.body().getCode() == 200) {
 
                 // These defaults stay in place for any key the server leaves out; a missing
                 // "enabled" keeps "x", which counts as disabled.
@@ -30,23 +30,23 @@ class LoginCallback implements i.d_2<ApiResponse> {
 
                 // The values come as name and value pairs in any order; if a name repeats, the
                 // last value wins.
-                for (int i = 0; i < response.a().getValues().size(); i++) {
-                    if (response.a().getValues().get(i).getName().equals("salt"))
-                        salt = response.a().getValues().get(i).getValue();
-                    if (response.a().getValues().get(i).getName().equals("token"))
-                        token = response.a().getValues().get(i).getValue();
-                    if (response.a().getValues().get(i).getName().equals("id"))
-                        id = response.a().getValues().get(i).getValue();
-                    if (response.a().getValues().get(i).getName().equals("name"))
-                        name = response.a().getValues().get(i).getValue();
-                    if (response.a().getValues().get(i).getName().equals("type"))
-                        type = response.a().getValues().get(i).getValue();
-                    if (response.a().getValues().get(i).getName().equals("username"))
-                        username = response.a().getValues().get(i).getValue();
-                    if (response.a().getValues().get(i).getName().equals("url"))
-                        url = response.a().getValues().get(i).getValue();
-                    if (response.a().getValues().get(i).getName().equals("enabled"))
-                        enabled = response.a().getValues().get(i).getValue();
+                for (int i = 0; i < response.body().getValues().size(); i++) {
+                    if (response.body().getValues().get(i).getName().equals("salt"))
+                        salt = response.body().getValues().get(i).getValue();
+                    if (response.body().getValues().get(i).getName().equals("token"))
+                        token = response.body().getValues().get(i).getValue();
+                    if (response.body().getValues().get(i).getName().equals("id"))
+                        id = response.body().getValues().get(i).getValue();
+                    if (response.body().getValues().get(i).getName().equals("name"))
+                        name = response.body().getValues().get(i).getValue();
+                    if (response.body().getValues().get(i).getName().equals("type"))
+                        type = response.body().getValues().get(i).getValue();
+                    if (response.body().getValues().get(i).getName().equals("username"))
+                        username = response.body().getValues().get(i).getValue();
+                    if (response.body().getValues().get(i).getName().equals("url"))
+                        url = response.body().getValues().get(i).getValue();
+                    if (response.body().getValues().get(i).getName().equals("enabled"))
+                        enabled = response.body().getValues().get(i).getValue();
                 }
 
                 // Only the exact string "true" is accepted; "TRUE" or "1" count as a disabled
@@ -75,7 +75,7 @@ class LoginCallback implements i.d_2<ApiResponse> {
                     d.a.a.e_2.a(activity.getApplicationContext(), activity.getResources().getString(R.string.account_disabled), 0, true).show();
             }
             // A code of 500 shows a cancel message; any other code than 200 or 500 shows nothing.
-            if (response.a().getCode() == 500)
+            if (response.body().getCode() == 500)
                 d.a.a.e_2.a(activity.getApplicationContext(), "Operation has been cancelled ! ", 0, true).show();
         } else
             d.a.a.e_2.a(activity.getApplicationContext(), "Operation has been cancelled ! ", 0, true).show();
@@ -84,7 +84,7 @@ class LoginCallback implements i.d_2<ApiResponse> {
     }
 
     @Override
-    public void a(i.b_2<ApiResponse> call, Throwable t) {
+    public void onFailure(retrofit2.Call<ApiResponse> call, Throwable t) {
         d.a.a.e_2.a(activity.getApplicationContext(), "Operation has been cancelled ! ", 0, true).show();
         activity.progressDialog.dismiss();
     }

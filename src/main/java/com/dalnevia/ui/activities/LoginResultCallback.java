@@ -5,7 +5,7 @@ import com.dalnevia.model.ApiResponse;
 /**
  * Shows the server message and closes the screen only when the reply succeeds.
  */
-class LoginResultCallback implements i.d_2<ApiResponse> {
+class LoginResultCallback implements retrofit2.Callback<ApiResponse> {
 
     final LoginActivity activity;
 
@@ -14,17 +14,17 @@ class LoginResultCallback implements i.d_2<ApiResponse> {
     }
 
     @Override
-    public void a(i.b_2<ApiResponse> call, i.u<ApiResponse> response) {
+    public void onResponse(retrofit2.Call<ApiResponse> call, retrofit2.Response<ApiResponse> response) {
         // When the reply fails, the progress dialog stays open and the screen stays in place.
-        if (response.b()) {
-            d.a.a.e_2.c(activity.getApplicationContext(), response.a().getMessage(), 0, true).show();
+        if (response.isSuccessful()) {
+            d.a.a.e_2.c(activity.getApplicationContext(), response.body().getMessage(), 0, true).show();
             activity.progressDialog.dismiss();
             activity.finish();
         }
     }
 
     @Override
-    public void a(i.b_2<ApiResponse> call, Throwable t) {
+    public void onFailure(retrofit2.Call<ApiResponse> call, Throwable t) {
         d.a.a.e_2.a(activity.getApplicationContext(), "Operation has been cancelled ! ", 0, true).show();
         activity.progressDialog.dismiss();
     }
