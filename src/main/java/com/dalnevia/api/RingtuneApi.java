@@ -157,6 +157,12 @@ public interface RingtuneApi {
     @POST("user/token/API_KEY_PLACEHOLDER/API_SECRET_PLACEHOLDER/")
     Call<ApiResponse> updateUserToken(@Field("user") Integer id,@Field("key") String key,@Field("token_f") String tokenF);
 
+    @GET("user/report/{user}/API_KEY_PLACEHOLDER/API_SECRET_PLACEHOLDER/")
+    Call<ApiResponse> reportUser(@Path("user") Integer user);
+
+    @GET("user/delete/{user}/API_KEY_PLACEHOLDER/API_SECRET_PLACEHOLDER/")
+    Call<ApiResponse> deleteUser(@Path("user") Integer user);
+
 
     /**
      * Multipart upload: the file part carries its own headers and name; every other part is a
