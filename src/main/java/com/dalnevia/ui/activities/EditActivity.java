@@ -131,10 +131,10 @@ public class EditActivity extends AppCompatActivity{
             String TOKEN_USER = (Prefaces.getString("TOKEN_USER"));
             // This dialog is expected to be dismissed by the callback on its completion.
             loadingDialog = ProgressDialog.show(EditActivity.this, null, getString(R.string.progress_login));
-            ApiClient.getClient().a(RingtuneApi.class).editProfile(Integer.valueOf(Integer.parseInt(USER_ID)), TOKEN_USER,
+            ApiClient.getClient().create(RingtuneApi.class).editUser(Integer.valueOf(Integer.parseInt(USER_ID)), TOKEN_USER,
                     nameInput.getText().toString(),emailInput.getText().toString(),
                     facebookInput.getText().toString(),twitterInput.getText().toString(),
-                    instagramInput.getText().toString()).a(new SendMessageCallback(this, Prefaces));
+                    instagramInput.getText().toString()).enqueue(new SendMessageCallback(this, Prefaces));
         }
 
     }
@@ -144,7 +144,7 @@ public class EditActivity extends AppCompatActivity{
         profileDialog = ProgressDialog.show(EditActivity.this, null, getString(R.string.loading_user_data));
         nameInput.setText(this.userName);
         // The user ID is passed for both arguments, so the profile fetched is the user's own.
-        ApiClient.getClient().a(RingtuneApi.class).getUser(this.userId,this.userId).a(new SocialLinksCallback(this));
+        ApiClient.getClient().create(RingtuneApi.class).getUser(this.userId,this.userId).enqueue(new SocialLinksCallback(this));
 
     }
 
@@ -290,13 +290,13 @@ public class EditActivity extends AppCompatActivity{
 
         this.userNameView.setText(this.userName);
         ImageLoadTarget profileImageTarget = new ImageLoadTarget(this);
-        b.k.a.J userProfileImage  = b.k.a.C.a(this).a(this.imageUrl);
-        userProfileImage.a(R.drawable.profile);
-        userProfileImage.b(R.drawable.profile);
-        userProfileImage.a();
+        com.squareup.picasso.RequestCreator userProfileImage  = com.squareup.picasso.Picasso.with(this).load(this.imageUrl);
+        userProfileImage.error(R.drawable.profile);
+        userProfileImage.placeholder(R.drawable.profile);
+        userProfileImage.centerCrop();
         // Resizes the profile image to 100 by 80 before it is shown in the target.
-        userProfileImage.a(100, 80);
-        userProfileImage.a(profileImageTarget);
+        userProfileImage.resize(100, 80);
+        userProfileImage.into(profileImageTarget);
 
         loadUserData();
 

@@ -2,9 +2,9 @@ package com.dalnevia.ui.activities;
 
 import com.dalnevia.model.ApiResponse;
 
-import i.Call;
-import i.Callback;
-import i.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Toggles follow state from the server code: 200 means now following and 202 means unfollowed.
@@ -18,13 +18,13 @@ class FollowCallback implements Callback<ApiResponse> {
 
     @Override
     public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
-        if (response.b()) {
-            if (response.a().getCode().equals(200)) {
+        if (response.isSuccessful()) {
+            if (response.body().getCode().equals(200)) {
                 activity.followButton.setText("UnFollow");
                 // The count is parsed from the displayed text, so text that is not a plain integer
                 // throws NumberFormatException.
                 activity.followersCountText.setText("" + (Integer.parseInt(activity.followersCountText.getText().toString()) + 1));
-            } else if (response.a().getCode().equals(202)) {
+            } else if (response.body().getCode().equals(202)) {
                 activity.followButton.setText("Follow");
                 activity.followersCountText.setText("" + (Integer.parseInt(activity.followersCountText.getText().toString()) - 1));
             }

@@ -9,9 +9,9 @@ import com.dalnevia.model.FollowUser;
 
 import java.util.List;
 
-import i.Call;
-import i.Callback;
-import i.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import setjio.dalnevia.R;
 
@@ -28,11 +28,11 @@ class FollowersCallback implements Callback<List<FollowUser>> {
 
     @Override
     public void onResponse(Call<List<FollowUser>> call, Response<List<FollowUser>> response) {
-        if (response.b()) {
+        if (response.isSuccessful()) {
             // The loop is bounded by the current size of activity.followers, not by the response
             // list, so it copies at most that many entries from the response.
             for (int i = 0; i < activity.followers.size(); i++) {
-                activity.followers.add(response.a().get(i));
+                activity.followers.add(response.body().get(i));
             }
             activity.dialogBuilder = new AlertDialog.Builder(activity);
             activity.dialogBuilder.setIcon(R.drawable.ic_follow);
@@ -40,7 +40,7 @@ class FollowersCallback implements Callback<List<FollowUser>> {
             View view = activity.getLayoutInflater().inflate(R.layout.user_row, null);
             ListView userRows = (ListView) view.findViewById(R.id.user_rows);
             // The dialog's adapter takes the response list directly, not activity.followers.
-            userRows.setAdapter(new UserAdapter(response.a(), activity));
+            userRows.setAdapter(new UserAdapter(response.body(), activity));
             activity.dialogBuilder.setView(view);
             activity.dialogBuilder.setNegativeButton("Close", new DismissListener(this));
             activity.dialogBuilder.show();

@@ -33,7 +33,7 @@ class FollowingDialogListener implements View.OnClickListener {
         View dialogView = inflater.inflate(R.layout.user_row, null);
         ListView userRows = (ListView) dialogView.findViewById(R.id.user_rows);
 
-        UserAdapter userAdapter = new UserAdapter(activity.users, activity);
+        UserAdapter userAdapter = new UserAdapter(activity.followings, activity);
 
         userRows.setAdapter(userAdapter);
         activity.followingDialog.setView(dialogView);

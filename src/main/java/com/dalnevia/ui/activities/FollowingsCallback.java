@@ -14,20 +14,20 @@ import setjio.dalnevia.R;
 /**
  * Shows the followed users in a dialog with a Close button.
  */
-class FollowingsCallback implements i.d_2<List<FollowUser>> {
+class FollowingsCallback implements retrofit2.Callback<List<FollowUser>> {
     final UserActivity activity;
 
     FollowingsCallback(UserActivity userActivity) {
         this.activity = userActivity;
     }
 
-    public void a(i.b_2<List<FollowUser>> call, i.u<List<FollowUser>> response) {
-        if (response.b()) {
+    public void onResponse(retrofit2.Call<List<FollowUser>> call, retrofit2.Response<List<FollowUser>> response) {
+        if (response.isSuccessful()) {
             this.activity.followingsDialog = new AlertDialog.Builder(this.activity);
             this.activity.followingsDialog.setIcon((int) R.drawable.ic_follow);
             this.activity.followingsDialog.setTitle("Followings");
             View view = this.activity.getLayoutInflater().inflate(R.layout.user_row, null);
-            ((ListView) view.findViewById(R.id.user_rows)).setAdapter(new UserAdapter((List) response.a(), this.activity));
+            ((ListView) view.findViewById(R.id.user_rows)).setAdapter(new UserAdapter((List) response.body(), this.activity));
             this.activity.followingsDialog.setView(view);
             this.activity.followingsDialog.setNegativeButton("Close", new DismissDialogListener(this));
             this.activity.followingsDialog.show();
@@ -36,7 +36,7 @@ class FollowingsCallback implements i.d_2<List<FollowUser>> {
         this.activity.progressDialog.dismiss();
     }
 
-    public void a(i.b_2<List<FollowUser>> call, Throwable t) {
+    public void onFailure(retrofit2.Call<List<FollowUser>> call, Throwable t) {
         this.activity.progressDialog.dismiss();
     }
 }

@@ -3,13 +3,13 @@ package com.dalnevia.ui.activities;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import b.k.a.C.d_2;
-import b.k.a.P;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import setjio.dalnevia.R;
 
 /** Image load target for the profile picture. */
-class ImageLoadTarget implements P {
+class ImageLoadTarget implements Target {
     final EditActivity activity;
 
     ImageLoadTarget(EditActivity activity) {
@@ -17,17 +17,17 @@ class ImageLoadTarget implements P {
     }
 
     @Override
-    public void a(Bitmap bitmap, d_2 from) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         activity.profileImage.setImageBitmap(bitmap);
     }
 
     @Override
-    public void a(Drawable errorDrawable) {
+    public void onBitmapFailed(Drawable errorDrawable) {
         // On a load error the image falls back to the app launcher icon.
         activity.profileImage.setImageResource(R.mipmap.ic_launcher);
     }
 
     @Override
-    public void b(Drawable placeHolderDrawable) {
+    public void onPrepareLoad(Drawable placeHolderDrawable) {
     }
 }

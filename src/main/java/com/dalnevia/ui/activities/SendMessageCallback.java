@@ -7,9 +7,9 @@ import d.a.a.e_2;
 
 import setjio.dalnevia.R;
 
-import i.Call;
-import i.Callback;
-import i.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the send-message result; the loading dialog is dismissed whether the call succeeds, is
@@ -26,7 +26,7 @@ class SendMessageCallback implements Callback<ApiResponse> {
 
     @Override
     public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
-        if (response.b()) {
+        if (response.isSuccessful()) {
             // The typed name is saved under "NAME_USER" only after a successful response.
             session.put("NAME_USER", activity.nameInput.getText().toString());
             e_2.c(activity.getApplicationContext(), activity.getResources().getString(R.string.message_sended), 0).show();

@@ -2,9 +2,9 @@ package com.dalnevia.ui.activities;
 
 import com.dalnevia.model.ApiResponse;
 
-import i.Call;
-import i.Callback;
-import i.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Prefills the edit-profile inputs from the name/value pairs the server returns.
@@ -18,30 +18,30 @@ class SocialLinksCallback implements Callback<ApiResponse> {
 
     @Override
     public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
-        if (response.b()) {
-            for (int i = 0; i < response.a().getValues().size(); i++) {
-                if (response.a().getValues().get(i).getName().equals("facebook")) {
+        if (response.isSuccessful()) {
+            for (int i = 0; i < response.body().getValues().size(); i++) {
+                if (response.body().getValues().get(i).getName().equals("facebook")) {
                     // Field names do not match their keys: the facebook value is stored in
                     // emailValue, instagram in facebookValue and email in nameValue.
-                    activity.emailValue = response.a().getValues().get(i).getValue();
+                    activity.emailValue = response.body().getValues().get(i).getValue();
                     if (!(activity.emailValue == null || activity.emailValue.isEmpty() || !(activity.emailValue.startsWith("http://") || activity.emailValue.startsWith("https://")))) {
                         activity.facebookInput.setText(activity.emailValue);
                     }
                 }
-                if (response.a().getValues().get(i).getName().equals("twitter")) {
-                    activity.twitterValue = response.a().getValues().get(i).getValue();
+                if (response.body().getValues().get(i).getName().equals("twitter")) {
+                    activity.twitterValue = response.body().getValues().get(i).getValue();
                     if (!(activity.twitterValue == null || activity.twitterValue.isEmpty() || !(activity.twitterValue.startsWith("http://") || activity.twitterValue.startsWith("https://")))) {
                         activity.twitterInput.setText(activity.twitterValue);
                     }
                 }
-                if (response.a().getValues().get(i).getName().equals("instagram")) {
-                    activity.facebookValue = response.a().getValues().get(i).getValue();
+                if (response.body().getValues().get(i).getName().equals("instagram")) {
+                    activity.facebookValue = response.body().getValues().get(i).getValue();
                     if (!(activity.facebookValue == null || activity.facebookValue.isEmpty() || !(activity.facebookValue.startsWith("http://") || activity.facebookValue.startsWith("https://")))) {
                         activity.instagramInput.setText(activity.facebookValue);
                     }
                 }
-                if (response.a().getValues().get(i).getName().equals("email")) {
-                    activity.nameValue = response.a().getValues().get(i).getValue();
+                if (response.body().getValues().get(i).getName().equals("email")) {
+                    activity.nameValue = response.body().getValues().get(i).getValue();
                     // The email only needs to be non-null and non-empty; it has no scheme check.
                     if (!(activity.nameValue == null || activity.nameValue.isEmpty())) {
                         activity.emailInput.setText(activity.nameValue);

@@ -1,11 +1,15 @@
 package com.dalnevia.ui.activities;
 
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
+import setjio.dalnevia.R;
+
 /**
- * Handles a click by calling reportUser on UserActivity.
+ * Handles a click by asking for confirmation, then calling reportUser on UserActivity.
  */
-class UserActionListener implements View.OnClickListener {
+class UserActionListener implements View.OnClickListener, DialogInterface.OnClickListener {
 
     final UserActivity activity;
 
@@ -15,6 +19,15 @@ class UserActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        activity.reportDialogBuilder = new AlertDialog.Builder(activity);
+        activity.reportDialogBuilder.setMessage(R.string.report_user_confirm);
+        activity.reportDialogBuilder.setPositiveButton(R.string.report, this);
+        activity.reportDialogBuilder.setNegativeButton(android.R.string.cancel, null);
+        activity.reportDialogBuilder.show();
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
         activity.reportUser();
     }
 }

@@ -23,8 +23,7 @@ import com.dalnevia.api.ApiClient;
 import com.dalnevia.api.RingtuneApi;
 import com.dalnevia.storage.SessionPrefs;
 import com.dalnevia.model.FollowUser;
-import com.dalnevia.model.Profile;
-import com.dalnevia.model.ResponseMessage;
+import com.dalnevia.model.ApiResponse;
 import com.dalnevia.model.Ringtone;
 import com.dalnevia.ui.fragment.UserFragment;
 
@@ -40,7 +39,7 @@ import setjio.dalnevia.R;
 
 public class UserActivity extends AppCompatActivity {
     private ViewPager viewPager;
-    private final List<android.support.v4.app.l> fragments = new ArrayList<>();
+    private final List<android.support.v4.app.Fragment> fragments = new ArrayList<>();
     private final List<String> pageTitles = new ArrayList<>();
     private List<Ringtone> ringtones = new ArrayList<>();
     private Integer defaultId = 0;
@@ -74,13 +73,15 @@ public class UserActivity extends AppCompatActivity {
     String userName;
     String imageUrl;
 
-    String email;
-    String instagram;
-    String twitter;
-    String facebook;
+    String emailAddress;
+    String instagramUrl;
+    String twitterUrl;
+    String facebookUrl;
 
     AlertDialog.Builder reportDialogBuilder ;
     AlertDialog.Builder deleteDialogBuilder ;
+    AlertDialog.Builder dialogBuilder, followingsDialog, followingDialog;
+    Button reportButton, deleteButton;
 
     @Override
     public void onBackPressed(){
@@ -111,10 +112,6 @@ public class UserActivity extends AppCompatActivity {
         imageUrl = extras.getString("image");
         trusted = extras.getBoolean("trusted");
 
-        // loadProfile only refreshes the stored session user; it touches no views, so it can run
-        // before initViews.
-        loadProfile();
-
         // initViews must run before setClickListeners and bindProfile, because both dereference
         // the views it looks up.
         initViews();
@@ -132,58 +129,11 @@ public class UserActivity extends AppCompatActivity {
         SessionPrefs prefs = new SessionPrefs(getApplicationContext());
         Integer loggedUser = -1;
         if(prefs.getString("LOGGED").toString().equals("TRUE")){
-            // The follow button stays disabled until the status reply arrives; it is enabled again
-            // only on a successful response.
+            // The follow button stays disabled until the status reply arrives.
             followButton.setEnabled(false);
             loggedUser = Integer.parseInt(prefs.getString("ID_USER"));
         }
-        ApiClient.getClient().a(RingtuneApi.class).getUser(userId, loggedUser).a(new i.d_2<FollowUser>() {
-            @Override
-            public void a(i.b_2<FollowUser> call, i.u<FollowUser> response) {
-                ApiClient.checkResponse((Activity) UserActivity.this, response);
-                if (response.b()) {
-                    FollowUser user = response.a();
-                    if(user.getFollowing() == 1){
-                        followButton.setText(getResources().getString(R.string.following));
-                    }else{
-                        followButton.setText(getResources().getString(R.string.follow));
-                    }
-                    String count = formatCount(user.getFollowersCount());
-                    String countFollowings = formatCount(user.getFollowingCount());
-                    followersCountText.setText(count);
-                    followingCountText.setText(countFollowings);
-                    email = user.getEmail();
-                    instagram = user.getInstagram();
-                    twitter = user.getTwitter();
-                    facebook = user.getFacebook();
-                    // The details area is revealed when any one field is non-empty. Each getter is
-                    // dereferenced here, so a null field from the response would throw.
-                    if(!user.getCountry().isEmpty() || !user.getEmail().isEmpty() || !user.getTwitter().isEmpty() || !user.getInstagram().isEmpty() || !user.getFacebook().isEmpty() ){
-                        findViewById(R.id.main_scrollview).setVisibility(View.VISIBLE);
-                    }
-                    if(user.getEmail().isEmpty()){
-                        findViewById(R.id.image_view_activity_user_email).setVisibility(View.GONE);
-                    }
-                    if(user.getTwitter().isEmpty()){
-                        findViewById(R.id.image_view_activity_user_twitter).setVisibility(View.GONE);
-                    }
-                    if(user.getInstagram().isEmpty()){
-                        findViewById(R.id.image_view_activity_user_instagram).setVisibility(View.GONE);
-                    }
-                    if(user.getFacebook().isEmpty()){
-                        findViewById(R.id.image_view_activity_user_facebook).setVisibility(View.GONE);
-                    }
-                    followButton.setEnabled(true);
-                } else{
-                    followButton.setEnabled(false);
-                }
-            }
-            @Override
-            public void a(i.b_2<FollowUser> call, Throwable t) {
-
-                followButton.setEnabled(false);
-            }
-        });
+        ApiClient.getClient().create(RingtuneApi.class).getUser(userId, loggedUser).enqueue(new UserProfileCallback(this));
 
 
     }
@@ -224,39 +174,25 @@ public class UserActivity extends AppCompatActivity {
         followersLayout.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v)  {
-
+                progressDialog = ProgressDialog.show(UserActivity.this, null, getResources().getString(R.string.operation_progress), true);
+                ApiClient.getClient().create(RingtuneApi.class).getFollowers(userId).enqueue(new FollowersCallback(UserActivity.this));
             }
         });
         followingLayout.setOnClickListener(new View.OnClickListener(){
 
             @Override
             public void onClick(View v)  {
-
+                progressDialog = ProgressDialog.show(UserActivity.this, null, getResources().getString(R.string.operation_progress), true);
+                ApiClient.getClient().create(RingtuneApi.class).getFollowings(userId).enqueue(new FollowingsCallback(UserActivity.this));
             }
         });
         // The toolbar arrow runs the same back path as the hardware key, so it uses the same exit
         // animation.
-        toolbar.setNavigationOnClickListener(new View.OnClickListener(){
-            @Override
-            public void onClick(View v)  {
-                onBackPressed();
-            }
-        });
-        followButton.setOnClickListener(new View.OnClickListener(){
-            @Override
-            public void onClick(View v)  {
-                followUser();
-            }
-        });
-        editButton.setOnClickListener(new View.OnClickListener(){
-            @Override
-            public void onClick(View v)  {
-                // Editing opens LoginActivity with view=user.
-                Intent editIntent = new Intent(getApplicationContext(), LoginActivity.class);
-                editIntent.putExtra("view", "user");
-                startActivity(editIntent);
-            }
-        });
+        toolbar.setNavigationOnClickListener(new UserBackListener(this));
+        followButton.setOnClickListener(new ProfileClickListener(this));
+        editButton.setOnClickListener(new EditClickListener(this));
+        reportButton.setOnClickListener(new UserActionListener(this));
+        deleteButton.setOnClickListener(new UserClickListener(this));
     }
 
     /**
@@ -267,24 +203,27 @@ public class UserActivity extends AppCompatActivity {
         nameText.setText(userName);
         // placeholder and error images, then load into the profile view
         if(!imageUrl.isEmpty()) {
-            b.k.a.J request = b.k.a.C.a(getApplicationContext()).a(imageUrl);
-            request.a(R.mipmap.ic_launcher);
-            request.b(R.drawable.profile);
-            request.a(profileImage);
+            com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(getApplicationContext()).load(imageUrl);
+            request.error(R.mipmap.ic_launcher);
+            request.placeholder(R.drawable.profile);
+            request.into(profileImage);
         }else{
             // With an empty image URL, the launcher icon is loaded in place of a remote image.
-            b.k.a.J request = b.k.a.C.a(getApplicationContext()).a(R.mipmap.ic_launcher);
-            request.a(R.mipmap.ic_launcher);
-            request.b(R.drawable.profile);
-            request.a(profileImage);
+            com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(getApplicationContext()).load(R.mipmap.ic_launcher);
+            request.error(R.mipmap.ic_launcher);
+            request.placeholder(R.drawable.profile);
+            request.into(profileImage);
         }
         SessionPrefs prefs = new SessionPrefs(getApplicationContext());
         if(prefs.getString("LOGGED").toString().equals("TRUE")){
             Integer userId = Integer.parseInt(prefs.getString("ID_USER"));
-            // When viewing your own profile, the edit button replaces the follow button.
+            // When viewing your own profile, the edit button replaces the follow button and delete
+            // replaces report.
             if(this.userId == userId){
                 followButton.setVisibility(View.GONE);
                 editButton.setVisibility(View.VISIBLE);
+                reportButton.setVisibility(View.GONE);
+                deleteButton.setVisibility(View.VISIBLE);
             }else{
                 followButton.setVisibility(View.VISIBLE);
                 editButton.setVisibility(View.GONE);
@@ -335,6 +274,8 @@ public class UserActivity extends AppCompatActivity {
         twitterButton = (ImageView) findViewById(R.id.image_view_activity_user_twitter);
         facebookButton = (ImageView) findViewById(R.id.image_view_activity_user_facebook);
         editButton = (Button) findViewById(R.id.button_edit_user_activity);
+        reportButton = (Button) findViewById(R.id.button_report_user_activity);
+        deleteButton = (Button) findViewById(R.id.button_delete_user_activity);
         ringtoneCountText = (TextView) findViewById(R.id.text_view_ringtone_count_activity_user);
         trustedIcon = (ImageView) findViewById(R.id.image_view_ringtone_activity_trusted);
         viewPager = (ViewPager) findViewById(R.id.main_view_pager);
@@ -352,88 +293,36 @@ public class UserActivity extends AppCompatActivity {
             followButton.setEnabled(false);
             String idLogged = prefs.getString("ID_USER");
             String tokenLogged = prefs.getString("TOKEN_USER");
-            ApiClient.getClient().a(RingtuneApi.class).follow(userId, Integer.parseInt(idLogged), tokenLogged).a(new i.d_2<ResponseMessage>() {
-                @Override
-                public void a(i.b_2<ResponseMessage> call, i.u<ResponseMessage> response) {
-                    ApiClient.checkResponse((Activity) UserActivity.this, response);
-                    if (response.b()) {
-                        // A response title of "followed" means the user is now followed; any other
-                        // title is treated as unfollowed.
-                        if(response.a().getTitle().equals("followed")){
-                            followButton.setText(getResources().getString(R.string.following));
-                        }else{
-                            followButton.setText(getResources().getString(R.string.follow));
-                        }
-                        // The session profile is reloaded after a follow change.
-                        loadProfile();
-                        followButton.setEnabled(true);
-                    } else {
-                        followButton.setText(getResources().getString(R.string.follow));
-                        followButton.setEnabled(true);
-                    }
-                }
-
-                @Override
-                public void a(i.b_2<ResponseMessage> call, Throwable t) {
-                    followButton.setText(getResources().getString(R.string.follow));
-                    followButton.setEnabled(true);
-                }
-            });
+            ApiClient.getClient().create(RingtuneApi.class).followUser(userId, Integer.parseInt(idLogged), tokenLogged).enqueue(new FollowCallback(this));
         }else{
             startActivity(new Intent(this, LoginActivity.class));
         }
-    }
-
-    /**
-     * This fetches the logged-in user's own profile and stores it in SessionPrefs.
-     */
-    public void loadProfile(){
-        ApiClient.getClient().a(RingtuneApi.class).getProfile().a(new i.d_2<Profile>() {
-            @Override
-            public void a(i.b_2<Profile> call, i.u<Profile> response) {
-                ApiClient.checkResponse((Activity) UserActivity.this, response);
-                if (response.b()) {
-                    Profile user = response.a();
-                    SessionPrefs sessionPrefs = new SessionPrefs(getApplicationContext());
-                    sessionPrefs.saveUser(user.getId().toString(), user.getName(), user.getSettings().getImage(),
-                            user.getSettings().getEmail(), user.getSettings().getTwitter(), user.getSettings().getInstagram(),
-                            user.getSettings().getFacebook(), user.getSettings().getWebsite(), user.getSettings().getNotifications(), user.trusted());
-                } else {
-                    Toast.makeText(UserActivity.this, R.string.message_failed, Toast.LENGTH_SHORT).show();
-                }
-            }
-
-            @Override
-            public void a(i.b_2<Profile> call, Throwable t) {
-                Toast.makeText(UserActivity.this, R.string.message_failed, Toast.LENGTH_SHORT).show();
-            }
-        });
     }
 
     //send email to user
     private void onEmailClick() {
         final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
         emailIntent.setType("plain/text");
-        emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { email });
+        emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { emailAddress });
         emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "");
         emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "");
         startActivity(Intent.createChooser(emailIntent, "Send..."));
     }
     //open user facebook profile
     private void onFacebookClick() {
-        Uri uri = Uri.parse("https://" + facebook );
+        Uri uri = Uri.parse(facebookUrl);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         startActivity(intent);
     }
     //open user instagram profile
     private void onInstagramClick() {
-        Uri uri = Uri.parse("https://www." + instagram );
+        Uri uri = Uri.parse(instagramUrl);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         startActivity(intent);
     }
     //open user twitter profile
     private void onTwitterClick() {
-        Uri uri = Uri.parse("https://" + twitter );
+        Uri uri = Uri.parse(twitterUrl);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         startActivity(intent);
     }
@@ -444,11 +333,11 @@ public class UserActivity extends AppCompatActivity {
      */
     public void deleteUser() {
         progressDialog = ProgressDialog.show(UserActivity.this, null, getResources().getString(R.string.operation_progress), true);
-        ApiClient.getClient().a(RingtuneApi.class).deleteUser(userId).a(new i.d_2<ResponseMessage>() {
+        ApiClient.getClient().create(RingtuneApi.class).deleteUser(userId).enqueue(new retrofit2.Callback<ApiResponse>() {
             @Override
-            public void a(i.b_2<ResponseMessage> call, i.u<ResponseMessage> response) {
+            public void onResponse(retrofit2.Call<ApiResponse> call, retrofit2.Response<ApiResponse> response) {
                 ApiClient.checkResponse(UserActivity.this, response);
-                if (response.b()) {
+                if (response.isSuccessful()) {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
@@ -462,7 +351,7 @@ public class UserActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(i.b_2<ResponseMessage> call, Throwable t) {
+            public void onFailure(retrofit2.Call<ApiResponse> call, Throwable t) {
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
@@ -471,14 +360,14 @@ public class UserActivity extends AppCompatActivity {
     }
     public void reportUser() {
         progressDialog = ProgressDialog.show(UserActivity.this, null, getResources().getString(R.string.operation_progress), true);
-        ApiClient.getClient().a(RingtuneApi.class).reportUser(userId).a(new i.d_2<ResponseMessage>() {
+        ApiClient.getClient().create(RingtuneApi.class).reportUser(userId).enqueue(new retrofit2.Callback<ApiResponse>() {
             @Override
-            public void a(i.b_2<ResponseMessage> call, i.u<ResponseMessage> response) {
+            public void onResponse(retrofit2.Call<ApiResponse> call, retrofit2.Response<ApiResponse> response) {
                 ApiClient.checkResponse((Activity) UserActivity.this, response);
                 // The dialog is dismissed before either Snackbar is shown.
                 if (progressDialog.isShowing())
                     progressDialog.dismiss();
-                if (response.b()) {
+                if (response.isSuccessful()) {
 
                     Snackbar.make(coordinatorLayout, R.string.report_sent, Snackbar.LENGTH_LONG).show();
 
@@ -489,7 +378,7 @@ public class UserActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(i.b_2<ResponseMessage> call, Throwable t) {
+            public void onFailure(retrofit2.Call<ApiResponse> call, Throwable t) {
                 if (progressDialog.isShowing())
                     progressDialog.dismiss();
                 Snackbar.make(coordinatorLayout, R.string.an_error_ocurred, Snackbar.LENGTH_LONG).show();
@@ -502,30 +391,30 @@ public class UserActivity extends AppCompatActivity {
      * The pages come from the activity's fragments and pageTitles lists, which addFragment keeps
      * the same length.
      */
-    class ProfilePagerAdapter extends android.support.v4.app.C {
-        public ProfilePagerAdapter(android.support.v4.app.r fragmentManager) {
+    class ProfilePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
+        public ProfilePagerAdapter(android.support.v4.app.FragmentManager fragmentManager) {
             super(fragmentManager);
         }
         // number of pages
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
 
         // fragment shown on the given page
         @Override
-        public android.support.v4.app.l c(int position) {
+        public android.support.v4.app.Fragment getItem(int position) {
             return fragments.get(position);
         }
 
-        public void addFragment(android.support.v4.app.l fragment, String title) {
+        public void addFragment(android.support.v4.app.Fragment fragment, String title) {
             fragments.add(fragment);
             pageTitles.add(title);
         }
 
         // title of the given page
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return pageTitles.get(position);
         }
     }

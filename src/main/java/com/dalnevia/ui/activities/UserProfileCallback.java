@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import com.dalnevia.model.ApiResponse;
 
-import i.Call;
-import i.Callback;
-import i.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import setjio.dalnevia.R;
 
@@ -25,65 +25,65 @@ class UserProfileCallback implements Callback<ApiResponse> {
 
     @Override
     public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
-        if (response.b()) {
-            for (int i = 0; i < response.a().getValues().size(); i++) {
-                if (response.a().getValues().get(i).getName().equals("followers")) {
+        if (response.isSuccessful()) {
+            for (int i = 0; i < response.body().getValues().size(); i++) {
+                if (response.body().getValues().get(i).getName().equals("followers")) {
                     // Counts are parsed with Integer.parseInt, so a non-numeric or null value
                     // throws before formatCount.
-                    activity.followersCountText.setText(UserActivity.formatCount(Integer.parseInt(response.a().getValues().get(i).getValue())));
+                    activity.followersCountText.setText(UserActivity.formatCount(Integer.parseInt(response.body().getValues().get(i).getValue())));
                 }
-                if (response.a().getValues().get(i).getName().equals("followings")) {
-                    activity.followingCountText.setText(UserActivity.formatCount(Integer.parseInt(response.a().getValues().get(i).getValue())));
+                if (response.body().getValues().get(i).getName().equals("followings")) {
+                    activity.followingCountText.setText(UserActivity.formatCount(Integer.parseInt(response.body().getValues().get(i).getValue())));
                 }
-                if (response.a().getValues().get(i).getName().equals("ringtones")) {
-                    activity.ringtoneCountText.setText(UserActivity.formatCount(Integer.parseInt(response.a().getValues().get(i).getValue())));
+                if (response.body().getValues().get(i).getName().equals("ringtones")) {
+                    activity.ringtoneCountText.setText(UserActivity.formatCount(Integer.parseInt(response.body().getValues().get(i).getValue())));
                 }
-                if (response.a().getValues().get(i).getName().equals("facebook")) {
-                    activity.facebookUrl = response.a().getValues().get(i).getValue();
+                if (response.body().getValues().get(i).getName().equals("facebook")) {
+                    activity.facebookUrl = response.body().getValues().get(i).getValue();
                     if (!(activity.facebookUrl == null || activity.facebookUrl.isEmpty() || !(activity.facebookUrl.startsWith("http://") || activity.facebookUrl.startsWith("https://")))) {
                         activity.facebookButton.setVisibility(View.VISIBLE);
                     }
                 }
-                if (response.a().getValues().get(i).getName().equals("twitter")) {
-                    activity.twitterUrl = response.a().getValues().get(i).getValue();
+                if (response.body().getValues().get(i).getName().equals("twitter")) {
+                    activity.twitterUrl = response.body().getValues().get(i).getValue();
                     if (!(activity.twitterUrl == null || activity.twitterUrl.isEmpty() || !(activity.twitterUrl.startsWith("http://") || activity.twitterUrl.startsWith("https://")))) {
                         activity.twitterButton.setVisibility(View.VISIBLE);
                     }
                 }
-                if (response.a().getValues().get(i).getName().equals("instagram")) {
-                    activity.instagramUrl = response.a().getValues().get(i).getValue();
+                if (response.body().getValues().get(i).getName().equals("instagram")) {
+                    activity.instagramUrl = response.body().getValues().get(i).getValue();
                     if (!(activity.instagramUrl == null || activity.instagramUrl.isEmpty() || !(activity.instagramUrl.startsWith("http://") || activity.instagramUrl.startsWith("https://")))) {
                         activity.instagramButton.setVisibility(View.VISIBLE);
                     }
                 }
-                if (response.a().getValues().get(i).getName().equals("email")) {
-                    activity.emailAddress = response.a().getValues().get(i).getValue();
+                if (response.body().getValues().get(i).getName().equals("email")) {
+                    activity.emailAddress = response.body().getValues().get(i).getValue();
                     // The email button needs only a non-empty value, with no scheme check.
                     if (!(activity.emailAddress == null || activity.emailAddress.isEmpty())) {
                         activity.emailButton.setVisibility(View.VISIBLE);
                     }
                 }
-                if (response.a().getValues().get(i).getName().equals("follow")) {
+                if (response.body().getValues().get(i).getName().equals("follow")) {
                     // Only the exact value "true" means following; any other value shows Follow. A
                     // null value throws here.
-                    if (response.a().getValues().get(i).getValue().equals("true")) {
+                    if (response.body().getValues().get(i).getValue().equals("true")) {
                         activity.followButton.setText("UnFollow");
                     } else {
                         activity.followButton.setText("Follow");
                     }
                 }
                 // Repeats the follow handling above with the same result.
-                if (response.a().getValues().get(i).getName().equals("follow")) {
-                    if (response.a().getValues().get(i).getValue().equals("true")) {
+                if (response.body().getValues().get(i).getName().equals("follow")) {
+                    if (response.body().getValues().get(i).getValue().equals("true")) {
                         activity.followButton.setText("UnFollow");
                     } else {
                         activity.followButton.setText("Follow");
                     }
                 }
-                if (response.a().getValues().get(i).getName().equals("trusted")) {
+                if (response.body().getValues().get(i).getName().equals("trusted")) {
                     // Only "true" shows the trusted icon; any other value hides it with GONE,
                     // which removes it from the layout.
-                    if (response.a().getValues().get(i).getValue().equals("true")) {
+                    if (response.body().getValues().get(i).getValue().equals("true")) {
                         activity.trustedIcon.setVisibility(View.VISIBLE);
                     } else {
                         activity.trustedIcon.setVisibility(View.GONE);

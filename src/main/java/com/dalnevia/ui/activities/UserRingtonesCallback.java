@@ -4,9 +4,9 @@ import java.util.List;
 
 import com.dalnevia.model.Category;
 
-import i.Call;
-import i.Callback;
-import i.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Both callbacks are empty, so the response and any failure are ignored.
