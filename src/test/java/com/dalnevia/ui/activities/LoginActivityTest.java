@@ -2,6 +2,7 @@ package com.dalnevia.ui.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import setjio.dalnevia.R;
@@ -61,6 +63,8 @@ public class LoginActivityTest {
     @Test
     public void noDeviceAccountStaysLoggedOutAndSkipCloses() {
         LoginActivity login = signIn(null);
+        // no register request (it would show its progress dialog)
+        assertNull(ShadowDialog.getLatestDialog());
         assertEquals(4, server.data().getAsJsonArray("users").size());
         assertEquals("", prefs.getString("LOGGED"));
         login.findViewById(R.id.text_view_skip_login).performClick();
