@@ -1,7 +1,6 @@
 package app.pool;
 
-import a.b.f.g.l;
-import a.b.f.g.n;
+import android.support.v4.util.Pools;
 
 import android.util.Log;
 
@@ -29,24 +28,24 @@ public final class FactoryPools {
     /**
      * A list pool with capacity 20, the same as createListPool(20).
      */
-    public static <T> l<List<T>> createDefaultPool() {
+    public static <T> Pools.Pool<List<T>> createDefaultPool() {
         return createListPool(20);
     }
 
-    public static <T> l<List<T>> createListPool(int i) {
+    public static <T> Pools.Pool<List<T>> createListPool(int i) {
         // Returns to the pool are cleared by ListResetter, so callers must not keep using a list
         // after giving it back.
-        return newSimplePool(new n(i), new ListFactory(), new ListResetter());
+        return newSimplePool(new Pools.SynchronizedPool(i), new ListFactory(), new ListResetter());
     }
 
     /**
      * Releasable objects get the no-op resetter; only the release guard marks them as returned.
      */
-    private static <T extends Releasable> l<T> wrapPool(l<T> pool, Factory<T> factory) {
+    private static <T extends Releasable> Pools.Pool<T> wrapPool(Pools.Pool<T> pool, Factory<T> factory) {
         return newSimplePool(pool, factory, defaultResetter());
     }
 
-    private static <T> l<T> newSimplePool(l<T> pool, Factory<T> factory, Resetter<T> resetter) {
+    private static <T> Pools.Pool<T> newSimplePool(Pools.Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
         return new SimplePool<>(pool, factory, resetter);
     }
 
@@ -55,24 +54,24 @@ public final class FactoryPools {
         return (Resetter<T>) noOpResetter;
     }
 
-    public static <T extends Releasable> l<T> createPool(int i, Factory<T> factory) {
-        return wrapPool(new n(i), factory);
+    public static <T extends Releasable> Pools.Pool<T> createPool(int i, Factory<T> factory) {
+        return wrapPool(new Pools.SynchronizedPool(i), factory);
     }
 
-    private static final class SimplePool<T> implements l<T> {
-        private final l<T> pool;
+    private static final class SimplePool<T> implements Pools.Pool<T> {
+        private final Pools.Pool<T> pool;
         private final Factory<T> factory;
         private final Resetter<T> resetter;
 
-        SimplePool(l<T> pool, Factory<T> factory, Resetter<T> resetter) {
+        SimplePool(Pools.Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
             this.pool = pool;
             this.factory = factory;
             this.resetter = resetter;
         }
 
-        @Override // a.b.f.g.l
-        public T a() {
-            T instance = this.pool.a();
+        @Override // android.support.v4.util.Pools.Pool
+        public T acquire() {
+            T instance = this.pool.acquire();
             if (instance == null) {
                 instance = this.factory.create();
                 if (Log.isLoggable("FactoryPools", 2)) {
@@ -87,13 +86,13 @@ public final class FactoryPools {
             return instance;
         }
 
-        @Override // a.b.f.g.l
-        public boolean a(T t) {
+        @Override // android.support.v4.util.Pools.Pool
+        public boolean release(T t) {
             if (t instanceof Releasable) {
                 ((Releasable) t).getReleaser().setReleased(true);
             }
             this.resetter.reset(t);
-            return this.pool.a(t);
+            return this.pool.release(t);
         }
     }
 }

@@ -220,7 +220,7 @@ public class CategoryActivity extends AppCompatActivity {
         // Shows the footer spinner while a next page loads; the callback is expected to hide it.
         this.loadMoreLayout.setVisibility(View.VISIBLE);
 
-        ApiClient.getClient().a(RingtuneApi.class).ringtonesByCategory(currentPage, categoryId).a(new CategoryPageCallback(this));
+        ApiClient.getClient().create(RingtuneApi.class).getCategoryRingtones(currentPage, categoryId).enqueue(new CategoryPageCallback(this));
     }
 
 
@@ -234,7 +234,7 @@ public class CategoryActivity extends AppCompatActivity {
         errorLayout.setVisibility(View.GONE);
         refreshLayout.setRefreshing(true);
 
-        ApiClient.getClient().a(RingtuneApi.class).ringtonesByCategory(currentPage, categoryId).a(new CategoryListCallback(this));
+        ApiClient.getClient().create(RingtuneApi.class).getCategoryRingtones(currentPage, categoryId).enqueue(new CategoryListCallback(this));
     }
 
     public void clearSelection() {

@@ -8,20 +8,20 @@ import java.util.List;
 /**
  * Loads the first page: shows the list, the empty image or the error layout.
  */
-class CategoryListCallback implements i.d_2<List<Ringtone>> {
+class CategoryListCallback implements retrofit2.Callback<List<Ringtone>> {
     final CategoryActivity activity;
 
     CategoryListCallback(CategoryActivity categoryActivity) {
         this.activity = categoryActivity;
     }
 
-    public void a(i.b_2<List<Ringtone>> call, i.u<List<Ringtone>> response) {
+    public void onResponse(retrofit2.Call<List<Ringtone>> call, retrofit2.Response<List<Ringtone>> response) {
         // Runs before the success check, so it sees failed responses too.
         ApiClient.checkResponse(this.activity, response);
-        if (response.b()) {
-            if (((List) response.a()).size() != 0) {
-                for (int i = 0; i < ((List) response.a()).size(); i++) {
-                    this.activity.items.add(response.a().get(i));
+        if (response.isSuccessful()) {
+            if (((List) response.body()).size() != 0) {
+                for (int i = 0; i < ((List) response.body()).size(); i++) {
+                    this.activity.items.add(response.body().get(i));
                     if (this.activity.adsEnabled) {
                         CategoryActivity categoryActivity = this.activity;
                         categoryActivity.pageIndex = Integer.valueOf(categoryActivity.pageIndex.intValue() + 1);
@@ -31,7 +31,7 @@ class CategoryListCallback implements i.d_2<List<Ringtone>> {
                             this.activity.pageIndex = Integer.valueOf(0);
                             // view type 4 marks an ad placeholder row
                             Ringtone adItem = new Ringtone();
-                            adItem.setViewType(4);
+                            adItem.setSequence(4);
                             this.activity.items.add(adItem);
                         }
                     }
@@ -58,7 +58,7 @@ class CategoryListCallback implements i.d_2<List<Ringtone>> {
         this.activity.refreshLayout.setRefreshing(false);
     }
 
-    public void a(i.b_2<List<Ringtone>> call, Throwable t) {
+    public void onFailure(retrofit2.Call<List<Ringtone>> call, Throwable t) {
         this.activity.recyclerView.setVisibility(8);
         this.activity.emptyImage.setVisibility(8);
         this.activity.errorLayout.setVisibility(0);

@@ -7,19 +7,19 @@ import java.util.List;
 /**
  * Appends a later page of ringtones, inserting an ad row every adInterval items when ads are on.
  */
-class CategoryPageCallback implements i.d_2<List<Ringtone>> {
+class CategoryPageCallback implements retrofit2.Callback<List<Ringtone>> {
     final CategoryActivity activity;
 
     CategoryPageCallback(CategoryActivity categoryActivity) {
         this.activity = categoryActivity;
     }
 
-    public void a(i.b_2<List<Ringtone>> call, i.u<List<Ringtone>> response) {
-        if (response.b()) {
+    public void onResponse(retrofit2.Call<List<Ringtone>> call, retrofit2.Response<List<Ringtone>> response) {
+        if (response.isSuccessful()) {
             // An empty page leaves hasMore false, so scrolling never requests another page.
-            if (((List) response.a()).size() != 0) {
-                for (int i = 0; i < ((List) response.a()).size(); i++) {
-                    this.activity.items.add(response.a().get(i));
+            if (((List) response.body()).size() != 0) {
+                for (int i = 0; i < ((List) response.body()).size(); i++) {
+                    this.activity.items.add(response.body().get(i));
                     if (this.activity.adsEnabled) {
                         CategoryActivity categoryActivity = this.activity;
                         categoryActivity.pageIndex = Integer.valueOf(categoryActivity.pageIndex.intValue() + 1);
@@ -29,7 +29,7 @@ class CategoryPageCallback implements i.d_2<List<Ringtone>> {
                             this.activity.pageIndex = Integer.valueOf(0);
                             // view type 4 marks an ad placeholder row
                             Ringtone adItem = new Ringtone();
-                            adItem.setViewType(4);
+                            adItem.setSequence(4);
                             this.activity.items.add(adItem);
                         }
                     }
@@ -44,7 +44,7 @@ class CategoryPageCallback implements i.d_2<List<Ringtone>> {
         this.activity.loadMoreLayout.setVisibility(8);
     }
 
-    public void a(i.b_2<List<Ringtone>> call, Throwable t) {
+    public void onFailure(retrofit2.Call<List<Ringtone>> call, Throwable t) {
         this.activity.loadMoreLayout.setVisibility(8);
     }
 }

@@ -20,6 +20,7 @@ import com.dalnevia.adapter.ContentAdapter;
 import com.dalnevia.api.ApiClient;
 import com.dalnevia.api.RingtuneApi;
 import com.dalnevia.local_ad.AdConfig;
+import com.dalnevia.local_ad.AdConstants;
 import com.dalnevia.model.Ringtone;
 import com.dalnevia.model.Slide;
 import com.dalnevia.storage.SessionPrefs;
@@ -100,7 +101,7 @@ public class SearchActivity extends AppCompatActivity {
         setContentView(R.layout.activity_search);
         // Throws if the launching intent carries no extras.
         this.searchQuery = getIntent().getExtras().getString("query");
-        if (AdConfig.bannerEnabled) {
+        if (AdConstants.showBanner) {
             addAdView();
         }
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -170,7 +171,7 @@ public class SearchActivity extends AppCompatActivity {
     final void loadNextPage() {
         // Shows the footer spinner while SearchPageCallback appends the next page.
         this.loadMoreLayout.setVisibility(0);
-        ApiClient.getClient().a(RingtuneApi.class).searchRingtones(this.page, this.searchQuery).a(new SearchPageCallback(this));
+        ApiClient.getClient().create(RingtuneApi.class).searchRingtones(this.page, this.searchQuery).enqueue(new SearchPageCallback(this));
     }
 
     final void loadFirstPage() {
@@ -180,15 +181,15 @@ public class SearchActivity extends AppCompatActivity {
         this.emptyImage.setVisibility(8);
         this.errorLayout.setVisibility(8);
         this.refreshLayout.setRefreshing(true);
-        ApiClient.getClient().a(RingtuneApi.class).searchRingtones(this.page, this.searchQuery).a(new SearchLoadCallback(this));
+        ApiClient.getClient().create(RingtuneApi.class).searchRingtones(this.page, this.searchQuery).enqueue(new SearchLoadCallback(this));
     }
 
     public void addAdView() {
         // Any failure while building the banner is swallowed, so the screen works without an ad.
         try {
-            if (AdConfig.admobEnabled) {
+            if (AdConfig.adsEnabled) {
                 AdView mAdView = new AdView(getApplicationContext());
-                mAdView.setAdUnitId(AdConfig.bannerAdUnitId);
+                mAdView.setAdUnitId(AdConstants.bannerAdUnitId);
                 mAdView.setAdSize(AdSize.a);
                 mAdView.loadAd(new AdRequest.Builder().build());
                 ((LinearLayout) findViewById(R.id.l_adview)).addView(mAdView);

@@ -11,7 +11,7 @@ import java.util.List;
  * Handles the first page of a search and shows exactly one of three states: results, empty image
  * or error.
  */
-class SearchLoadCallback implements i.d_2<List<Ringtone>> {
+class SearchLoadCallback implements retrofit2.Callback<List<Ringtone>> {
 
     final SearchActivity activity;
 
@@ -20,16 +20,16 @@ class SearchLoadCallback implements i.d_2<List<Ringtone>> {
     }
 
     @Override
-    public void a(i.b_2<List<Ringtone>> call, i.u<List<Ringtone>> response) {
+    public void onResponse(retrofit2.Call<List<Ringtone>> call, retrofit2.Response<List<Ringtone>> response) {
 
         // checkResponse runs before the success check, so it also sees responses that failed.
         ApiClient.checkResponse(activity, response);
 
-        if (response.b()) {
-            if (response.a().size() != 0) {
-                for (int i = 0; i < response.a().size(); i++) {
+        if (response.isSuccessful()) {
+            if (response.body().size() != 0) {
+                for (int i = 0; i < response.body().size(); i++) {
 
-                    activity.items.add(response.a().get(i));
+                    activity.items.add(response.body().get(i));
                     if (activity.adsEnabled) {
                         activity.startIndex++;
                         // insert an ad placeholder row after every adInterval items
@@ -69,7 +69,7 @@ class SearchLoadCallback implements i.d_2<List<Ringtone>> {
     }
 
     @Override
-    public void a(i.b_2<List<Ringtone>> call, Throwable t) {
+    public void onFailure(retrofit2.Call<List<Ringtone>> call, Throwable t) {
         activity.resultsList.setVisibility(View.GONE);
         activity.emptyImage.setVisibility(View.GONE);
         activity.errorLayout.setVisibility(View.VISIBLE);

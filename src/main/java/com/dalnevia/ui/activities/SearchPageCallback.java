@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Appends one more page of search results and inserts an ad row after every adInterval ringtones.
  */
-class SearchPageCallback implements i.d_2<List<Ringtone>> {
+class SearchPageCallback implements retrofit2.Callback<List<Ringtone>> {
 
     final SearchActivity activity;
 
@@ -18,13 +18,13 @@ class SearchPageCallback implements i.d_2<List<Ringtone>> {
     }
 
     @Override
-    public void a(i.b_2<List<Ringtone>> call, i.u<List<Ringtone>> response) {
-        if (response.b()) {
+    public void onResponse(retrofit2.Call<List<Ringtone>> call, retrofit2.Response<List<Ringtone>> response) {
+        if (response.isSuccessful()) {
             // An empty page leaves page and hasMorePages as they are, so the next load asks for
             // the same page again.
-            if (response.a().size() != 0) {
-                for (int i = 0; i < response.a().size(); i++) {
-                    activity.items.add(response.a().get(i));
+            if (response.body().size() != 0) {
+                for (int i = 0; i < response.body().size(); i++) {
+                    activity.items.add(response.body().get(i));
                     if (activity.adsEnabled) {
                         // startIndex keeps counting across pages; with adInterval 5 and pages of
                         // 3, the ad row comes after the second item of page two.
@@ -49,7 +49,7 @@ class SearchPageCallback implements i.d_2<List<Ringtone>> {
     }
 
     @Override
-    public void a(i.b_2<List<Ringtone>> call, Throwable t) {
+    public void onFailure(retrofit2.Call<List<Ringtone>> call, Throwable t) {
         activity.loadMoreLayout.setVisibility(View.GONE);
     }
 }

@@ -84,7 +84,7 @@ public class SectionActivity extends AppCompatActivity {
         this.errorLayout.setVisibility(8);
         this.refreshLayout.setRefreshing(true);
         // SectionListCallback is expected to fill items and update the views.
-        ApiClient.getClient().a(RingtuneApi.class).getCategoryList(Integer.valueOf(this.sectionId)).a(new SectionListCallback(this));
+        ApiClient.getClient().create(RingtuneApi.class).getCategoryList(Integer.valueOf(this.sectionId)).enqueue(new SectionListCallback(this));
     }
 
     @Override

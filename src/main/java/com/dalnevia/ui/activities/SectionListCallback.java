@@ -11,7 +11,7 @@ import java.util.List;
  * Fills the section list and shows exactly one state: the list, the empty image or the error
  * layout.
  */
-class SectionListCallback implements i.d_2<List<Category>> {
+class SectionListCallback implements retrofit2.Callback<List<Category>> {
 
     final SectionActivity activity;
 
@@ -20,17 +20,17 @@ class SectionListCallback implements i.d_2<List<Category>> {
     }
 
     @Override
-    public void a(i.b_2<List<Category>> call, i.u<List<Category>> response) {
+    public void onResponse(retrofit2.Call<List<Category>> call, retrofit2.Response<List<Category>> response) {
 
         // checkResponse runs before the success check, so it sees failed replies too.
         ApiClient.checkResponse(activity, response);
 
-        if (response.b()) {
-            if (response.a().size() != 0) {
-                for (int i = 0; i < response.a().size(); i++) {
+        if (response.isSuccessful()) {
+            if (response.body().size() != 0) {
+                for (int i = 0; i < response.body().size(); i++) {
                     // Items are appended, not replaced; the caller must clear the list before a
                     // reload.
-                    activity.items.add(response.a().get(i));
+                    activity.items.add(response.body().get(i));
                 }
 
                 activity.sectionAdapter.notifyDataSetChanged();
@@ -59,7 +59,7 @@ class SectionListCallback implements i.d_2<List<Category>> {
     }
 
     @Override
-    public void a(i.b_2<List<Category>> call, Throwable t) {
+    public void onFailure(retrofit2.Call<List<Category>> call, Throwable t) {
         activity.recyclerView.setVisibility(View.GONE);
         activity.emptyImage.setVisibility(View.GONE);
         activity.errorLayout.setVisibility(View.VISIBLE);
