@@ -2,6 +2,9 @@ package com.dalnevia;
 
 import android.app.Application;
 
+import com.dalnevia.local_ad.AdConstants;
+import com.loopj.android.http.AsyncHttpClient;
+
 import java.util.ArrayList;
 
 /**
@@ -12,8 +15,13 @@ public class App extends Application {
     public static ArrayList<AdApp> adApps = new ArrayList<>();
     AdsLoadListener adListener;
 
+    /**
+     * Requests the list from the ad server (AdConstants.AD_BASE_URL + "apps"); the listener hears
+     * how that ended, after the screen that registered it has been built.
+     */
     public void setAdListener(AdsLoadListener listener) {
         adListener = listener;
+        new AsyncHttpClient().get(AdConstants.AD_BASE_URL + "apps", new AdAppsResponseHandler(this));
     }
 
     public interface AdsLoadListener {

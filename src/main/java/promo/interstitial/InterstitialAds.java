@@ -53,10 +53,10 @@ public class InterstitialAds {
     }
 
     public InterstitialAds(Context context) {
-        this.adUrl = "http://ads.example/inter_adservice/interad.php";
-        this.randomAdUrl = "http://ads.example/inter_adservice/interad_random.php";
+        this.adUrl = com.dalnevia.local_ad.AdConstants.AD_BASE_URL + "inter_adservice/interad.php";
+        this.randomAdUrl = com.dalnevia.local_ad.AdConstants.AD_BASE_URL + "inter_adservice/interad_random.php";
         this.listener = null;
-        this.clickCountUrl = "http://ads.example/inter_adservice/updateclickcount_native.php";
+        this.clickCountUrl = com.dalnevia.local_ad.AdConstants.AD_BASE_URL + "inter_adservice/updateclickcount_native.php";
         this.context = context;
     }
 

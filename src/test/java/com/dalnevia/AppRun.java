@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalnevia.api.ApiClient;
+import com.dalnevia.local_ad.AdConstants;
 import com.dalnevia.ui.activities.SplashActivity;
 
 import org.junit.Test;
@@ -18,6 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandInServer;
+
+import java.io.IOException;
+import java.nio.file.Files;
 
 /**
  * The start command (not a test; surefire's default includes skip it):
@@ -27,9 +33,12 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class AppRun {
 
-    /** Hook for the stand-in server (standin.StandInServer): start it here and point the settings at it. */
-    static void startServer() {
-        System.out.println("API base: " + ApiClient.BASE_URL);
+    /** Starts the stand-in server (standin.StandInServer) on a free port with a fresh data dir and points the settings at it. */
+    static void startServer() throws IOException {
+        int port = new StandInServer(Files.createTempDirectory("standin").toFile()).start(0);
+        ApiClient.BASE_URL = "http://127.0.0.1:" + port + "/api/";
+        AdConstants.AD_BASE_URL = "http://127.0.0.1:" + port + "/ads/";
+        System.out.println("API base: " + ApiClient.BASE_URL + ", ad base: " + AdConstants.AD_BASE_URL);
     }
 
     @Test

@@ -1,16 +1,27 @@
 package com.dalnevia.local_ad;
 
 /**
- * Plain holder. title and message start as empty strings, and enabled is null until set.
+ * Plain holder. title, message and the two ad unit ids start as empty strings, and enabled is null
+ * until set.
  */
 public class AdConfig2 {
 
     Boolean enabled;
     public String title="";
     public String message="";
+    public String appId="";
+    public String interId="";
 
-    public void setEnabled(Boolean enabled) {
+    public void setAllCheckAd(Boolean enabled) {
         this.enabled = enabled;
+    }
+
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
+
+    public void setInterId(String interId) {
+        this.interId = interId;
     }
 
 

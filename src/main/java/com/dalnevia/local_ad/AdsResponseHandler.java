@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses the trending-apps JSON and appends it to the static trendingApps list.
+ * Parses the trending-apps JSON into the static trendingApps list, replacing what it held.
  */
 class AdsResponseHandler extends com.loopj.android.http.JsonHttpResponseHandler {
     private final TapToStartActivity activity;
@@ -28,6 +28,7 @@ class AdsResponseHandler extends com.loopj.android.http.JsonHttpResponseHandler 
                 JSONArray jsonArray = jsonObject.getJSONArray("data");
                 // A missing key throws JSONException and skips the remaining entries and the list
                 // refresh. Entries already added stay in the list.
+                TapToStartActivity.trendingApps.clear();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject explrObject = jsonArray.getJSONObject(i);
                     String namePos = explrObject.getString("app_name");
@@ -38,8 +39,6 @@ class AdsResponseHandler extends com.loopj.android.http.JsonHttpResponseHandler 
                     app.setName(namePos);
                     app.setPackageName(contentPos);
                     app.setIconUrl(urlPos);
-                    // Entries are appended without clearing, so calling this again repeats the
-                    // items.
                     TapToStartActivity.trendingApps.add(app);
                 }
 

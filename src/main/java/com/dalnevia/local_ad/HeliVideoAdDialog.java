@@ -48,7 +48,7 @@ public class HeliVideoAdDialog extends AppCompatActivity {
     /**
      * Endpoint that each store click is reported to.
      */
-    String clickCountUrl = "http://adserver.example/inter_adservice/updateclickcount.php";
+    String clickCountUrl = AdConstants.AD_BASE_URL + "inter_adservice/updateclickcount.php";
     long position = 0;
     int windowIndex = 0;
     boolean playWhenReady = true;

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  */
 public class LocalAdManager {
 
-    String url="http://ads.example/video_ad/get_video_ad.php";
+    String url=AdConstants.AD_BASE_URL+"video_ad/get_video_ad.php";
     AdListener listener=null;
     /**
      * Shared by all instances. Once it is non-empty, loadAds() answers from it and never requests

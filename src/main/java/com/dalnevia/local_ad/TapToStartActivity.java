@@ -236,7 +236,7 @@ public class TapToStartActivity extends AppCompatActivity {
     public void fetchTrendingApps() {
         com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
         params.put("packagename", context.getPackageName());
-        trendingClient.post("http://trending.example/trending_data/service/trending_square_app.php", params, new AdsResponseHandler(this));
+        trendingClient.post(AdConstants.AD_BASE_URL + "trending_data/service/trending_square_app.php", params, new AdsResponseHandler(this));
     }
 
        /**
@@ -245,17 +245,17 @@ public class TapToStartActivity extends AppCompatActivity {
        public void sendDownloadCount() {
         com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
         params.put("packagename",context.getPackageName());
-        downloadCountClient.post("http://counter.example/prank_adservice/updatedownloadcount.php",params, new StartupResponseHandler(this));
+        downloadCountClient.post(AdConstants.AD_BASE_URL + "prank_adservice/updatedownloadcount.php",params, new StartupResponseHandler(this));
 
     }
 
     @Override
     public void onBackPressed() {
 
-        // Assumes adConfigs has at least one entry. With a loaded ad the video dialog shows;
+        // With ads enabled by the splash config and a loaded ad the video dialog shows;
         // otherwise the exit screen opens.
-        if (SplashActivity.adConfigs.get(0).enabled) {
-            if (LocalAdManager.ads != null) {
+        if (!SplashActivity.adConfigs.isEmpty() && Boolean.TRUE.equals(SplashActivity.adConfigs.get(0).enabled)) {
+            if (!LocalAdManager.ads.isEmpty()) {
                 videoAdDialog.showDialog();
             } else {
                 Intent intent = new Intent(context, AdViewExitActivity.class);

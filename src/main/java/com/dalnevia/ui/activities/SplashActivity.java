@@ -13,7 +13,11 @@ import com.anjlab.android.iab.v3.BillingProcessor;
 import com.dalnevia.api.ApiClient;
 import com.dalnevia.api.RingtuneApi;
 import com.dalnevia.local_ad.AdConfig2;
+import com.dalnevia.local_ad.AdConstants;
 import com.dalnevia.storage.SessionPrefs;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.loopj.android.http.AsyncHttpClient;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -22,7 +26,7 @@ import setjio.dalnevia.R;
 
 /**
  * Launcher: checks the connection, starts billing, then asks the server for the version check whose
- * callback opens the next screen.
+ * callback picks the next screen, and the ad server for the ad config whose interstitial shows first.
  */
 public class SplashActivity extends AppCompatActivity {
     public static ArrayList<AdConfig2> adConfigs = new ArrayList<>();
@@ -30,6 +34,12 @@ public class SplashActivity extends AppCompatActivity {
     BillingProcessor billingProcessor;
     IInAppBillingService billingService;
     boolean billingReady;
+    int success;
+    boolean allCheckAd;
+    InterstitialAd interstitialAd;
+    private boolean adPending;
+    private boolean screenOpened;
+    private Intent nextScreen;
     private SplashServiceConnection serviceConnection;
     private boolean serviceBound;
     private Timer timer;
@@ -65,6 +75,63 @@ public class SplashActivity extends AppCompatActivity {
         RingtuneApi api = ApiClient.getClient().create(RingtuneApi.class);
         api.checkVersion(getVersionCode()).enqueue(new SplashConfigCallback(this));
         api.getAllCategories().enqueue(new SplashListCallback(this));
+        adConfigs.clear();
+        adPending = true;
+        AsyncHttpClient adClient = new AsyncHttpClient();
+        adClient.setMaxRetriesAndTimeout(0, AsyncHttpClient.DEFAULT_SOCKET_TIMEOUT);
+        adClient.get(AdConstants.AD_BASE_URL + "config", new SplashResponseHandler(this));
+    }
+
+    /**
+     * Loads the interstitial when the ad config enables ads.
+     */
+    void loadInterstitialAd() {
+        if (allCheckAd) {
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(adConfigs.get(0).interId);
+            interstitialAd.setAdListener(new SplashAdListener(this));
+            interstitialAd.loadAd(new AdRequest.Builder().build());
+        }
+    }
+
+    /**
+     * The ad part is over (the interstitial closed or failed, or the ad config brought none): opens
+     * the screen picked meanwhile, if any (else the version check opens it when it answers).
+     */
+    void openNextScreen() {
+        adPending = false;
+        if (nextScreen != null && !screenOpened) {
+            screenOpened = true;
+            super.startActivity(nextScreen);
+            overridePendingTransition(R.anim.enter, R.anim.exit);
+            super.finish();
+        }
+    }
+
+    /**
+     * The splash opens one screen of the app, the first one picked, and only once the ad config and
+     * its interstitial are over; other intents (store page, settings) go at once.
+     */
+    @Override
+    public void startActivity(Intent intent) {
+        if (intent.getComponent() == null) {
+            super.startActivity(intent);
+        } else if (nextScreen == null) {
+            nextScreen = intent;
+            if (!adPending) {
+                openNextScreen();
+            }
+        }
+    }
+
+    /**
+     * While a picked screen waits for the ad part, the splash stays.
+     */
+    @Override
+    public void finish() {
+        if (nextScreen == null || screenOpened) {
+            super.finish();
+        }
     }
 
     /**

@@ -33,7 +33,7 @@ class SplashAdListener extends com.google.android.gms.ads.AdListener {
     @Override
     public void onAdLoaded() {
         // Shows the interstitial as soon as it loads.
-        activity.interstitialAd.b();
+        activity.interstitialAd.show();
     }
 
     @Override

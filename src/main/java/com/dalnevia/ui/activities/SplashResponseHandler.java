@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * On success 1 each data entry becomes an ad config appended to the shared static list, then the
  * interstitial loads.
  */
-class SplashResponseHandler extends b.i.a.a.s {
+class SplashResponseHandler extends com.loopj.android.http.JsonHttpResponseHandler {
 
 
     final SplashActivity activity;
@@ -24,7 +24,7 @@ class SplashResponseHandler extends b.i.a.a.s {
     }
 
     @Override
-    public void a(int statusCode, c.a.a.a.e_2[] headers, JSONObject response) {
+    public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, JSONObject response) {
         Log.e("Response : ", response.toString());
         try {
             // If "success" or any entry field is missing, the JSONException stops parsing, leaving
@@ -58,15 +58,25 @@ class SplashResponseHandler extends b.i.a.a.s {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        // No interstitial to wait for: the next screen may open.
+        if (activity.interstitialAd == null) activity.openNextScreen();
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onFinish() {
+        super.onFinish();
+    }
+
+    /**
+     * The ad server could not be reached or answered an error: no ad to wait for.
+     */
+    @Override
+    public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, Throwable t, JSONObject errorResponse) {
+        activity.openNextScreen();
     }
 
     @Override
-    public void a(int statusCode, c.a.a.a.e_2[] headers, String res, Throwable t) {
+    public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, String res, Throwable t) {
 
         AdConfig2 adConfig2= new AdConfig2();
         // On network failure the user goes straight to the tap-to-start screen and the splash
@@ -75,6 +85,7 @@ class SplashResponseHandler extends b.i.a.a.s {
         // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION.
         localIntent.addFlags(65536);
         activity.startActivity(localIntent);
+        activity.openNextScreen();
         activity.finish();
         Log.e("Response : ", res);
     }

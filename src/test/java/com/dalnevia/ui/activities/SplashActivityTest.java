@@ -16,6 +16,7 @@ import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
 import com.dalnevia.api.ApiClient;
+import com.dalnevia.local_ad.AdConstants;
 import com.dalnevia.local_ad.TapToStartActivity;
 import com.dalnevia.storage.SessionPrefs;
 
@@ -37,11 +38,12 @@ public class SplashActivityTest {
         // A port that was free a moment ago: the version check is refused and takes its failure path.
         try (ServerSocket socket = new ServerSocket(0)) {
             ApiClient.BASE_URL = "http://127.0.0.1:" + socket.getLocalPort() + "/api/";
+            AdConstants.AD_BASE_URL = "http://127.0.0.1:" + socket.getLocalPort() + "/ads/";
         }
     }
 
     /** Runs the splash until it starts a screen (or shows a dialog) and returns that intent. */
-    private Intent launch(SplashActivity splash) throws InterruptedException {
+    static Intent launch(SplashActivity splash) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(splash).getNextStartedActivity();
