@@ -10,5 +10,4 @@ public class AdConstants {
     public static boolean showBanner;
     public static String bannerAdUnitId = "";
     public static String privacyUrl = "";
-    public static String AD_BASE_URL = "http://127.0.0.1:8080/ads/";
 }
