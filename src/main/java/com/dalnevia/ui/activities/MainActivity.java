@@ -1,20 +1,33 @@
 package com.dalnevia.ui.activities;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.MenuItem;
 
+import com.android.vending.billing.IInAppBillingService;
+import com.anjlab.android.iab.v3.BillingProcessor;
+import com.dalnevia.api.ApiClient;
+import com.dalnevia.api.RingtuneApi;
+import com.dalnevia.storage.SessionPrefs;
 import com.dalnevia.ui.fragment.CategoriesFragment;
 import com.dalnevia.ui.fragment.DownloadFragment;
 import com.dalnevia.ui.fragment.FavoriteFragment;
 import com.dalnevia.ui.fragment.FollowFragment;
 import com.dalnevia.ui.fragment.HomeFragment;
 import com.dalnevia.ui.fragment.PopularFragment;
+import com.google.ads.consent.ConsentForm;
+import com.google.ads.consent.ConsentInformation;
+import com.miguelcatalan.materialsearchview.MaterialSearchView;
 
 import devlight.io.library.ntb.NavigationTabBar;
 
@@ -25,7 +38,9 @@ import setjio.dalnevia.R;
 
 /**
  * Main screen: a toolbar over a pager of the six tabs (Latest, Popular, Follow, Categories,
- * Favorites, Downloads), all created up front, and the tab bar that follows the pager.
+ * Favorites, Downloads), all created up front, and the tab bar that follows the pager. The toolbar
+ * holds the search box, the upload button and the settings menu; opening also asks for the ad
+ * consent status and the subscription, and leaving asks for a rating.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -37,6 +52,14 @@ public class MainActivity extends AppCompatActivity {
     DownloadFragment downloadsFragment = new DownloadFragment();
 
     boolean loginRequested;
+    SessionPrefs prefs;
+    ConsentForm consentForm;
+    BillingProcessor billingProcessor;
+    IInAppBillingService billingService;
+    boolean billingReady;
+    private MainServiceConnection serviceConnection;
+    private boolean serviceBound;
+    private MaterialSearchView searchView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,6 +82,76 @@ public class MainActivity extends AppCompatActivity {
         tabBar.setModels(models);
         tabBar.setOnTabBarSelectedIndexListener(new TabBarListener(this));
         tabBar.setViewPager(viewPager, 0);
+
+        prefs = new SessionPrefs(getApplicationContext());
+        searchView = (MaterialSearchView) findViewById(R.id.search_view);
+        searchView.setOnQueryTextListener(new SearchQueryListener(this));
+        findViewById(R.id.button_upload).setOnClickListener(new UploadClickListener(this));
+        ConsentInformation.a(this).requestConsentInfoUpdate(new String[]{getString(R.string.publisher_id)}, new ConsentUpdateListener(this));
+        billingProcessor = new BillingProcessor(this, getString(R.string.billing_license_key), new MainBillingListener(this));
+        serviceConnection = new MainServiceConnection(this);
+        Intent billingIntent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
+        billingIntent.setPackage("com.android.vending");
+        serviceBound = bindService(billingIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+        ApiClient.getClient().create(RingtuneApi.class).getAllCategories().enqueue(new MainListCallback(this));
+    }
+
+    @Override
+    protected void onDestroy() {
+        billingProcessor.release();
+        if (serviceBound) {
+            unbindService(serviceConnection);
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        searchView.setMenuItem(menu.findItem(R.id.action_search));
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_settings) {
+            startActivity(new Intent(this, SettingsActivity.class));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Leaving asks for a rating until "never" is chosen; however the prompt closes, the screen closes.
+     */
+    @Override
+    public void onBackPressed() {
+        if (prefs.getString("NOT_RATE_APP").equals("TRUE")) {
+            super.onBackPressed();
+            return;
+        }
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.rate_title)
+                .setMessage(R.string.rate_message)
+                .setPositiveButton(R.string.rate_now, new RateNowClickListener(this))
+                .setNeutralButton(R.string.rate_later, new RateLaterClickListener(this, prefs))
+                .setNegativeButton(R.string.rate_never, new RateLaterListener(this, prefs))
+                .setOnDismissListener(new ExitOnDismissListener(this))
+                .show();
+    }
+
+    void showConsentForm() {
+        consentForm.show();
+    }
+
+    /**
+     * Once billing is ready, stores whether an owned subscription exists; the lists read SUBSCRIBED
+     * to leave out their ads.
+     */
+    void checkSubscription() {
+        if (billingReady) {
+            prefs.put("SUBSCRIBED", billingProcessor.listOwnedSubscriptions().isEmpty() ? "FALSE" : "TRUE");
+        }
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.util.Log;
  * Each callback ends by rechecking the subscription, so the activity's state follows billing
  * events.
  */
-class MainBillingListener implements b.b.a.a.a.d_2.b_2 {
+class MainBillingListener implements com.anjlab.android.iab.v3.BillingProcessor.IBillingHandler {
 
 
     final MainActivity activity;
@@ -17,14 +17,14 @@ class MainBillingListener implements b.b.a.a.a.d_2.b_2 {
     }
 
     @Override
-    public void a(String s, b.b.a.a.a.l transactionDetails) {
+    public void onProductPurchased(String s, com.anjlab.android.iab.v3.TransactionDetails transactionDetails) {
         Intent intent = new Intent(activity, IntroActivity.class);
         activity.startActivity(intent);
         activity.finish();
         activity.checkSubscription();
     }
     @Override
-    public void b() {
+    public void onBillingInitialized() {
 
         // The ready flag is set before the check so that the check sees billing as usable.
         activity.billingReady = true;
@@ -32,15 +32,15 @@ class MainBillingListener implements b.b.a.a.a.d_2.b_2 {
 
     }
     @Override
-    public void a(int i, Throwable throwable) {
+    public void onBillingError(int i, Throwable throwable) {
     }
 
     @Override
-    public void a() {
-        for (String sku : activity.billingProcessor.d())
+    public void onPurchaseHistoryRestored() {
+        for (String sku : activity.billingProcessor.listOwnedProducts())
             Log.d("iabv3", "Owned Managed Product: " + sku);
 
-        for (String sub : activity.billingProcessor.e())
+        for (String sub : activity.billingProcessor.listOwnedSubscriptions())
             Log.d("iabv3", "Owned Subscription: " + sub);
         activity.checkSubscription();
     }

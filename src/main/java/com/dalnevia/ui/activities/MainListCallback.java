@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * A successful reply is read but its result is not used, and a failure is ignored.
  */
-class MainListCallback implements i.d_2<List<Category>> {
+class MainListCallback implements retrofit2.Callback<List<Category>> {
 
     final MainActivity activity;
 
@@ -16,15 +16,15 @@ class MainListCallback implements i.d_2<List<Category>> {
     }
 
     @Override
-    public void a(i.b_2<List<Category>> call, i.u<List<Category>> response) {
+    public void onResponse(retrofit2.Call<List<Category>> call, retrofit2.Response<List<Category>> response) {
 
-        if (response.b()) {
-            response.a().size();
+        if (response.isSuccessful()) {
+            response.body().size();
         }
     }
 
     @Override
-    public void a(i.b_2<List<Category>> call, Throwable t) {
+    public void onFailure(retrofit2.Call<List<Category>> call, Throwable t) {
     }
 
 }

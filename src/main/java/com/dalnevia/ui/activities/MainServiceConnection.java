@@ -18,7 +18,7 @@ class MainServiceConnection implements ServiceConnection{
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
-        activity.billingService = b.a.a.a.a_2.a_3.a(service);
+        activity.billingService = com.android.vending.billing.IInAppBillingService.Stub.asInterface(service);
 
     }
 

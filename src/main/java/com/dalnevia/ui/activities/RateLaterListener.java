@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.dalnevia.storage.SessionPrefs;
 
 /**
- * The "later" button of the rating prompt, which stores a flag so the prompt is not shown again.
+ * The "never" button of the rating prompt, which stores a flag so the prompt is not shown again.
  */
 class RateLaterListener implements DialogInterface.OnClickListener {
 

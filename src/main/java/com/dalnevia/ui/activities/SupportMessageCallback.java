@@ -1,0 +1,40 @@
+package com.dalnevia.ui.activities;
+
+import com.dalnevia.model.ApiResponse;
+
+import d.a.a.e_2;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import setjio.dalnevia.R;
+
+/**
+ * Result of a support message: sent closes the form; otherwise the form stays for another try.
+ * The loading dialog is dismissed either way.
+ */
+class SupportMessageCallback implements Callback<ApiResponse> {
+    final SupportActivity activity;
+
+    SupportMessageCallback(SupportActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+        activity.loadingDialog.dismiss();
+        if (response.isSuccessful()) {
+            e_2.c(activity.getApplicationContext(), activity.getString(R.string.support_sent), 0).show();
+            activity.finish();
+        } else {
+            e_2.a(activity.getApplicationContext(), activity.getString(R.string.no_connexion), 0).show();
+        }
+    }
+
+    @Override
+    public void onFailure(Call<ApiResponse> call, Throwable t) {
+        activity.loadingDialog.dismiss();
+        e_2.a(activity.getApplicationContext(), activity.getString(R.string.no_connexion), 0).show();
+    }
+}
