@@ -154,6 +154,10 @@ public class Ringtone {
         return type;
     }
 
+    public void setType(String type) {
+        this.type = type;
+    }
+
     public String getUser() {
         return user;
     }

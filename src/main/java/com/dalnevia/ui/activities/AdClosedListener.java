@@ -18,23 +18,23 @@ class AdClosedListener extends AdListener {
         // ringtone, notification, alarm, contact or download type.
         switch (this.activity.pendingAction) {
             case 1000:
-                this.activity.download();
+                this.activity.saver.save(true);
                 break;
             case 1001:
                 // Arguments: file URL, title, extension, id as a string, then the save type.
-                this.activity.new SaveTypeTask().execute(new String[]{((Ringtone) this.activity.ringtones.get(this.activity.position)).getRingtone(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getTitle(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getExtension(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getId().toString(), "RINGTONE_TYPE"});
+                this.activity.new DownloadTask().execute(new String[]{((Ringtone) this.activity.ringtones.get(this.activity.position)).getRingtone(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getTitle(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getExtension(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getId().toString(), "RINGTONE_TYPE"});
                 break;
             case 1002:
-                this.activity.new SaveTypeTask().execute(new String[]{((Ringtone) this.activity.ringtones.get(this.activity.position)).getRingtone(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getTitle(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getExtension(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getId().toString(), "NOTIFICATION_TYPE"});
+                this.activity.new DownloadTask().execute(new String[]{((Ringtone) this.activity.ringtones.get(this.activity.position)).getRingtone(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getTitle(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getExtension(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getId().toString(), "NOTIFICATION_TYPE"});
                 break;
             case 1003:
-                this.activity.new SaveTypeTask().execute(new String[]{((Ringtone) this.activity.ringtones.get(this.activity.position)).getRingtone(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getTitle(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getExtension(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getId().toString(), "ALARM_TYPE"});
+                this.activity.new DownloadTask().execute(new String[]{((Ringtone) this.activity.ringtones.get(this.activity.position)).getRingtone(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getTitle(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getExtension(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getId().toString(), "ALARM_TYPE"});
                 break;
             case 1004:
-                this.activity.new SaveTypeTask().execute(new String[]{((Ringtone) this.activity.ringtones.get(this.activity.position)).getRingtone(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getTitle(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getExtension(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getId().toString(), "CONTACT_TYPE"});
+                this.activity.new DownloadTask().execute(new String[]{((Ringtone) this.activity.ringtones.get(this.activity.position)).getRingtone(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getTitle(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getExtension(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getId().toString(), "CONTACT_TYPE"});
                 break;
             case 1005:
-                this.activity.new SaveTypeTask().execute(new String[]{((Ringtone) this.activity.ringtones.get(this.activity.position)).getRingtone(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getTitle(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getExtension(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getId().toString(), "DOWNLOAD_TYPE"});
+                this.activity.new DownloadTask().execute(new String[]{((Ringtone) this.activity.ringtones.get(this.activity.position)).getRingtone(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getTitle(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getExtension(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getId().toString(), "DOWNLOAD_TYPE"});
                 break;
         }
         // Called for every pending action, including unknown codes.

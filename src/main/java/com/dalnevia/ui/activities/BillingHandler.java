@@ -8,7 +8,7 @@ import java.util.Iterator;
 /**
  * Billing callbacks; each path ends by calling loadContent.
  */
-class BillingHandler implements b.b.a.a.a.d_2.b_2 {
+class BillingHandler implements com.anjlab.android.iab.v3.BillingProcessor.IBillingHandler {
     final RingtoneActivity activity;
 
     BillingHandler(RingtoneActivity ringtoneActivity) {
@@ -18,17 +18,17 @@ class BillingHandler implements b.b.a.a.a.d_2.b_2 {
     /**
      * A completed purchase opens the intro screen and finishes this one.
      */
-    public void a(String productId, b.b.a.a.a.l details) {
+    public void onProductPurchased(String productId, com.anjlab.android.iab.v3.TransactionDetails details) {
         Intent i2 = new Intent(this.activity, IntroActivity.class);
         this.activity.startActivity(i2);
         this.activity.finish();
         this.activity.loadContent();
     }
 
-    public void a(int errorCode, Throwable error) {
+    public void onBillingError(int errorCode, Throwable error) {
     }
 
-    public void b() {
+    public void onBillingInitialized() {
         // Flag set before loading so content sees billing as ready.
         this.activity.billingReady = true;
         this.activity.loadContent();
@@ -37,12 +37,12 @@ class BillingHandler implements b.b.a.a.a.d_2.b_2 {
     /**
      * Logs owned products and subscriptions, then loads content.
      */
-    public void a() {
-        Iterator it = this.activity.billingProcessor.d().iterator();
+    public void onPurchaseHistoryRestored() {
+        Iterator it = this.activity.billingProcessor.listOwnedProducts().iterator();
         while (it.hasNext()) {
             Log.d("iabv3", "Owned Managed Product: " + ((String) it.next()));
         }
-        it = this.activity.billingProcessor.e().iterator();
+        it = this.activity.billingProcessor.listOwnedSubscriptions().iterator();
         while (it.hasNext()) {
             Log.d("iabv3", "Owned Subscription: " + ((String) it.next()));
         }

@@ -18,10 +18,10 @@ class ContactClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (AdConfig.admobEnabled) {
-            if (this.activity.interstitialAd.a()) {
+        if (AdConfig.adsEnabled) {
+            if (this.activity.interstitialAd.isLoaded()) {
                 if (this.activity.shouldShowInterstitial()) {
-                    this.activity.interstitialAd.b();
+                    this.activity.interstitialAd.show();
                     // 1004 marks the deferred action as the contact variant; the download itself
                     // is not started on this path.
                     this.activity.pendingAction = 1004;
@@ -29,17 +29,17 @@ class ContactClickListener implements View.OnClickListener {
                     // The array order is url, title, extension, id, type, and DownloadTask reads
                     // it by position. Every branch rebuilds the same array, so a change to the
                     // order must be made in all four copies.
-                    this.activity.new DownloadTask().execute(new String[]{((Ringtone) this.activity.ringtoneList.get(this.activity.currentPosition)).getRingtone(), ((Ringtone) this.activity.ringtoneList.get(this.activity.currentPosition)).getTitle(), ((Ringtone) this.activity.ringtoneList.get(this.activity.currentPosition)).getExtension(), ((Ringtone) this.activity.ringtoneList.get(this.activity.currentPosition)).getId().toString(), "CONTACT_TYPE"});
+                    this.activity.new DownloadTask().execute(new String[]{((Ringtone) this.activity.ringtones.get(this.activity.position)).getRingtone(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getTitle(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getExtension(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getId().toString(), "CONTACT_TYPE"});
                 }
             } else {
-                this.activity.new DownloadTask().execute(new String[]{((Ringtone) this.activity.ringtoneList.get(this.activity.currentPosition)).getRingtone(), ((Ringtone) this.activity.ringtoneList.get(this.activity.currentPosition)).getTitle(), ((Ringtone) this.activity.ringtoneList.get(this.activity.currentPosition)).getExtension(), ((Ringtone) this.activity.ringtoneList.get(this.activity.currentPosition)).getId().toString(), "CONTACT_TYPE"});
+                this.activity.new DownloadTask().execute(new String[]{((Ringtone) this.activity.ringtones.get(this.activity.position)).getRingtone(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getTitle(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getExtension(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getId().toString(), "CONTACT_TYPE"});
             }
-        } else if (this.activity.shouldShowFallbackAd()) {
-            this.activity.new DownloadTask().execute(new String[]{((Ringtone) this.activity.ringtoneList.get(this.activity.currentPosition)).getRingtone(), ((Ringtone) this.activity.ringtoneList.get(this.activity.currentPosition)).getTitle(), ((Ringtone) this.activity.ringtoneList.get(this.activity.currentPosition)).getExtension(), ((Ringtone) this.activity.ringtoneList.get(this.activity.currentPosition)).getId().toString(), "CONTACT_TYPE"});
+        } else if (this.activity.shouldShowInterstitial()) {
+            this.activity.new DownloadTask().execute(new String[]{((Ringtone) this.activity.ringtones.get(this.activity.position)).getRingtone(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getTitle(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getExtension(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getId().toString(), "CONTACT_TYPE"});
         } else {
-            this.activity.new DownloadTask().execute(new String[]{((Ringtone) this.activity.ringtoneList.get(this.activity.currentPosition)).getRingtone(), ((Ringtone) this.activity.ringtoneList.get(this.activity.currentPosition)).getTitle(), ((Ringtone) this.activity.ringtoneList.get(this.activity.currentPosition)).getExtension(), ((Ringtone) this.activity.ringtoneList.get(this.activity.currentPosition)).getId().toString(), "CONTACT_TYPE"});
+            this.activity.new DownloadTask().execute(new String[]{((Ringtone) this.activity.ringtones.get(this.activity.position)).getRingtone(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getTitle(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getExtension(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getId().toString(), "CONTACT_TYPE"});
         }
         // Runs after every branch, including the one that only shows an ad.
-        this.activity.actionMenu.d(true);
+        this.activity.fabMenu.toggle(true);
     }
 }

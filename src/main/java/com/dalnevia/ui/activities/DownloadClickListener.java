@@ -17,25 +17,25 @@ class DownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (AdConfig.admobEnabled) {
-            if (this.activity.interstitialAd.a()) {
+        if (AdConfig.adsEnabled) {
+            if (this.activity.interstitialAd.isLoaded()) {
                 if (this.activity.shouldShowInterstitial()) {
-                    this.activity.interstitialAd.b();
+                    this.activity.interstitialAd.show();
                     // 1005 marks the deferred action as the download variant.
                     this.activity.pendingAction = 1005;
                 } else {
                     // The array order is url, title, extension, id, type, and the task reads it by
                     // position.
-                    this.activity.new DownloadTask().execute(new String[]{((Ringtone) this.activity.ringtoneList.get(this.activity.currentPosition)).getRingtone(), ((Ringtone) this.activity.ringtoneList.get(this.activity.currentPosition)).getTitle(), ((Ringtone) this.activity.ringtoneList.get(this.activity.currentPosition)).getExtension(), ((Ringtone) this.activity.ringtoneList.get(this.activity.currentPosition)).getId().toString(), "DOWNLOAD_TYPE"});
+                    this.activity.new DownloadTask().execute(new String[]{((Ringtone) this.activity.ringtones.get(this.activity.position)).getRingtone(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getTitle(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getExtension(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getId().toString(), "DOWNLOAD_TYPE"});
                 }
             } else {
-                this.activity.new DownloadTask().execute(new String[]{((Ringtone) this.activity.ringtoneList.get(this.activity.currentPosition)).getRingtone(), ((Ringtone) this.activity.ringtoneList.get(this.activity.currentPosition)).getTitle(), ((Ringtone) this.activity.ringtoneList.get(this.activity.currentPosition)).getExtension(), ((Ringtone) this.activity.ringtoneList.get(this.activity.currentPosition)).getId().toString(), "DOWNLOAD_TYPE"});
+                this.activity.new DownloadTask().execute(new String[]{((Ringtone) this.activity.ringtones.get(this.activity.position)).getRingtone(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getTitle(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getExtension(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getId().toString(), "DOWNLOAD_TYPE"});
             }
-        } else if (this.activity.shouldShowFallbackAd()) {
-            this.activity.new DownloadTask().execute(new String[]{((Ringtone) this.activity.ringtoneList.get(this.activity.currentPosition)).getRingtone(), ((Ringtone) this.activity.ringtoneList.get(this.activity.currentPosition)).getTitle(), ((Ringtone) this.activity.ringtoneList.get(this.activity.currentPosition)).getExtension(), ((Ringtone) this.activity.ringtoneList.get(this.activity.currentPosition)).getId().toString(), "DOWNLOAD_TYPE"});
+        } else if (this.activity.shouldShowInterstitial()) {
+            this.activity.new DownloadTask().execute(new String[]{((Ringtone) this.activity.ringtones.get(this.activity.position)).getRingtone(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getTitle(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getExtension(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getId().toString(), "DOWNLOAD_TYPE"});
         } else {
-            this.activity.new DownloadTask().execute(new String[]{((Ringtone) this.activity.ringtoneList.get(this.activity.currentPosition)).getRingtone(), ((Ringtone) this.activity.ringtoneList.get(this.activity.currentPosition)).getTitle(), ((Ringtone) this.activity.ringtoneList.get(this.activity.currentPosition)).getExtension(), ((Ringtone) this.activity.ringtoneList.get(this.activity.currentPosition)).getId().toString(), "DOWNLOAD_TYPE"});
+            this.activity.new DownloadTask().execute(new String[]{((Ringtone) this.activity.ringtones.get(this.activity.position)).getRingtone(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getTitle(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getExtension(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getId().toString(), "DOWNLOAD_TYPE"});
         }
-        this.activity.actionMenu.d(true);
+        this.activity.fabMenu.toggle(true);
     }
 }

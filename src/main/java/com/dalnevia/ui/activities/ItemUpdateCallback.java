@@ -5,7 +5,7 @@ import com.dalnevia.model.Ringtone;
 /**
  * Writes the returned download count onto the matching ringtone and refreshes its views.
  */
-class ItemUpdateCallback implements i.d_2<Integer> {
+class ItemUpdateCallback implements retrofit2.Callback<Integer> {
     final RingtoneActivity activity;
     final Integer itemId;
 
@@ -14,13 +14,13 @@ class ItemUpdateCallback implements i.d_2<Integer> {
         this.itemId = itemId;
     }
 
-    public void a(i.b_2<Integer> call, i.u<Integer> response) {
-        if (response.b()) {
+    public void onResponse(retrofit2.Call<Integer> call, retrofit2.Response<Integer> response) {
+        if (response.isSuccessful()) {
             for (int i = 0; i < this.activity.ringtones.size(); i++) {
                 Integer id = ((Ringtone) this.activity.ringtones.get(i)).getId();
                 // Null-safe match, so a null id matches only a null item id.
                 if (id == null ? this.itemId == null : id.equals(this.itemId)) {
-                    ((Ringtone) this.activity.ringtones.get(i)).setDownloads(response.a());
+                    ((Ringtone) this.activity.ringtones.get(i)).setDownloads(response.body());
                     this.activity.adapter.notifyDataSetChanged();
                     // Refreshes the current position, not necessarily the matched row.
                     this.activity.refreshItem(this.activity.position);
@@ -29,6 +29,6 @@ class ItemUpdateCallback implements i.d_2<Integer> {
         }
     }
 
-    public void a(i.b_2<Integer> call, Throwable t) {
+    public void onFailure(retrofit2.Call<Integer> call, Throwable t) {
     }
 }

@@ -13,13 +13,13 @@ class LikeListener implements OnLikeListener {
         this.activity = ringtoneActivity;
     }
 
-    public void a(LikeButton likeButton) {
+    public void liked(LikeButton likeButton) {
         this.activity.likeButton.setLiked(Boolean.valueOf(true));
         // Updates the like state after the button is marked.
         this.activity.updateLikeState();
     }
 
-    public void b(LikeButton likeButton) {
+    public void unLiked(LikeButton likeButton) {
         this.activity.likeButton.setLiked(Boolean.valueOf(true));
         this.activity.updateLikeState();
     }

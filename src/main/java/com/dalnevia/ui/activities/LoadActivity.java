@@ -18,9 +18,9 @@ public class LoadActivity extends AppCompatActivity {
     private Integer ringtoneId;
 
     public void loadRingtone() {
-        RingtuneApi ringtuneAPI = ApiClient.getClient().a(RingtuneApi.class);
-        i.b_2<Ringtone> call = ringtuneAPI.getRingtone(this.ringtoneId);
-        call.a(new RingtoneLoadCallback(this));
+        RingtuneApi ringtuneAPI = ApiClient.getClient().create(RingtuneApi.class);
+        retrofit2.Call<Ringtone> call = ringtuneAPI.getRingtone(this.ringtoneId);
+        call.enqueue(new RingtoneLoadCallback(this));
     }
 
     @Override

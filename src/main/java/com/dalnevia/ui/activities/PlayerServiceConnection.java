@@ -14,7 +14,7 @@ class PlayerServiceConnection implements ServiceConnection {
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
         // The raw binder is wrapped into the service interface the activity calls.
-        activity.boundService = b.a.a.a.a_2.a_3.a(service);
+        activity.boundService = com.android.vending.billing.IInAppBillingService.Stub.asInterface(service);
     }
 
     @Override

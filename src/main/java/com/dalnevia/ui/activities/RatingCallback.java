@@ -7,15 +7,15 @@ import com.dalnevia.model.NameValuePair;
  * Handles the rating response: sets the user's own rating, the average, and the per-star counts
  * and percentage bars.
  */
-class RatingCallback implements i.d_2<ApiResponse> {
+class RatingCallback implements retrofit2.Callback<ApiResponse> {
     final RingtoneActivity activity;
 
     RatingCallback(RingtoneActivity ringtoneActivity) {
         this.activity = ringtoneActivity;
     }
 
-    public void a(i.b_2<ApiResponse> call, i.u<ApiResponse> response) {
-        if (response.b()) {
+    public void onResponse(retrofit2.Call<ApiResponse> call, retrofit2.Response<ApiResponse> response) {
+        if (response.isSuccessful()) {
             Integer star1 = 0;
             Integer star2 = 0;
             Integer star3 = 0;
@@ -23,37 +23,37 @@ class RatingCallback implements i.d_2<ApiResponse> {
             Integer star5 = 0;
             // A 200 code carries the user's rating as an integer string in the message; a
             // non-numeric message throws NumberFormatException.
-            if (((ApiResponse) response.a()).getCode().intValue() == 200) {
-                this.activity.userRatingBar.setRating((float) Integer.parseInt(((ApiResponse) response.a()).getMessage()));
-            } else if (response.a().getCode().intValue() == 202) {
+            if (((ApiResponse) response.body()).getCode().intValue() == 200) {
+                this.activity.userRatingBar.setRating((float) Integer.parseInt(((ApiResponse) response.body()).getMessage()));
+            } else if (response.body().getCode().intValue() == 202) {
                 this.activity.userRatingBar.setRating(0.0f);
             } else {
                 this.activity.userRatingBar.setRating(0.0f);
             }
             // Any code other than 500, including 202, still fills the distribution from the values
             // list.
-            if (response.a().getCode().intValue() != 500) {
+            if (response.body().getCode().intValue() != 500) {
                 Float ratingValue = Float.valueOf(0.0f);
                 // Pairs named "1" to "5" hold star counts and "rate" holds the average; missing
                 // names stay 0, and a later duplicate overwrites an earlier one.
-                for (int i = 0; i < response.a().getValues().size(); i++) {
-                    if (((NameValuePair) response.a().getValues().get(i)).getName().equals("1")) {
-                        star1 = Integer.valueOf(Integer.parseInt(((NameValuePair) response.a().getValues().get(i)).getValue()));
+                for (int i = 0; i < response.body().getValues().size(); i++) {
+                    if (((NameValuePair) response.body().getValues().get(i)).getName().equals("1")) {
+                        star1 = Integer.valueOf(Integer.parseInt(((NameValuePair) response.body().getValues().get(i)).getValue()));
                     }
-                    if (((NameValuePair) response.a().getValues().get(i)).getName().equals("2")) {
-                        star2 = Integer.valueOf(Integer.parseInt(((NameValuePair) response.a().getValues().get(i)).getValue()));
+                    if (((NameValuePair) response.body().getValues().get(i)).getName().equals("2")) {
+                        star2 = Integer.valueOf(Integer.parseInt(((NameValuePair) response.body().getValues().get(i)).getValue()));
                     }
-                    if (((NameValuePair) response.a().getValues().get(i)).getName().equals("3")) {
-                        star3 = Integer.valueOf(Integer.parseInt(((NameValuePair) response.a().getValues().get(i)).getValue()));
+                    if (((NameValuePair) response.body().getValues().get(i)).getName().equals("3")) {
+                        star3 = Integer.valueOf(Integer.parseInt(((NameValuePair) response.body().getValues().get(i)).getValue()));
                     }
-                    if (((NameValuePair) response.a().getValues().get(i)).getName().equals("4")) {
-                        star4 = Integer.valueOf(Integer.parseInt(((NameValuePair) response.a().getValues().get(i)).getValue()));
+                    if (((NameValuePair) response.body().getValues().get(i)).getName().equals("4")) {
+                        star4 = Integer.valueOf(Integer.parseInt(((NameValuePair) response.body().getValues().get(i)).getValue()));
                     }
-                    if (((NameValuePair) response.a().getValues().get(i)).getName().equals("5")) {
-                        star5 = Integer.valueOf(Integer.parseInt(((NameValuePair) response.a().getValues().get(i)).getValue()));
+                    if (((NameValuePair) response.body().getValues().get(i)).getName().equals("5")) {
+                        star5 = Integer.valueOf(Integer.parseInt(((NameValuePair) response.body().getValues().get(i)).getValue()));
                     }
-                    if (((NameValuePair) response.a().getValues().get(i)).getName().equals("rate")) {
-                        ratingValue = Float.valueOf(Float.parseFloat(((NameValuePair) response.a().getValues().get(i)).getValue()));
+                    if (((NameValuePair) response.body().getValues().get(i)).getName().equals("rate")) {
+                        ratingValue = Float.valueOf(Float.parseFloat(((NameValuePair) response.body().getValues().get(i)).getValue()));
                     }
                 }
                 this.activity.ratingBar.setRating(ratingValue.floatValue());
@@ -82,6 +82,6 @@ class RatingCallback implements i.d_2<ApiResponse> {
     /**
      * Network failures leave the rating views unchanged.
      */
-    public void a(i.b_2<ApiResponse> call, Throwable t) {
+    public void onFailure(retrofit2.Call<ApiResponse> call, Throwable t) {
     }
 }

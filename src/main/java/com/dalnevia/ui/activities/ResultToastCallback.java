@@ -5,7 +5,7 @@ import com.dalnevia.model.ApiResponse;
 /**
  * Shows the server message for any code, then removes the item whatever the outcome.
  */
-class ResultToastCallback implements i.d_2<ApiResponse> {
+class ResultToastCallback implements retrofit2.Callback<ApiResponse> {
     final RingtoneActivity activity;
     final Integer itemId;
 
@@ -14,18 +14,18 @@ class ResultToastCallback implements i.d_2<ApiResponse> {
         this.itemId = itemId;
     }
 
-    public void a(i.b_2<ApiResponse> call, i.u<ApiResponse> response) {
-        if (response.b()) {
-            if (((ApiResponse) response.a()).getCode().intValue() == 200) {
-                d.a.a.e_2.c(this.activity, ((ApiResponse) response.a()).getMessage(), 0).show();
+    public void onResponse(retrofit2.Call<ApiResponse> call, retrofit2.Response<ApiResponse> response) {
+        if (response.isSuccessful()) {
+            if (((ApiResponse) response.body()).getCode().intValue() == 200) {
+                d.a.a.e_2.c(this.activity, ((ApiResponse) response.body()).getMessage(), 0).show();
             } else {
-                d.a.a.e_2.c(this.activity, ((ApiResponse) response.a()).getMessage(), 0).show();
+                d.a.a.e_2.c(this.activity, ((ApiResponse) response.body()).getMessage(), 0).show();
             }
             // Runs only for HTTP success; a non-success response leaves the item in place.
             this.activity.removeItem(this.itemId);
         }
     }
 
-    public void a(i.b_2<ApiResponse> call, Throwable t) {
+    public void onFailure(retrofit2.Call<ApiResponse> call, Throwable t) {
     }
 }

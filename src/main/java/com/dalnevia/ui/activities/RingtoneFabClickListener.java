@@ -15,6 +15,6 @@ class RingtoneFabClickListener implements View.OnClickListener
     }
     @Override
     public void onClick(View v) {
-        activity.fabMenu.d(true);
+        activity.fabMenu.toggle(true);
     }
 }

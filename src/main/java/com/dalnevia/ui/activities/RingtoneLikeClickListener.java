@@ -22,39 +22,39 @@ class RingtoneLikeClickListener implements View.OnClickListener
     @Override
     public void onClick(View v) {
         // The menu is closed, so this tap opens it and shows the overlay.
-        if (!activity.fabMenu.b()) {
-            activity.fabMenu.d(true);
+        if (!activity.fabMenu.isOpened()) {
+            activity.fabMenu.toggle(true);
             activity.overlayView.setVisibility(View.VISIBLE);
             activity.fabMenu.getMenuIconView().setImageDrawable(
                     activity.getResources().getDrawable(R.drawable.ic_volume_up_black_24dp));
         }
         else
         {
-            activity.fabMenu.d(false);
+            activity.fabMenu.toggle(false);
             activity.overlayView.setVisibility(View.GONE);
             activity.fabMenu.getMenuIconView().setImageDrawable(
                     activity.getResources().getDrawable(R.drawable.ic_set));
             // Marks the like before any ad or download step, whichever path follows.
             activity.likeButton.setLiked(true);
 
-            if (AdConfig.enabled)
+            if (AdConfig.adsEnabled)
             {
-                // The interstitial is shown only when it reports ready and shouldShowAd agrees;
+                // The interstitial is shown only when it reports ready and shouldShowInterstitial agrees;
                 // otherwise the action starts at once.
-                if (activity.interstitial.a())
+                if (activity.interstitialAd.isLoaded())
                 {
-                    if(activity.shouldShowAd())
+                    if(activity.shouldShowInterstitial())
                     {
-                        activity.interstitial.b();
+                        activity.interstitialAd.show();
                         // Request code left on the activity so the action can continue after the
                         // ad closes.
-                        activity.adRequestCode = 1001;
+                        activity.pendingAction = 1001;
                     }
                     else
                     {
                         // Reads the current position, which must be a valid index into ringtones,
                         // or get throws.
-                        activity.new RingtoneActionTask().execute(
+                        activity.new DownloadTask().execute(
                                 activity.ringtones.get(activity.position).getRingtone(),
                                 activity.ringtones.get(activity.position).getTitle(),
                                 activity.ringtones.get(activity.position).getExtension(),
@@ -65,7 +65,7 @@ class RingtoneLikeClickListener implements View.OnClickListener
                 }
                 else
                 {
-                    activity.new RingtoneActionTask().execute(
+                    activity.new DownloadTask().execute(
                             activity.ringtones.get(activity.position).getRingtone(),
                             activity.ringtones.get(activity.position).getTitle(),
                             activity.ringtones.get(activity.position).getExtension(),
@@ -76,8 +76,8 @@ class RingtoneLikeClickListener implements View.OnClickListener
             }
             else
             {
-                if (activity.isAdEnabled()) {
-                    activity.new RingtoneActionTask().execute(
+                if (activity.shouldShowInterstitial()) {
+                    activity.new DownloadTask().execute(
                             activity.ringtones.get(activity.position).getRingtone(),
                             activity.ringtones.get(activity.position).getTitle(),
                             activity.ringtones.get(activity.position).getExtension(),
@@ -87,7 +87,7 @@ class RingtoneLikeClickListener implements View.OnClickListener
                 }
                 else
                 {
-                    activity.new RingtoneActionTask().execute(
+                    activity.new DownloadTask().execute(
                             activity.ringtones.get(activity.position).getRingtone(),
                             activity.ringtones.get(activity.position).getTitle(),
                             activity.ringtones.get(activity.position).getExtension(),
@@ -98,7 +98,8 @@ class RingtoneLikeClickListener implements View.OnClickListener
                 }
             }
         }
-        // Runs on every path, so the menu is left open even after the else branch closed it.
-        activity.fabMenu.d(true);
+        // Runs on every path; the menu takes its new state only after its animation, so this
+        // repeats the toggle above.
+        activity.fabMenu.toggle(true);
     }
 }

@@ -1,11 +1,11 @@
 package com.dalnevia.ui.activities;
 
 import com.like.LikeButton;
-import com.like.h_2;
+import com.like.OnLikeListener;
 import com.dalnevia.local_ad.AdConfig;
 
 /** Like/unlike interstitial-ad dispatch wiring. */
-class RingtoneLikeListener implements h_2 {
+class RingtoneLikeListener implements OnLikeListener {
     final RingtoneActivity activity;
 
     RingtoneLikeListener(RingtoneActivity activity) {
@@ -13,44 +13,44 @@ class RingtoneLikeListener implements h_2 {
     }
 
     @Override
-    public void a(LikeButton likeButton) {
+    public void liked(LikeButton likeButton) {
         // Both callbacks set the button to liked, so an unlike tap still leaves it shown as liked.
         activity.likeButton.setLiked(true);
-        if (AdConfig.enabled) {
+        if (AdConfig.adsEnabled) {
             if (activity.interstitialAd.isLoaded()) {
-                if (activity.canShowAd()) {
+                if (activity.shouldShowInterstitial()) {
                     activity.interstitialAd.show();
-                    // After showing the ad, proceed() is not called here; pendingDelay is set to
+                    // After showing the ad, saver.save is not called here; pendingAction is set to
                     // 1000 for later use.
-                    activity.pendingDelay = 1000;
+                    activity.pendingAction = 1000;
                 } else {
-                    activity.proceed();
+                    activity.saver.save(true);
                 }
             } else {
-                activity.proceed();
+                activity.saver.save(true);
             }
         } else {
-            activity.proceed();
+            activity.saver.save(true);
         }
     }
 
     @Override
-    public void b(LikeButton likeButton) {
+    public void unLiked(LikeButton likeButton) {
         // Same as the like handler: the button is forced back to liked.
         activity.likeButton.setLiked(true);
-        if (AdConfig.enabled) {
+        if (AdConfig.adsEnabled) {
             if (activity.interstitialAd.isLoaded()) {
-                if (activity.canShowAd()) {
+                if (activity.shouldShowInterstitial()) {
                     activity.interstitialAd.show();
-                    activity.pendingDelay = 1000;
+                    activity.pendingAction = 1000;
                 } else {
-                    activity.proceed();
+                    activity.saver.save(true);
                 }
             } else {
-                activity.proceed();
+                activity.saver.save(true);
             }
         } else {
-            activity.proceed();
+            activity.saver.save(true);
         }
     }
 }

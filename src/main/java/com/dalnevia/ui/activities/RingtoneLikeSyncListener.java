@@ -1,10 +1,10 @@
 package com.dalnevia.ui.activities;
 
 import com.like.LikeButton;
-import com.like.h_2;
+import com.like.OnLikeListener;
 
 /** Per-position like sync dispatch. */
-class RingtoneLikeSyncListener implements h_2 {
+class RingtoneLikeSyncListener implements OnLikeListener {
     final RingtoneActivity activity;
 
     RingtoneLikeSyncListener(RingtoneActivity activity) {
@@ -12,13 +12,13 @@ class RingtoneLikeSyncListener implements h_2 {
     }
 
     @Override
-    public void a(LikeButton likeButton) {
+    public void liked(LikeButton likeButton) {
         // Uses the position at the time of the tap.
         activity.syncLike(activity.position);
     }
 
     @Override
-    public void b(LikeButton likeButton) {
+    public void unLiked(LikeButton likeButton) {
         activity.syncLike(activity.position);
     }
 }

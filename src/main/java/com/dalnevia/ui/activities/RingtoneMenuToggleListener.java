@@ -9,13 +9,13 @@ import setjio.dalnevia.R;
 /**
  * Keeps the overlay and menu icon in step with the floating menu's open or closed state.
  */
-class RingtoneMenuToggleListener implements FloatingActionMenu.a_2
+class RingtoneMenuToggleListener implements FloatingActionMenu.OnMenuToggleListener
 {
     final RingtoneActivity activity;
     RingtoneMenuToggleListener(RingtoneActivity activity) { this.activity = activity; }
 
     @Override
-    public void a(boolean opened)
+    public void onMenuToggle(boolean opened)
     {
         if (opened)
         {

@@ -17,40 +17,40 @@ class RingtonePageChangeListener implements ViewPager.OnPageChangeListener {
         // State 0 means the pager is idle, so the page is refreshed only once scrolling settles.
         if (state == 0) {
             this.activity.refreshCurrentPage();
-            if (((Ringtone) this.activity.ringtoneList.get(this.activity.currentPosition)).getSequence() == 1) {
-                this.activity.prepareRingtone(this.activity.currentPosition);
+            if (((Ringtone) this.activity.ringtones.get(this.activity.position)).getSequence() == 1) {
+                this.activity.prepareRingtone(this.activity.position);
             }
         }
     }
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        // Snaps the pager back to currentPosition on every scroll callback.
-        this.activity.viewPager.setCurrentItem(this.activity.currentPosition);
+        // Snaps the pager back to position on every scroll callback.
+        this.activity.viewPager.setCurrentItem(this.activity.position);
         // Every 10th position (0, 10, 20…) re-checks the interstitial while an ad is ready; the
         // result is discarded.
-        if (this.activity.currentPosition % 10 == 0 && this.activity.interstitialAd.a()) {
+        if (this.activity.position % 10 == 0 && this.activity.interstitialAd.isLoaded()) {
             this.activity.shouldShowInterstitial();
         }
     }
 
     @Override
     public void onPageSelected(int position) {
-        this.activity.currentPosition = position;
+        this.activity.position = position;
         // Stops the audio from the previous page before the new one shows.
-        this.activity.audioPlayer.b();
+        this.activity.audioPlayer.w();
         // Sequence 1 shows the action controls; any other value shows the waiting view and hides
         // the controls without removing them from the layout.
-        if (((Ringtone) this.activity.ringtoneList.get(this.activity.currentPosition)).getSequence() == 1) {
+        if (((Ringtone) this.activity.ringtones.get(this.activity.position)).getSequence() == 1) {
             this.activity.waitingView.setVisibility(8);
             this.activity.actionPanel.setVisibility(View.VISIBLE);
             this.activity.actionTitle.setVisibility(View.VISIBLE);
-            this.activity.actionMenu.setVisibility(View.VISIBLE);
+            this.activity.fabMenu.setVisibility(View.VISIBLE);
             return;
         }
         this.activity.waitingView.setVisibility(0);
         this.activity.actionPanel.setVisibility(4);
         this.activity.actionTitle.setVisibility(4);
-        this.activity.actionMenu.setVisibility(4);
+        this.activity.fabMenu.setVisibility(4);
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
  * This adds the fetched categories to the activity's list. On an empty list, an error or a
  * failure, it hides the category section.
  */
-class RingtonesCallback implements i.d_2<List<Category>> {
+class RingtonesCallback implements retrofit2.Callback<List<Category>> {
     final RingtoneActivity activity;
 
     RingtonesCallback(RingtoneActivity ringtoneActivity) {
@@ -19,14 +19,14 @@ class RingtonesCallback implements i.d_2<List<Category>> {
     }
 
     @Override
-    public void a(i.b_2<List<Category>> call, i.u<List<Category>> response) {
+    public void onResponse(retrofit2.Call<List<Category>> call, retrofit2.Response<List<Category>> response) {
         ApiClient.checkResponse(this.activity, response);
         // The loading indicator is hidden whatever the outcome.
         this.activity.categoryLoading.setVisibility(View.GONE);
-        if (response.b()) {
-            if (response.a().size() != 0) {
-                for (int index = 0; index < response.a().size(); index++) {
-                    this.activity.categoryList.add(response.a().get(index));
+        if (response.isSuccessful()) {
+            if (response.body().size() != 0) {
+                for (int index = 0; index < response.body().size(); index++) {
+                    this.activity.categoryList.add(response.body().get(index));
                 }
                 // The adapter is notified once, after all categories have been appended.
                 this.activity.categoryAdapter.notifyDataSetChanged();
@@ -41,7 +41,7 @@ class RingtonesCallback implements i.d_2<List<Category>> {
     }
 
     @Override
-    public void a(i.b_2<List<Category>> call, Throwable t) {
+    public void onFailure(retrofit2.Call<List<Category>> call, Throwable t) {
         this.activity.categoryLayout.setVisibility(View.GONE);
         this.activity.categoryLoading.setVisibility(View.GONE);
     }

@@ -1,5 +1,0 @@
-// Placeholder (helper "tabs", kept outside the package folder so that the exclude line of the real file does not drop it) for the not yet joined src/main/java/com/dalnevia/ui/activities/LoadActivity.java, so that the screens opening it compile; delete this file when issue 7 joins the real one.
-package com.dalnevia.ui.activities;
-
-public class LoadActivity extends android.support.v7.app.AppCompatActivity {
-}
