@@ -1,9 +1,13 @@
 package com.dalnevia.ui.activities;
 
+import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.EditText;
+
+import setjio.dalnevia.R;
 
 /**
- * Opens the rename dialog.
+ * Opens the rename dialog with the current title.
  */
 class RenameClickListener implements View.OnClickListener {
     final RingtoneActivity activity;
@@ -14,6 +18,10 @@ class RenameClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.showRenameDialog();
+        EditText name = new EditText(activity);
+        name.setText(activity.ringtones.get(activity.position).getTitle());
+        new AlertDialog.Builder(activity).setTitle(R.string.ringtone_rename).setView(name)
+                .setPositiveButton(R.string.ringtone_rename, new RenameDialogListener(activity, name))
+                .setNegativeButton(R.string.ringtone_cancel, new CancelDialogListener(activity)).show();
     }
 }

@@ -16,7 +16,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -321,22 +320,6 @@ public class RingtoneActivity extends AppCompatActivity {
             }
         }
         adapter.notifyDataSetChanged();
-    }
-
-    void showRenameDialog() {
-        EditText name = new EditText(this);
-        name.setText(ringtones.get(position).getTitle());
-        new AlertDialog.Builder(this).setTitle(R.string.ringtone_rename).setView(name)
-                .setPositiveButton(R.string.ringtone_rename, new RenameDialogListener(this, name))
-                .setNegativeButton(R.string.ringtone_cancel, new CancelDialogListener(this)).show();
-    }
-
-    void showReportDialog() {
-        EditText message = new EditText(this);
-        message.setHint(R.string.ringtone_report_hint);
-        messageDialog = new AlertDialog.Builder(this).setTitle(R.string.report).setView(message)
-                .setPositiveButton(R.string.ringtone_send, new ReportSendListener(this, message))
-                .setNegativeButton(R.string.ringtone_cancel, new CancelDialogListener(this)).show();
     }
 
     /**
