@@ -1,16 +1,17 @@
 package com.dalnevia.ringtonemaker.Activities;
 
+import android.app.Activity;
 import android.support.v4.view.MenuItemCompat;
 import android.view.MenuItem;
 
 /**
- * The search field opens with the screen; closing it (the Up arrow) leaves the screen.
+ * The search field opens with a contact screen; closing it (the Up arrow) leaves the screen.
  */
 class ContactSearchExpandListener implements MenuItemCompat.OnActionExpandListener {
 
-    final Mp3Cutter_ContactActivity activity;
+    final Activity activity;
 
-    ContactSearchExpandListener(Mp3Cutter_ContactActivity activity) {
+    ContactSearchExpandListener(Activity activity) {
         this.activity = activity;
     }
 

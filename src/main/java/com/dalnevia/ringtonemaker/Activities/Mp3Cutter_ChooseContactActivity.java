@@ -104,7 +104,7 @@ public class Mp3Cutter_ChooseContactActivity extends AppCompatActivity implement
         searchView.setIconified(false);
 
         MenuItemCompat.setOnActionExpandListener(menu.findItem(R.id.menu_search),
-                new ChooseContactSearchExpandListener(this));
+                new ContactSearchExpandListener(this));
 
         menu.findItem(R.id.menu_search).expandActionView();
 
