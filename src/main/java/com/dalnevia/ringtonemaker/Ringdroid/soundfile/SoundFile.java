@@ -26,7 +26,6 @@ public class SoundFile {
     private static final int[] BITRATES_V2 = {0, 8, 16, 24, 32, 40, 48, 56, 64, 80, 96, 112, 128, 144, 160};
     private static final int[] SAMPLE_RATES_V1 = {44100, 48000, 32000};
 
-    private File file;
     private byte[] data;
     private int numFrames;
     private int[] frameOffsets = new int[64];
@@ -47,8 +46,7 @@ public class SoundFile {
         return soundFile;
     }
 
-    private void readFile(File inputFile, ProgressListener listener) throws IOException {
-        file = inputFile;
+    private void readFile(File file, ProgressListener listener) throws IOException {
         data = new byte[(int) file.length()];
         DataInputStream in = new DataInputStream(new FileInputStream(file));
         try {
@@ -132,10 +130,6 @@ public class SoundFile {
         int[] bigger = new int[array.length * 2];
         System.arraycopy(array, 0, bigger, 0, array.length);
         return bigger;
-    }
-
-    public File getFile() {
-        return file;
     }
 
     public int getNumFrames() {
