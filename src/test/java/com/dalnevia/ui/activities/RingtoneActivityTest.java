@@ -216,11 +216,11 @@ public class RingtoneActivityTest {
     public void reportReachesTheServerAndRenameChangesTheTitle() {
         RingtoneActivity activity = open(4);
         answer(activity.findViewById(R.id.button_ringtone_activity_report), "Too loud");
-        TestServer.waitFor(() -> server.data().getAsJsonArray("reports").size() == 1);
+        // The toast comes with the server's reply, after the report is stored.
+        TestServer.waitFor(() -> "Saved".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject sent = server.data().getAsJsonArray("reports").get(0).getAsJsonObject();
         assertEquals("4", sent.get("ringtone").getAsString());
         assertEquals("Too loud", sent.get("message").getAsString());
-        assertEquals("Saved", ShadowToast.getTextOfLatestToast());
 
         answer(activity.findViewById(R.id.button_ringtone_activity_rename), "Beep Two");
         assertEquals("Beep Two", text(activity, R.id.text_view_ringtone_activity_title));
