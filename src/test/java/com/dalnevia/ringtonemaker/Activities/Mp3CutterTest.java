@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.ListView;
 
 import com.dalnevia.ringtonemaker.Ringdroid.Constants;
@@ -88,7 +89,7 @@ public class Mp3CutterTest {
     }
 
     @Test
-    public void savesJustTheFramesBetweenTheMarksAndOffersThemToAContact() throws Exception {
+    public void savesJustTheFramesBetweenTheMarksForAContactOrAsTheRingtone() throws Exception {
         byte[] data = mp3(50);
         Mp3Cutter_EditActivity editor = open(write("b.mp3", data));
         editor.startText.requestFocus();
@@ -107,6 +108,11 @@ public class Mp3CutterTest {
         Intent started = shadowOf(editor).getNextStartedActivity();
         assertEquals(Mp3Cutter_ChooseContactActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(editor.savedUri.toString(), started.getStringExtra(Constants.EXTRA_PATH));
+
+        editor.findViewById(R.id.save).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(editor.savedUri.toString(), Settings.System.getString(editor.getContentResolver(), Settings.System.RINGTONE));
     }
 
     @Test

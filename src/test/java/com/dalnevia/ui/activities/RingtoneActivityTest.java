@@ -22,6 +22,8 @@ import android.widget.TextView;
 
 import com.dalnevia.TestServer;
 import com.dalnevia.model.Ringtone;
+import com.dalnevia.ringtonemaker.Activities.Mp3Cutter_ContactActivity;
+import com.dalnevia.ringtonemaker.Ringdroid.RingtoneUtils;
 import com.dalnevia.storage.FavoritesStore;
 import com.dalnevia.storage.LikesStore;
 import com.dalnevia.storage.SessionPrefs;
@@ -154,8 +156,10 @@ public class RingtoneActivityTest {
     }
 
     @Test
-    public void setAsRingtoneAndNotificationUseTheDownloadedFileAfterTheAd() {
+    public void setAsRingtoneNotificationAndContactUseTheDownloadedFileAfterTheAd() {
         RingtoneActivity activity = open(5);
+        // Billing answered: not subscribed, so the interstitial comes first.
+        assertEquals("FALSE", new SessionPrefs(activity).getString("SUBSCRIBED"));
         View menu = menuButton(activity);
         menu.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -170,6 +174,13 @@ public class RingtoneActivityTest {
         activity.findViewById(R.id.fab_ringtone_activity_notification).performClick();
         assertEquals(1002, activity.pendingAction);
         TestServer.waitFor(() -> file.equals(Settings.System.getString(activity.getContentResolver(), Settings.System.NOTIFICATION_SOUND)));
+
+        shadowOf(activity.getApplication()).grantPermissions(RingtoneUtils.CONTACTS_PERMISSIONS);
+        activity.findViewById(R.id.fab_ringtone_activity_contact).performClick();
+        TestServer.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent contact = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Mp3Cutter_ContactActivity.class.getName(), contact.getComponent().getClassName());
+        assertEquals(file, contact.getStringExtra("path"));
     }
 
     @Test

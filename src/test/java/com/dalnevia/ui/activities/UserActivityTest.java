@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -102,17 +103,24 @@ public class UserActivityTest {
     }
 
     @Test
-    public void followersDialogListsTheServersUsersAndOpensThem() {
+    public void followersAndFollowingsDialogsListTheServersUsersAndOpenThem() {
         UserActivity dana = open(1);
         dana.findViewById(R.id.linear_layout_followers).performClick();
         TestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        ListView rows = ShadowDialog.getLatestDialog().findViewById(R.id.user_rows);
+        Dialog followers = ShadowDialog.getLatestDialog();
+        ListView rows = followers.findViewById(R.id.user_rows);
         assertEquals(2, rows.getAdapter().getCount());
         View omar = rows.getAdapter().getView(0, null, rows);
         assertEquals("Omar Reyes", ((TextView) omar.findViewById(R.id.text_view_name_item_user)).getText().toString());
 
         omar.performClick();
         assertEquals(2, shadowOf(dana).getNextStartedActivity().getIntExtra("id", 0));
+
+        dana.findViewById(R.id.linear_layout_following).performClick();
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog() != followers);
+        ListView followings = ShadowDialog.getLatestDialog().findViewById(R.id.user_rows);
+        assertEquals(1, followings.getAdapter().getCount());
+        assertEquals(2, followings.getAdapter().getItemId(0));
     }
 
     @Test
@@ -130,6 +138,8 @@ public class UserActivityTest {
         logInAsDana();
         UserActivity dana = open(1);
         assertEquals(View.GONE, dana.followButton.getVisibility());
+        RecyclerView ringtones = dana.findViewById(R.id.recycler_view_user_fragment);
+        TestServer.waitFor(() -> ringtones.getAdapter().getItemCount() == 3);
         Button edit = dana.findViewById(R.id.button_edit_user_activity);
         edit.performClick();
         Intent next = shadowOf(dana).getNextStartedActivity();
