@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -20,7 +21,6 @@ import com.dalnevia.model.Ringtone;
 import com.dalnevia.storage.FavoritesStore;
 import com.dalnevia.storage.LikesStore;
 import com.dalnevia.storage.SessionPrefs;
-import com.dalnevia.storage.StorageDirs;
 
 import java.io.File;
 import java.time.Duration;
@@ -162,8 +162,9 @@ public class MainActivityTest {
 
     @Test
     public void downloadsShowExistingFilesAndRemoveDeletesTheFile() throws Exception {
-        File file = new File(StorageDirs.ringtoneDir, "kept.wav");
-        file.getParentFile().mkdirs();
+        // Under this test's external storage, which the FileProvider of the remove button covers
+        // (StorageDirs keeps the folder of the test that first loaded it).
+        File file = new File(Environment.getExternalStorageDirectory(), "kept.wav");
         file.createNewFile();
         Ringtone kept = new Ringtone();
         kept.setId(1);
@@ -171,7 +172,7 @@ public class MainActivityTest {
         kept.setExtraInfo(file.getPath());
         Ringtone gone = new Ringtone();
         gone.setId(2);
-        gone.setExtraInfo(StorageDirs.ringtoneDir + "/gone.wav");
+        gone.setExtraInfo(new File(file.getParent(), "gone.wav").getPath());
         FavoritesStore downloads = new FavoritesStore(RuntimeEnvironment.getApplication());
         downloads.saveAll(Arrays.asList(kept, gone));
         launch();
