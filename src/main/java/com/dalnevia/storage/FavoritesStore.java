@@ -17,7 +17,11 @@ public class FavoritesStore {
     private final SharedPreferences preferences;
 
     public FavoritesStore(Context context) {
-        preferences = context.getSharedPreferences("downloads", Context.MODE_PRIVATE);
+        this(context, "downloads");
+    }
+
+    FavoritesStore(Context context, String name) {
+        preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     public List<Ringtone> getAll() {

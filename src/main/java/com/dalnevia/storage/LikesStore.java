@@ -1,30 +1,14 @@
 package com.dalnevia.storage;
 
 import android.content.Context;
-import android.content.SharedPreferences;
-
-import com.dalnevia.model.Ringtone;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-
-import java.util.List;
 
 /**
- * The liked ringtones (the Favorites tab), kept as one JSON list in the app's preferences;
- * getAll() is null until something is saved.
+ * The liked ringtones (the Favorites tab), kept like the downloads but in a preferences file of
+ * their own; getAll() is null until something is saved.
  */
-public class LikesStore {
-    private final SharedPreferences preferences;
+public class LikesStore extends FavoritesStore {
 
     public LikesStore(Context context) {
-        preferences = context.getSharedPreferences("likes", Context.MODE_PRIVATE);
-    }
-
-    public List<Ringtone> getAll() {
-        return new Gson().fromJson(preferences.getString("ringtones", null), new TypeToken<List<Ringtone>>() { }.getType());
-    }
-
-    public void saveAll(List<Ringtone> ringtones) {
-        preferences.edit().putString("ringtones", new Gson().toJson(ringtones)).apply();
+        super(context, "likes");
     }
 }
