@@ -25,7 +25,7 @@ class TrackClickListener implements View.OnClickListener {
         }
         ((Ringtone) this.playlist.ringtones.get(this.position)).setFlagged(Boolean.valueOf(true));
         this.playlist.notifyDataSetChanged();
-        // currentIndex is set before playback starts, so the ready callback can match it against
+        // playingPosition is set before playback starts, so the ready callback can match it against
         // this row's position.
         this.playlist.playingPosition = this.position;
         Log.v("v", ((Ringtone) this.playlist.ringtones.get(this.position)).getRingtone());
