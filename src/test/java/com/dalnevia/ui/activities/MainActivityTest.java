@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import setjio.dalnevia.R;
 
@@ -110,7 +111,8 @@ public class MainActivityTest {
     }
 
     @Test
-    public void popularListsByDownloadsAndPreviewPlaysUntilItEnds() {
+    @Config(qualifiers = "h320dp") // 5 rows must not fit, or the list cannot scroll to page on
+    public void popularListsByDownloadsPagesOnAndPreviewPlaysUntilItEnds() {
         launch();
         RecyclerView list = tab(1, main.popularFragment, R.id.recycle_view_popular_fragment);
         TestServer.waitFor(() -> row(list, 0) != null);
@@ -141,6 +143,10 @@ public class MainActivityTest {
         Intent ringtone = shadowOf(main).getNextStartedActivity();
         assertEquals(RingtoneActivity.class.getName(), ringtone.getComponent().getClassName());
         assertEquals(5, ringtone.getIntExtra("id", 0));
+
+        // Scrolling to the end appends the last 3 ringtones and the ad row after the 8th.
+        list.scrollBy(0, 10000);
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 9);
     }
 
     @Test
