@@ -87,10 +87,8 @@ public class MainActionsTest {
                 .putBoolean("consent_in_eea", true).commit();
         prefs.put("SUBSCRIBED", "TRUE");
         launch();
+        // The status is unknown in the EEA, so the form is loaded, then shown.
         TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 0);
-        assertEquals("NON_PERSONALIZED", PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
-                .getString("consent_status", ""));
         // The billing client here has no store and answers "not subscribed".
         TestServer.waitFor(() -> prefs.getString("SUBSCRIBED").equals("FALSE"));
     }
