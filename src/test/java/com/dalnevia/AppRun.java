@@ -14,16 +14,12 @@ import com.dalnevia.api.ApiClient;
 import com.dalnevia.local_ad.AdConstants;
 import com.dalnevia.ui.activities.SplashActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import standin.StandInServer;
-
-import java.io.IOException;
-import java.nio.file.Files;
 
 /**
  * The start command (not a test; surefire's default includes skip it):
@@ -34,20 +30,16 @@ import java.nio.file.Files;
 public class AppRun {
 
     /** Starts the stand-in server (standin.StandInServer) on a free port with a fresh data dir and points the settings at it. */
-    static void startServer() throws IOException {
-        int port = new StandInServer(Files.createTempDirectory("standin").toFile()).start(0);
-        ApiClient.BASE_URL = "http://127.0.0.1:" + port + "/api/";
-        AdConstants.AD_BASE_URL = "http://127.0.0.1:" + port + "/ads/";
-        System.out.println("API base: " + ApiClient.BASE_URL + ", ad base: " + AdConstants.AD_BASE_URL);
-    }
+    @Rule
+    public TestServer server = new TestServer();
 
     @Test
     public void run() throws Exception {
-        startServer();
+        System.out.println("API base: " + ApiClient.BASE_URL + ", ad base: " + AdConstants.AD_BASE_URL);
         Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         for (int screens = 0; screens < 10; screens++) {
             Intent next = null;
-            for (int i = 0; i < 100 && next == null; i++) {
+            for (int i = 0; i < 200 && next == null; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 next = shadowOf(activity).getNextStartedActivity();
                 if (next == null) {

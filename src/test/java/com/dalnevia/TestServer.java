@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.dalnevia.api.ApiClient;
+import com.dalnevia.local_ad.AdConstants;
 import com.google.gson.JsonObject;
 
 import org.junit.rules.ExternalResource;
@@ -39,8 +41,8 @@ public class TestServer extends ExternalResource {
             port = server.start(0);
         }
         root = "http://127.0.0.1:" + port + "/";
-        set("com.dalnevia.api.ApiClient", "BASE_URL", root + "api/");
-        set("com.dalnevia.local_ad.AdConstants", "AD_BASE_URL", root + "ads/");
+        ApiClient.BASE_URL = root + "api/";
+        AdConstants.AD_BASE_URL = root + "ads/";
     }
 
     @Override
@@ -69,16 +71,6 @@ public class TestServer extends ExternalResource {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-        }
-    }
-
-    private static void set(String className, String field, String value) {
-        try {
-            Class.forName(className).getField(field).set(null, value);
-        } catch (ClassNotFoundException | NoSuchFieldException e) {
-            // not in the build yet
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
         }
     }
 }

@@ -15,6 +15,7 @@ import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
+import com.dalnevia.TestServer;
 import com.dalnevia.api.ApiClient;
 import com.dalnevia.local_ad.AdConstants;
 import com.dalnevia.local_ad.TapToStartActivity;
@@ -43,16 +44,10 @@ public class SplashActivityTest {
     }
 
     /** Runs the splash until it starts a screen (or shows a dialog) and returns that intent. */
-    static Intent launch(SplashActivity splash) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(splash).getNextStartedActivity();
-            if (next != null || ShadowDialog.getLatestDialog() != null) {
-                return next;
-            }
-            Thread.sleep(50);
-        }
-        return null;
+    static Intent launch(SplashActivity splash) {
+        Intent[] next = new Intent[1];
+        TestServer.waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null || ShadowDialog.getLatestDialog() != null);
+        return next[0];
     }
 
     @Test
