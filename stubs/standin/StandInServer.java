@@ -51,7 +51,7 @@ import java.util.zip.DeflaterOutputStream;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 public class StandInServer implements HttpHandler {
-    public static File SEED = new File("stubs/standin/seed.json");
+    static final File SEED = new File("stubs/standin/seed.json");
     static final int PAGE = 5;
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 

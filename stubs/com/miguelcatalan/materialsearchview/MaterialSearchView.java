@@ -2,8 +2,6 @@
 package com.miguelcatalan.materialsearchview;
 
 import android.content.Context;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.MenuItem;
@@ -26,22 +24,6 @@ public class MaterialSearchView extends FrameLayout {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 submit();
                 return true;
-            }
-        });
-        searchText.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (listener != null) {
-                    listener.onQueryTextChange(s.toString());
-                }
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
             }
         });
         addView(searchText);

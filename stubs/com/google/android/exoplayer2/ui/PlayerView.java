@@ -8,13 +8,11 @@ import android.widget.FrameLayout;
 import b.g.b.a.D;
 
 public class PlayerView extends FrameLayout {
-    private D player;
 
     public PlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setPlayer(D player) {
-        this.player = player;
     }
 }

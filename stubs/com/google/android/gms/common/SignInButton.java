@@ -9,17 +9,14 @@ import android.widget.TextView;
 public class SignInButton extends FrameLayout {
     public static final int SIZE_STANDARD = 0;
 
-    private final TextView label;
-
     public SignInButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        label = new TextView(context);
+        TextView label = new TextView(context);
+        label.setText("Sign in");
         addView(label);
         setClickable(true);
-        setSize(SIZE_STANDARD);
     }
 
     public void setSize(int size) {
-        label.setText(size == SIZE_STANDARD ? "Sign in" : "Sign in with Google");
     }
 }
