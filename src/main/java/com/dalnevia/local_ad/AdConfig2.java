@@ -1,8 +1,7 @@
 package com.dalnevia.local_ad;
 
 /**
- * Plain holder. title, message and the two ad unit ids start as empty strings, and enabled is null
- * until set.
+ * Plain holder. title and message start as empty strings, and enabled is null until set.
  */
 public class AdConfig2 {
 

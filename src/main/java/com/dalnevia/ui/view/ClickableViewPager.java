@@ -13,10 +13,6 @@ public class ClickableViewPager extends ViewPager {
     private OnPageClickListener onItemClickListener;
     private final GestureDetector tapDetector;
 
-    public ClickableViewPager(Context context) {
-        this(context, null);
-    }
-
     public ClickableViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         tapDetector = new GestureDetector(context, new TapListener());

@@ -9,10 +9,8 @@ import com.dalnevia.ui.activities.IntroActivity;
  * Intro page transformer: a slide fades as it moves away from the centre.
  */
 public class SlideTouchListener implements ViewPager.PageTransformer {
-    private final IntroActivity activity;
 
     public SlideTouchListener(IntroActivity activity) {
-        this.activity = activity;
     }
 
     @Override
