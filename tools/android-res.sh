@@ -21,7 +21,6 @@ for a in $T/aars/*.aar; do
   fi
 done
 rm -rf $T/classes/META-INF
-mkdir -p src/main/assets
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res $res -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk \
