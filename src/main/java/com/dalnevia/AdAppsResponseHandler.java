@@ -31,9 +31,9 @@ class AdAppsResponseHandler extends JsonHttpResponseHandler {
             for (int i = 0; i < data.length(); i++) {
                 JSONObject item = data.getJSONObject(i);
                 App.AdApp adApp = new App.AdApp();
-                adApp.name = item.getString("app_name");
-                adApp.packageName = item.getString("package_name");
-                adApp.iconUrl = item.getString("app_icon");
+                adApp.setName(item.getString("app_name"));
+                adApp.setPackageName(item.getString("package_name"));
+                adApp.setIconUrl(item.getString("app_icon"));
                 adApp.policyUrl = item.getString("policy_url");
                 App.adApps.add(adApp);
             }

@@ -3,6 +3,7 @@ package com.dalnevia;
 import android.app.Application;
 
 import com.dalnevia.local_ad.AdConstants;
+import com.dalnevia.local_ad.TapToStartActivity;
 import com.loopj.android.http.AsyncHttpClient;
 
 import java.util.ArrayList;
@@ -30,23 +31,9 @@ public class App extends Application {
         void onAdsFailed();
     }
 
-    public static class AdApp {
-        String name = "";
-        String packageName = "";
-        String iconUrl = "";
+    /** A house app: name, package and icon as a trending entry has them, plus its privacy policy address. */
+    public static class AdApp extends TapToStartActivity.AppItem {
         String policyUrl = "";
-
-        public String getName() {
-            return name;
-        }
-
-        public String getPackageName() {
-            return packageName;
-        }
-
-        public String getIconUrl() {
-            return iconUrl;
-        }
 
         public String getPolicyUrl() {
             return policyUrl;
