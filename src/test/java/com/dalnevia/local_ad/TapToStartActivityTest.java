@@ -27,6 +27,7 @@ import com.dalnevia.ui.activities.MainActivity;
 import com.dalnevia.ui.activities.SplashActivity;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -57,6 +58,12 @@ public class TapToStartActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }
 
+    @After
+    public void adsOff() {
+        // The banner is added when the ad list arrives, so the switches stay on until the test ends.
+        AdConstants.showAds = AdConstants.showBanner = false;
+    }
+
     private static TapToStartActivity start() {
         return Robolectric.buildActivity(TapToStartActivity.class).setup().get();
     }
@@ -81,12 +88,7 @@ public class TapToStartActivityTest {
     @Test
     public void stripsBannerAndPrivacyDialogFillFromServerAndInstallIsCountedOnce() {
         AdConstants.showAds = AdConstants.showBanner = true;
-        TapToStartActivity activity;
-        try {
-            activity = start();
-        } finally {
-            AdConstants.showAds = AdConstants.showBanner = false;
-        }
+        TapToStartActivity activity = start();
         RecyclerView apps = activity.findViewById(R.id.ad_recycle_view);
         RecyclerView trending = activity.findViewById(R.id.ad_recycle_view_trending);
         waitFor(() -> apps.getChildCount() > 0 && trending.getChildCount() > 0);
