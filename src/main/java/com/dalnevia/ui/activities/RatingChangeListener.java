@@ -7,7 +7,8 @@ import com.dalnevia.api.ApiClient;
 import com.dalnevia.api.RingtuneApi;
 
 /**
- * The user's own rating: sent when logged in (the reply shows the new figures), else the login screen opens.
+ * The user's own rating: sent when logged in (the reply shows the new figures), else the bar goes back to no stars
+ * and the login screen opens.
  */
 class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
     final RingtoneActivity activity;
@@ -25,6 +26,7 @@ class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
             ApiClient.getClient().create(RingtuneApi.class).addRating(activity.prefs.getString("ID_USER"), activity.ringtoneId, rating)
                     .enqueue(new RatingCallback(activity));
         } else {
+            ratingBar.setRating(0);
             activity.startActivity(new Intent(activity, LoginActivity.class));
         }
     }

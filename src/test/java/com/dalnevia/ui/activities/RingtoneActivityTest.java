@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -140,7 +141,10 @@ public class RingtoneActivityTest {
 
     @Test
     public void shareLinkOpensThatRingtoneWithItsCategoriesAndUploader() {
-        RingtoneActivity activity = open(new Intent(Intent.ACTION_VIEW, Uri.parse(server.root + "share/7.html")));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(server.root + "share/7.html")).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        assertEquals(LoadActivity.class.getName(), target.activityInfo.name);
+        RingtoneActivity activity = open(link.setClassName(target.activityInfo.packageName, target.activityInfo.name));
         assertEquals("Forest Birds", text(activity, R.id.text_view_ringtone_activity_title));
         RecyclerView categories = activity.categoryView;
         TestServer.waitFor(() -> categories.getAdapter().getItemCount() == 2 && categories.findViewHolderForAdapterPosition(1) != null);
@@ -209,18 +213,20 @@ public class RingtoneActivityTest {
         assertEquals(50, activity.fourStarBar.getProgress());
         assertEquals(0f, activity.userRatingBar.getRating(), 0f);
 
-        // Logged out, rating asks for a login first.
-        rate(activity.userRatingBar, 3);
+        // Logged out, rating asks for a login first and shows no stars of the user's own.
+        rate(activity.userRatingBar, 4);
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0f, activity.userRatingBar.getRating(), 0f);
 
+        // Logged in, the same tap is sent.
         SessionPrefs prefs = new SessionPrefs(activity);
         prefs.put("LOGGED", "TRUE");
         prefs.put("ID_USER", "1");
-        rate(activity.userRatingBar, 2);
-        TestServer.waitFor(() -> "3.7".equals(text(activity, R.id.text_view_ringtone_activity_rate)));
-        assertEquals("1", text(activity, R.id.text_view_ringtone_activity_2));
-        assertEquals(33, activity.twoStarBar.getProgress());
-        assertEquals(2f, activity.userRatingBar.getRating(), 0f);
+        rate(activity.userRatingBar, 4);
+        TestServer.waitFor(() -> "4.3".equals(text(activity, R.id.text_view_ringtone_activity_rate)));
+        assertEquals("2", text(activity, R.id.text_view_ringtone_activity_4));
+        assertEquals(66, activity.fourStarBar.getProgress());
+        assertEquals(4f, activity.userRatingBar.getRating(), 0f);
     }
 
     @Test
