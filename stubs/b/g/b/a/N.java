@@ -60,6 +60,11 @@ public class N implements D {
         listeners.add(listener);
     }
 
+    /** removeListener */
+    public void b(D.b_2 listener) {
+        listeners.remove(listener);
+    }
+
     /** setPlayWhenReady: pauses or resumes the clip's clock. */
     public void c(boolean play) {
         pauseClock();

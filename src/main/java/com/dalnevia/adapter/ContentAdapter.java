@@ -41,6 +41,8 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private final List<Slide> slides;
     Activity activity;
     N player;
+    /** The player listener of the last play click, removed at the next one. */
+    b.g.b.a.D.b_2 playerListener;
     b.g.b.a.h.r mediaSource;
     b.g.b.a.k.k.a_2 dataSourceFactory;
     b.g.b.a.e.j_2 extractorsFactory;

@@ -63,9 +63,10 @@ class PlayClickListener implements View.OnClickListener {
 
         owner.player.a(0L);
 
-        // A new listener is added on every click; the listeners from earlier clicks remain
-        // attached as well.
-        owner.player.a(new PlayerEventListener(this));
+        // The previous click's listener is removed, so only this row's listener stays attached.
+        owner.player.b(owner.playerListener);
+        owner.playerListener = new PlayerEventListener(this);
+        owner.player.a(owner.playerListener);
         owner.player.c(true);
         // Playback starts as soon as the source is ready, since play-when-ready is set first.
         owner.player.a(owner.mediaSource);

@@ -39,8 +39,10 @@ class TrackClickListener implements View.OnClickListener {
         }
         // Position is reset to zero before the new source is handed to the player.
         this.playlist.player.a(0L);
-        // A new listener is added on every click; nothing shown removes earlier ones.
-        this.playlist.player.a(new PlaybackListener(this));
+        // The previous click's listener is removed, so only this row's listener stays attached.
+        this.playlist.player.b(this.playlist.playerListener);
+        this.playlist.playerListener = new PlaybackListener(this);
+        this.playlist.player.a(this.playlist.playerListener);
         this.playlist.player.c(true);
         this.playlist.player.a(this.playlist.mediaSource);
     }

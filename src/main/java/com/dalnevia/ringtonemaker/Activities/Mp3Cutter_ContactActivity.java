@@ -154,8 +154,10 @@ public class Mp3Cutter_ContactActivity extends AppCompatActivity implements andr
 
             @Override
             public void onClick(View v) {
-                // The position can be -1 if the row is clicked during a pending layout.
-                activity.assignRingtone(getAdapterPosition());
+                // A row clicked during a pending layout has no position (-1); the tap is ignored.
+                if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    activity.assignRingtone(getAdapterPosition());
+                }
             }
         }
 

@@ -39,12 +39,16 @@ class CategoryPageCallback implements retrofit2.Callback<List<Ringtone>> {
                 categoryActivity2.currentPage = Integer.valueOf(categoryActivity2.currentPage.intValue() + 1);
                 this.activity.hasMore = true;
             }
+        } else {
+            // A failed page may be asked for again.
+            this.activity.hasMore = true;
         }
         // The load-more footer is hidden on every outcome.
         this.activity.loadMoreLayout.setVisibility(8);
     }
 
     public void onFailure(retrofit2.Call<List<Ringtone>> call, Throwable t) {
+        this.activity.hasMore = true;
         this.activity.loadMoreLayout.setVisibility(8);
     }
 }

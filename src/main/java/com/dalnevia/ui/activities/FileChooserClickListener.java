@@ -5,6 +5,7 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -30,9 +31,15 @@ class FileChooserClickListener implements DialogInterface.OnClickListener {
         Uri parse = Uri.parse(((UploadActivity.FileItem) items.get(which)).getPath());
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         mediaMetadataRetriever.setDataSource(this.activity.getApplicationContext(), parse);
-        // metadata key 9 is the duration
-        int parseInt = Integer.parseInt(mediaMetadataRetriever.extractMetadata(9));
+        // metadata key 9 is the duration; a file without one counts as 0
+        String durationText = mediaMetadataRetriever.extractMetadata(9);
+        int parseInt = durationText == null ? 0 : Integer.parseInt(durationText);
         this.activity.duration = parseInt;
+        try {
+            mediaMetadataRetriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         // The value 0 is View.VISIBLE, which reveals the selected-file view.
         this.activity.selectedFileView.setVisibility(0);
     }

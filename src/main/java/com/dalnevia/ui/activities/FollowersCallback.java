@@ -29,9 +29,9 @@ class FollowersCallback implements Callback<List<FollowUser>> {
     @Override
     public void onResponse(Call<List<FollowUser>> call, Response<List<FollowUser>> response) {
         if (response.isSuccessful()) {
-            // The loop is bounded by the current size of activity.followers, not by the response
-            // list, so it copies at most that many entries from the response.
-            for (int i = 0; i < activity.followers.size(); i++) {
+            // followers is replaced by a copy of the response list.
+            activity.followers.clear();
+            for (int i = 0; i < response.body().size(); i++) {
                 activity.followers.add(response.body().get(i));
             }
             activity.dialogBuilder = new AlertDialog.Builder(activity);

@@ -21,14 +21,10 @@ class IntroNextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The guard allows getCurrentItem equal to size-1, which asks for an out-of-range page;
-        // ViewPager clamps the value.
-        if (activity.viewPager.getCurrentItem() < activity.pages.size()) {
+        // Before the last page the tap moves on; on the last page (DONE) it leaves.
+        if (activity.viewPager.getCurrentItem() < activity.pages.size() - 1) {
             activity.viewPager.setCurrentItem(activity.viewPager.getCurrentItem() + 1);
-        }
-        // This checks the page after the advance, so the tap that lands on the last page already
-        // leaves; DONE is never seen as its own step.
-        if (activity.viewPager.getCurrentItem() + 1 == activity.pages.size()) {
+        } else {
             if (Build.VERSION.SDK_INT >= 23) {
                 // Granted is 0; all three permissions are needed to skip PermissionActivity.
                 if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(activity, "android.permission.READ_CONTACTS") == 0) {

@@ -110,12 +110,12 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
 
         SessionPrefs prefs = new SessionPrefs(getApplicationContext());
 
-        // A logged-in user is sent to the main screen, but this activity keeps running and sets
-        // itself up as well.
+        // A logged-in user is sent to the main screen and this activity closes.
         if (prefs.getString("LOGGED").toString().equals("TRUE"))
         {
             startActivity(new Intent(this, MainActivity.class));
-
+            finish();
+            return;
         }
         // Views must be found before listeners and the button are set up, or those calls hit null
         // fields.

@@ -21,6 +21,8 @@ class LoginCallback implements retrofit2.Callback<ApiResponse> {
 
     @Override
     public void onResponse(retrofit2.Call<ApiResponse> call, retrofit2.Response<ApiResponse> response) {
+        // The progress dialog is dismissed on every response path, before loginUser opens its own.
+        activity.progressDialog.dismiss();
         if (response.body() != null) {
             if (response.body().getCode() == 200) {
 
@@ -79,8 +81,6 @@ class LoginCallback implements retrofit2.Callback<ApiResponse> {
                 d.a.a.e_2.a(activity.getApplicationContext(), "Operation has been cancelled ! ", 0, true).show();
         } else
             d.a.a.e_2.a(activity.getApplicationContext(), "Operation has been cancelled ! ", 0, true).show();
-        // The progress dialog is dismissed on every response path.
-        activity.progressDialog.dismiss();
     }
 
     @Override

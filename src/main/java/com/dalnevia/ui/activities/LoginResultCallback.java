@@ -15,11 +15,13 @@ class LoginResultCallback implements retrofit2.Callback<ApiResponse> {
 
     @Override
     public void onResponse(retrofit2.Call<ApiResponse> call, retrofit2.Response<ApiResponse> response) {
-        // When the reply fails, the progress dialog stays open and the screen stays in place.
+        // When the reply fails, the progress dialog closes with a message and the screen stays.
+        activity.progressDialog.dismiss();
         if (response.isSuccessful()) {
             d.a.a.e_2.c(activity.getApplicationContext(), response.body().getMessage(), 0, true).show();
-            activity.progressDialog.dismiss();
             activity.finish();
+        } else {
+            d.a.a.e_2.a(activity.getApplicationContext(), "Operation has been cancelled ! ", 0, true).show();
         }
     }
 

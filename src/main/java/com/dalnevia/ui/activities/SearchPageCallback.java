@@ -43,6 +43,9 @@ class SearchPageCallback implements retrofit2.Callback<List<Ringtone>> {
                 activity.page++;
                 activity.hasMorePages = true;
             }
+        } else {
+            // A failed page may be asked for again.
+            activity.hasMorePages = true;
         }
         // The load-more spinner is hidden on every outcome, including failure.
         activity.loadMoreLayout.setVisibility(View.GONE);
@@ -50,6 +53,7 @@ class SearchPageCallback implements retrofit2.Callback<List<Ringtone>> {
 
     @Override
     public void onFailure(retrofit2.Call<List<Ringtone>> call, Throwable t) {
+        activity.hasMorePages = true;
         activity.loadMoreLayout.setVisibility(View.GONE);
     }
 }

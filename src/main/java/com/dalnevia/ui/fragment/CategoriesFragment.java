@@ -58,9 +58,8 @@ public class CategoriesFragment extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        // setUserVisibleHint can run before onCreateView; refreshCategories then uses views that
-        // are not yet assigned.
-        if (isVisibleToUser && !dataLoaded) {
+        // Before onCreateView, or after the view is gone, there are no views to fill.
+        if (isVisibleToUser && !dataLoaded && getView() != null) {
             refreshCategories();
         }
     }

@@ -148,8 +148,9 @@ public class DownloadFragment extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
 
         // hasLoaded is never set here, so each time the tab becomes visible the list is rebuilt
-        // from storage.
-        if (isVisibleToUser && !hasLoaded) {
+        // from storage; without a view (before onCreateView or after it is destroyed) nothing is
+        // loaded.
+        if (isVisibleToUser && !hasLoaded && getView() != null) {
             adCounter = 0;
             pageCount = 0;
             firstLoad = true;
@@ -157,6 +158,12 @@ public class DownloadFragment extends Fragment {
             downloads.clear();
             loadDownloads();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        exoPlayer.y();
     }
 
     /**

@@ -101,10 +101,17 @@ public class FavoriteFragment extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        // hasLoaded is never set, so every time the tab becomes visible it reloads from storage.
-        if (isVisibleToUser && !hasLoaded) {
+        // hasLoaded is never set, so every time the tab becomes visible it reloads from storage;
+        // without a view nothing is loaded.
+        if (isVisibleToUser && !hasLoaded && getView() != null) {
             loadFavorites();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        exoPlayer.y();
     }
 
     /**

@@ -138,18 +138,24 @@ public class FollowFragment extends Fragment
         super.setUserVisibleHint(isVisibleToUser);
 
         // Every time the tab becomes visible and no load is in flight, paging, ad counters and
-        // both lists restart from zero before reloading.
-        if (isVisibleToUser) {
+        // both lists restart from zero before reloading. Without a view nothing is loaded.
+        if (isVisibleToUser && getView() != null) {
             if (!loading) {
                 this.page = 0;
                 this.adPage = 0;
                 this.firstLoad = true;
                 this.items.clear();
                 this.extras.clear();
-                // This may run before onCreateView, when userId and the views are still null.
                 this.reload();
             }
         }
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        super.onDestroyView();
+        this.player.y();
     }
 
     private void initViews()

@@ -46,6 +46,9 @@ class FollowPageCallback implements retrofit2.Callback<List<Ringtone>> {
                 fragment.page++;
                 fragment.firstLoad = true;
             }
+        } else {
+            // A failed page may be asked for again.
+            fragment.firstLoad = true;
         }
 
         // The footer spinner is hidden on every outcome.
@@ -54,6 +57,7 @@ class FollowPageCallback implements retrofit2.Callback<List<Ringtone>> {
 
     @Override
     public void onFailure(retrofit2.Call<List<Ringtone>> call, Throwable t) {
+        fragment.firstLoad = true;
         fragment.loadMoreLayout.setVisibility(View.GONE);
     }
 }

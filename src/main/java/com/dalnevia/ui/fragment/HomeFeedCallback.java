@@ -44,6 +44,9 @@ class HomeFeedCallback implements retrofit2.Callback<List<Ringtone>> {
                 fragment.page++;
                 fragment.firstLoad = true;
             }
+        } else {
+            // A failed page may be asked for again.
+            fragment.firstLoad = true;
         }
 
         fragment.loadMoreLayout.setVisibility(View.GONE);
@@ -51,6 +54,7 @@ class HomeFeedCallback implements retrofit2.Callback<List<Ringtone>> {
 
     @Override
     public void onFailure(retrofit2.Call<List<Ringtone>> call, Throwable t) {
+        fragment.firstLoad = true;
         fragment.loadMoreLayout.setVisibility(View.GONE);
     }
 }

@@ -114,9 +114,9 @@ public class HomeFragment extends Fragment
         initListeners();
 
         // The first load starts here, once the views exist, rather than when the tab becomes
-        // visible.
+        // visible; a view made again starts over from the first page, as a pull to refresh does.
         if (!loading) {
-            refresh();
+            new HomeRefreshListener(this).onRefresh();
         }
 
         return rootView;
@@ -127,6 +127,13 @@ public class HomeFragment extends Fragment
     {
         super.onPause();
         this.stopPlayback();
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        super.onDestroyView();
+        this.player.y();
     }
 
     @Override

@@ -96,7 +96,7 @@ public class PopularFragment extends Fragment {
         trackSelector = new b.g.b.a.j.d_2(trackSelectionFactory);
         loadControl = new b.g.b.a.g_2();
 
-        // One player per view, shared with the adapter and stopped in onPause.
+        // One player per view, shared with the adapter, stopped in onPause and released with it.
         player = l_2.a(getContext(), mediaManager, trackSelector, loadControl);
 
         httpDataSource = new b.g.b.a.k.r(getActivity(), "ExoplayerDemo");
@@ -123,13 +123,21 @@ public class PopularFragment extends Fragment {
     {
         super.setUserVisibleHint(isVisibleToUser);
 
-        if (isVisibleToUser) {
+        // Without a view nothing is loaded.
+        if (isVisibleToUser && getView() != null) {
             if (!loading) {
                 // Refreshes at the current page without resetting it or clearing items; the
                 // callback must handle both.
                 refresh();
             }
         }
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        super.onDestroyView();
+        this.player.y();
     }
 
     private void initViews()

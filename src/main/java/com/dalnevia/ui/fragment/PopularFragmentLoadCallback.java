@@ -20,8 +20,8 @@ class PopularFragmentLoadCallback implements retrofit2.Callback<List<Ringtone>> 
 
     @Override
     public void onResponse(retrofit2.Call<List<Ringtone>> call, retrofit2.Response<List<Ringtone>> response) {
-        // An unsuccessful or empty page changes nothing but still hides the load-more spinner, so
-        // page stays put and the same page is requested again.
+        // An empty page changes nothing but still hides the load-more spinner; after an
+        // unsuccessful one the same page may be requested again.
         if (response.isSuccessful() && response.body().size() != 0) {
             for (int i = 0; i < response.body().size(); i++) {
                 this.fragment.items.add(response.body().get(i));
@@ -43,12 +43,15 @@ class PopularFragmentLoadCallback implements retrofit2.Callback<List<Ringtone>> 
             this.fragment.page++;
             // Flipped back to true so the scroll listener may trigger the next page.
             this.fragment.firstLoad = true;
+        } else if (!response.isSuccessful()) {
+            this.fragment.firstLoad = true;
         }
         this.fragment.loadMoreLayout.setVisibility(View.GONE);
     }
 
     @Override
     public void onFailure(retrofit2.Call<List<Ringtone>> call, Throwable t) {
+        this.fragment.firstLoad = true;
         this.fragment.loadMoreLayout.setVisibility(View.GONE);
     }
 

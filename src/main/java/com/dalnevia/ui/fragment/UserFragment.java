@@ -137,6 +137,12 @@ public class UserFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        player.y();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         // Playback is stopped on pause so audio does not keep playing after the screen leaves the

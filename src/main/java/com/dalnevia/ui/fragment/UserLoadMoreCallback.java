@@ -47,6 +47,9 @@ class UserLoadMoreCallback implements Callback<List<Ringtone>>
 
             this.fragment.pageIndex++; // Increment Next Page
             this.fragment.hasMore = true;
+        } else if (!response.isSuccessful()) {
+            // A failed page may be asked for again.
+            this.fragment.hasMore = true;
         }
 
         // Runs whether or not items were added, so the footer always hides.
@@ -56,6 +59,7 @@ class UserLoadMoreCallback implements Callback<List<Ringtone>>
     @Override
     public void onFailure(Call<List<Ringtone>> call, Throwable t)
     {
+        this.fragment.hasMore = true;
         this.fragment.loadMoreLayout.setVisibility(View.GONE);
     }
 }

@@ -49,6 +49,10 @@ public class IntroActivityTest {
         assertEquals("NEXT", ((TextView) intro.findViewById(R.id.text_view_next_done)).getText().toString());
         assertNull(shadowOf(intro).getNextStartedActivity());
         intro.findViewById(R.id.linear_layout_next).performClick();
+        assertEquals(6, intro.viewPager.getCurrentItem());
+        assertEquals("DONE", ((TextView) intro.findViewById(R.id.text_view_next_done)).getText().toString());
+        assertNull(shadowOf(intro).getNextStartedActivity());
+        intro.findViewById(R.id.linear_layout_next).performClick();
         assertEquals(TapToStartActivity.class.getName(), next(intro));
     }
 

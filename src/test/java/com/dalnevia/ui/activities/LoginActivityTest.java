@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 
 import com.dalnevia.TestServer;
@@ -58,6 +59,22 @@ public class LoginActivityTest {
         assertEquals("kim@example.com", prefs.getString("NAME_USER"));
         // updateUserToken reached the server with the session's key
         assertTrue(user.has("fcm"));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
+    }
+
+    @Test
+    public void refusedTokenUpdateClosesTheDialogWithAMessage() throws InterruptedException {
+        LoginActivity login = signIn("kim@example.com");
+        // The key is changed on the server after it answered the registration and before the token update.
+        for (int i = 0; i < 500 && server.data().getAsJsonArray("users").size() < 5; i++) {
+            Thread.sleep(20);
+        }
+        server.data().getAsJsonArray("users").get(4).getAsJsonObject().addProperty("token", "changed");
+        TestServer.waitFor(() -> "Operation has been cancelled ! ".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(login.isFinishing());
     }
 
     @Test
@@ -85,5 +102,6 @@ public class LoginActivityTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(login.isFinishing());
     }
 }

@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import com.dalnevia.model.Ringtone;
 import com.dalnevia.storage.FavoritesStore;
 import com.dalnevia.storage.LikesStore;
 import com.dalnevia.storage.SessionPrefs;
+import com.google.gson.JsonArray;
 
 import java.io.File;
 import java.time.Duration;
@@ -71,6 +73,19 @@ public class MainActivityTest {
     }
 
     @Test
+    public void tabsMarkedVisibleBeforeTheirViewsExistLoadWhenShown() {
+        controller = Robolectric.buildActivity(MainActivity.class).create();
+        main = controller.get();
+        for (Fragment tab : new Fragment[]{main.popularFragment, main.followFragment, main.categoriesFragment,
+                main.favoritesFragment, main.downloadsFragment}) {
+            tab.setUserVisibleHint(true);
+        }
+        controller.start().postCreate(null).resume().visible();
+        RecyclerView list = tab(3, main.categoriesFragment, R.id.recycle_view_categories_fragment);
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 7);
+    }
+
+    @Test
     public void homeShowsSliderTrendingAndPagesOn() {
         launch();
         RecyclerView list = main.latestFragment.getView().findViewById(R.id.recycle_view_home_fragment);
@@ -83,6 +98,29 @@ public class MainActivityTest {
         list.scrollBy(0, 10000);
         TestServer.waitFor(() -> list.getAdapter().getItemCount() == 11);
         assertEquals(4, list.getAdapter().getItemViewType(10));
+    }
+
+    @Test
+    public void homeViewMadeAgainAfterAnEmptyFeedRepeatsNoRows() {
+        server.data().add("ringtones", new JsonArray());
+        launch();
+        Fragment home = main.latestFragment;
+        TestServer.waitFor(() -> !refreshing(home));
+        assertEquals(1, homeRows(home));
+
+        // Swiped away and back, the pager detaches the tab and attaches it again.
+        main.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        TestServer.waitFor(() -> !refreshing(home));
+        assertEquals(1, homeRows(home));
+    }
+
+    private static boolean refreshing(Fragment home) {
+        return ((SwipeRefreshLayout) home.getView().findViewById(R.id.swipe_refreshl_home_fragment)).isRefreshing();
+    }
+
+    private static int homeRows(Fragment home) {
+        return ((RecyclerView) home.getView().findViewById(R.id.recycle_view_home_fragment)).getAdapter().getItemCount();
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.dalnevia.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.ContactsContract;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -23,6 +25,7 @@ import android.widget.TextView;
 
 import com.dalnevia.TestServer;
 import com.dalnevia.model.Ringtone;
+import com.dalnevia.ringtonemaker.Activities.Mp3Cutter_ChooseContactActivityTest;
 import com.dalnevia.ringtonemaker.Activities.Mp3Cutter_ContactActivity;
 import com.dalnevia.ringtonemaker.Ringdroid.RingtoneUtils;
 import com.dalnevia.storage.FavoritesStore;
@@ -185,6 +188,19 @@ public class RingtoneActivityTest {
         Intent contact = shadowOf(activity).getNextStartedActivity();
         assertEquals(Mp3Cutter_ContactActivity.class.getName(), contact.getComponent().getClassName());
         assertEquals(file, contact.getStringExtra("path"));
+
+        // A row tapped right after a search keystroke, before the list is laid out again, is ignored.
+        Robolectric.setupContentProvider(Mp3Cutter_ChooseContactActivityTest.Contacts.class, ContactsContract.AUTHORITY);
+        Mp3Cutter_ContactActivity contacts = Robolectric.buildActivity(Mp3Cutter_ContactActivity.class, contact).setup().get();
+        RecyclerView rows = contacts.findViewById(R.id.recycler_view);
+        shadowOf(Looper.getMainLooper()).idle();
+        contacts.onQueryTextChange("b");
+        rows.getChildAt(1).performClick();
+        assertFalse(contacts.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.getChildAt(1).performClick();
+        assertEquals(contacts.getString(R.string.success_contact_ringtone) + " Bob", ShadowToast.getTextOfLatestToast());
+        assertTrue(contacts.isFinishing());
     }
 
     @Test

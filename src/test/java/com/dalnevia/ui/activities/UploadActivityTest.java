@@ -115,6 +115,17 @@ public class UploadActivityTest {
     }
 
     @Test
+    public void fileWithoutALengthCanStillBePicked() throws Exception {
+        File wav = new File(Environment.getExternalStorageDirectory(), "Music/bare.wav");
+        wav.getParentFile().mkdirs();
+        wav.createNewFile();
+        UploadActivity activity = open();
+        activity.findViewById(R.id.button_upload_choose).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        assertEquals(View.VISIBLE, activity.selectedFileView.getVisibility());
+    }
+
+    @Test
     public void categoryLoadFailureOffersRetry() throws Exception {
         String api = ApiClient.BASE_URL;
         try (ServerSocket socket = new ServerSocket(0)) {
