@@ -29,7 +29,7 @@ class InterFetchCallback extends JsonHttpResponseHandler {
                 return;
             }
             // Only the first entry of "interads" is used; an empty array throws JSONException,
-            // which is just printed.
+            // which reaches the listener as an error.
             JSONObject adJson = response.getJSONArray("interads").getJSONObject(0);
             this.owner.packageName = adJson.getString("app_package");
             this.owner.appName = adJson.getString("app_name");
@@ -77,11 +77,22 @@ class InterFetchCallback extends JsonHttpResponseHandler {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (this.owner.listener != null) {
+                this.owner.listener.onError(e.getMessage());
+            }
         }
     }
 
     @Override
     public void onFailure(int i, Header[] headers, String str, Throwable th) {
+        if (this.owner.listener != null) {
+            this.owner.listener.onError(String.valueOf(th));
+        }
+    }
+
+    @Override
+    public void onFailure(int i, Header[] headers, Throwable th, JSONObject response) {
+        onFailure(i, headers, (String) null, th);
     }
 
     @Override

@@ -122,11 +122,10 @@ public class InterstitialAds {
     public void openPlayStore(String str) {
         reportClick(str);
         try {
-            // The fallback repeats the same intent, so a second ActivityNotFoundException is not
-            // caught.
+            // Without a handler for the web page, the store app's link is tried.
             this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + str)));
         } catch (ActivityNotFoundException e) {
-            this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + str)));
+            this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + str)));
         }
     }
 

@@ -62,11 +62,22 @@ class RandomFetchCallback extends JsonHttpResponseHandler {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (this.owner.listener != null) {
+                this.owner.listener.onError(e.getMessage());
+            }
         }
     }
 
     @Override
     public void onFailure(int i, Header[] headers, String str, Throwable th) {
+        if (this.owner.listener != null) {
+            this.owner.listener.onError(String.valueOf(th));
+        }
+    }
+
+    @Override
+    public void onFailure(int i, Header[] headers, Throwable th, JSONObject response) {
+        onFailure(i, headers, (String) null, th);
     }
 
     @Override

@@ -54,7 +54,7 @@ class AdFetchResponseHandler extends com.loopj.android.http.JsonHttpResponseHand
                 JSONArray arr=obj.getJSONArray("data");
 
                 // Only the first entry of "data" is read. An empty array throws JSONException,
-                // which is caught below, and the listener gets no callback.
+                // which is caught below and passed to the listener as an error.
                 JSONObject d=arr.getJSONObject(0);
                 manager.packageName=d.getString("package_name");
                 manager.videoUrl=d.getString("video_url");
@@ -90,14 +90,23 @@ class AdFetchResponseHandler extends com.loopj.android.http.JsonHttpResponseHand
                 }
             }
         } catch (JSONException e) {
-            // Missing keys or malformed JSON end here, are only printed, and leave the listener
-            // waiting.
+            // Missing keys or malformed JSON end here and reach the listener as an error.
             e.printStackTrace();
+            if (manager.listener!=null){
+                manager.listener.onError(e.getMessage());
+            }
         }
     }
 
     @Override
     public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, String responseString, Throwable throwable) {
+        if (manager.listener!=null){
+            manager.listener.onError(String.valueOf(throwable));
+        }
+    }
 
+    @Override
+    public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, Throwable throwable, JSONObject errorResponse) {
+        onFailure(statusCode, headers, (String) null, throwable);
     }
 }

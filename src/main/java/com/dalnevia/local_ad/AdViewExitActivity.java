@@ -80,13 +80,13 @@ public class AdViewExitActivity extends Activity {
     }
 
     /**
-     * Both branches send the same intent, so a missing handler throws again from the catch block.
+     * Opens the store's web page, or else the store app's link.
      */
     final void openStore(String name, String packageName) {
         try {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
         } catch (ActivityNotFoundException anfe) {
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
         }
     }
 

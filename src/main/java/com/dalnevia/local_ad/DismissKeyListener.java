@@ -16,14 +16,13 @@ class DismissKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public boolean onKey(DialogInterface arg0, int keyCode,
                          KeyEvent event) {
-        // Back pauses and dismisses. Returning true for every key consumes all keys, not just
-        // back, while the dialog is shown.
+        // Back pauses and dismisses and is consumed; other keys, such as volume, pass on.
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
             dialog.pausePlayback();
             alertDialog.dismiss();
             if (dialog.listener != null)
                 dialog.listener.onDismiss("Ad Dismissed");
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 }

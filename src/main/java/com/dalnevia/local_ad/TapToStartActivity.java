@@ -72,8 +72,7 @@ public class TapToStartActivity extends AppCompatActivity {
     }
 
     /**
-     * True when either permission is granted, so the request in onCreate is skipped as soon as one
-     * of the two is held.
+     * True when both permissions are granted; otherwise onCreate asks for them.
      */
     private boolean hasPermissions() {
         String[] permissions = new String[]{
@@ -82,7 +81,7 @@ public class TapToStartActivity extends AppCompatActivity {
         };
         int writePermission = ContextCompat.checkSelfPermission(context, permissions[0]);
         int cameraPermission = ContextCompat.checkSelfPermission(context,permissions[1]);
-        return writePermission == PackageManager.PERMISSION_GRANTED || cameraPermission == PackageManager.PERMISSION_GRANTED;
+        return writePermission == PackageManager.PERMISSION_GRANTED && cameraPermission == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override
@@ -276,13 +275,14 @@ public class TapToStartActivity extends AppCompatActivity {
 
     }
     /**
-     * Both branches open the same web URL, and only str2 (package id) is used; str is ignored.
+     * Opens the store's web page, or else the store app's link; only str2 (package id) is used; str
+     * is ignored.
      */
     final void openPlayStore(String str, String str2) {
         try {
             context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + str2)));
         } catch (ActivityNotFoundException unused) {
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + str2)));
+            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + str2)));
         }
     }
     /**

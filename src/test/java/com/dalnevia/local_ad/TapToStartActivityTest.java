@@ -120,6 +120,13 @@ public class TapToStartActivityTest {
     }
 
     @Test
+    public void storageIsAskedForWhenOnlyTheCameraIsGranted() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TapToStartActivity activity = start();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    @Test
     public void buttonsOpenStorePageCutterAndMain() {
         TapToStartActivity activity = start();
         activity.findViewById(R.id.btn_rate).performClick();
