@@ -39,7 +39,10 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
 
         @Override
         public void onClick(View v) {
-            activity.assignRingtone(getAdapterPosition());
+            // A row clicked during a pending layout has no position (-1); the tap is ignored.
+            if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                activity.assignRingtone(getAdapterPosition());
+            }
         }
     }
 

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import setjio.dalnevia.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +81,11 @@ public class Mp3Cutter_ChooseContactActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("B", ((TextView) list.getChildAt(1).findViewById(R.id.one_letter)).getText().toString());
 
+        // A tap right after a search keystroke, before the list is laid out again, is ignored.
+        activity.onQueryTextChange("b");
+        list.getChildAt(1).performClick();
+        assertFalse(activity.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
         list.getChildAt(1).performClick();
         assertEquals(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "9"), Contacts.updated);
         assertEquals("file:///sdcard/cut.mp3", Contacts.values.getAsString(ContactsContract.Contacts.CUSTOM_RINGTONE));
