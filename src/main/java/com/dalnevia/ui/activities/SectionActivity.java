@@ -76,9 +76,10 @@ public class SectionActivity extends AppCompatActivity {
     }
 
     public void loadSection() {
-        // Clears the list before the request so refresh and retry do not duplicate entries. The
-        // adapter is not notified until the callback runs.
+        // Clears the list before the request so refresh and retry do not duplicate entries, and
+        // tells the adapter at once, as the list stays shown until the callback runs.
         this.items.clear();
+        this.sectionAdapter.notifyDataSetChanged();
         this.recyclerView.setVisibility(0);
         this.emptyImage.setVisibility(8);
         this.errorLayout.setVisibility(8);

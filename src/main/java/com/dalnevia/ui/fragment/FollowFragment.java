@@ -285,7 +285,8 @@ public class FollowFragment extends Fragment
     public void reload()
     {
         // The response is handled by FollowSectionCallback, not by the refresh or load-more
-        // callbacks.
+        // callbacks. The callers have just emptied both lists, and the list stays shown until then.
+        this.adapter.notifyDataSetChanged();
         ApiClient.getClient().create(RingtuneApi.class).stopFollowing(this.userId).enqueue(new FollowSectionCallback(this));
     }
 

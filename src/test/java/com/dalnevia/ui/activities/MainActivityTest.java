@@ -25,6 +25,7 @@ import com.dalnevia.storage.SessionPrefs;
 import com.google.gson.JsonArray;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -250,6 +251,31 @@ public class MainActivityTest {
         assertEquals(View.GONE, login.getVisibility());
         assertEquals(1, ((RecyclerView) row(list, 0)).getAdapter().getItemCount());
         assertEquals("Pop Beep", title(list, 1));
+    }
+
+    @Test
+    @Config(qualifiers = "h320dp")
+    public void followListScrolledWhileAReloadIsPendingStaysWhole() throws Exception {
+        // Four more ringtones by the followed user 2: six rows, more than the screen holds.
+        JsonArray all = server.data().getAsJsonArray("ringtones");
+        for (int i = 0; i < 4; i++) {
+            all.add(all.get(3).getAsJsonObject().deepCopy());
+            all.get(all.size() - 1).getAsJsonObject().addProperty("id", 30 + i);
+        }
+        SessionPrefs prefs = new SessionPrefs(RuntimeEnvironment.getApplication());
+        prefs.put("LOGGED", "TRUE");
+        prefs.put("ID_USER", "1");
+        launch();
+        RecyclerView list = tab(2, main.followFragment, R.id.recycle_view_follow_fragment);
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 6 && list.getChildCount() > 0);
+
+        // The user pulls to refresh (the layout's listener, as its gesture calls it) and scrolls.
+        SwipeRefreshLayout swipe = main.followFragment.getView().findViewById(R.id.swipe_refreshl_follow_fragment);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        list.scrollBy(0, 10000);
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 6);
     }
 
     @Test

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import com.dalnevia.TestServer;
 
 import org.junit.Rule;
@@ -14,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import setjio.dalnevia.R;
 
@@ -34,5 +38,25 @@ public class SectionActivityTest {
         Intent category = shadowOf(section).getNextStartedActivity();
         assertEquals(CategoryActivity.class.getName(), category.getComponent().getClassName());
         assertEquals(5, category.getIntExtra("id", 0));
+    }
+
+    @Test
+    @Config(qualifiers = "h320dp")
+    public void listScrolledWhileAReloadIsPendingStaysWhole() {
+        // Three more categories under "Classic": five rows, more than the screen holds.
+        JsonArray categories = server.data().getAsJsonArray("categories");
+        for (int i = 0; i < 3; i++) {
+            JsonObject extra = categories.get(4).getAsJsonObject().deepCopy();
+            extra.addProperty("id", 20 + i);
+            categories.add(extra);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SectionActivity.class).putExtra("id", 1).putExtra("title", "Classic");
+        SectionActivity section = Robolectric.buildActivity(SectionActivity.class, intent).setup().get();
+        TestServer.waitFor(() -> section.items.size() == 5 && section.recyclerView.getChildCount() > 0);
+
+        section.loadSection();
+        section.recyclerView.scrollBy(0, 10000);
+        TestServer.waitFor(() -> section.items.size() == 5 && !section.refreshLayout.isRefreshing());
+        assertEquals(5, section.sectionAdapter.getItemCount());
     }
 }
