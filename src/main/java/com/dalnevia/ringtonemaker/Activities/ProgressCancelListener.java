@@ -16,7 +16,7 @@ class ProgressCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        // The loading loop sees false through SaveProgressListener and stops.
+        // The loading loop sees false through LoadProgressListener and stops.
         activity.keepGoing = false;
         activity.finishActivity = true;
     }

@@ -20,7 +20,7 @@ class SoundLoadThread extends Thread {
     public void run() {
         final SoundFile soundFile;
         try {
-            soundFile = SoundFile.create(activity.path, new SaveProgressListener(activity));
+            soundFile = SoundFile.create(activity.path, new LoadProgressListener(activity));
         } catch (Exception e) {
             activity.progressDialog.dismiss();
             activity.runOnUiThread(new ReadErrorRunnable(this, e));

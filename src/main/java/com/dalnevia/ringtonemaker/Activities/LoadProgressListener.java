@@ -5,11 +5,11 @@ import com.dalnevia.ringtonemaker.Ringdroid.soundfile.SoundFile;
 /**
  * Reports loading progress to the dialog and tells the loading whether to continue.
  */
-class SaveProgressListener implements SoundFile.ProgressListener {
+class LoadProgressListener implements SoundFile.ProgressListener {
 
     final Mp3Cutter_EditActivity activity;
 
-    SaveProgressListener(Mp3Cutter_EditActivity activity) {
+    LoadProgressListener(Mp3Cutter_EditActivity activity) {
         this.activity = activity;
     }
 
