@@ -5,8 +5,8 @@ class ErrorMessageRunnable implements Runnable {
     final SoundLoadThread owner;
     final String message;
 
-    ErrorMessageRunnable(SoundLoadThread o,String message) {
-        this.owner = o;
+    ErrorMessageRunnable(SoundLoadThread owner,String message) {
+        this.owner = owner;
         this.message=message;
     }
 

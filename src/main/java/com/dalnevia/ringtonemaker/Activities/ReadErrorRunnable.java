@@ -7,9 +7,9 @@ class ReadErrorRunnable implements Runnable {
     final Exception error;
     final SoundLoadThread owner;
 
-    ReadErrorRunnable(SoundLoadThread o,Exception e) {
-        this.owner = o;
-        this.error = e;
+    ReadErrorRunnable(SoundLoadThread owner,Exception error) {
+        this.owner = owner;
+        this.error = error;
     }
 
     @Override

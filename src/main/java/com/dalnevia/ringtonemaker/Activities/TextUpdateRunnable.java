@@ -5,8 +5,8 @@ class TextUpdateRunnable implements Runnable {
 
     final SoundLoadThread owner;
 
-    TextUpdateRunnable(SoundLoadThread o) {
-        this.owner = o;
+    TextUpdateRunnable(SoundLoadThread owner) {
+        this.owner = owner;
     }
 
     @Override
