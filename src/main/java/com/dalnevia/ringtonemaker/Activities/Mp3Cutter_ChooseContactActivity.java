@@ -37,11 +37,11 @@ public class Mp3Cutter_ChooseContactActivity extends AppCompatActivity implement
     private Uri ringtoneUri;
 
     /**
-     * p must be a valid index into the current, possibly filtered, contacts list.
+     * position must be a valid index into the current, possibly filtered, contacts list.
      */
-    public void assignRingtone(int p) {
+    public void assignRingtone(int position) {
 
-        StringPair contact = contacts.get(p);
+        StringPair contact = contacts.get(position);
 
         // The contact's second value is appended to the contacts URI as its path segment.
         Uri uri = Uri.withAppendedPath(

@@ -39,11 +39,11 @@ public class Mp3Cutter_ContactActivity extends AppCompatActivity implements andr
     private Uri ringtoneUri;
 
     /**
-     * p must index the list currently shown, which changes with every search.
+     * position must index the list currently shown, which changes with every search.
      */
-    public void assignRingtone(int p) {
+    public void assignRingtone(int position) {
 
-        StringPair contact = contacts.get(p);
+        StringPair contact = contacts.get(position);
 
         Uri uri = Uri.withAppendedPath(
                 ContactsContract.Contacts.CONTENT_URI, contact.second);
