@@ -189,8 +189,8 @@ public class Mp3Cutter_ContactActivity extends AppCompatActivity implements andr
                     .inflate(R.layout.ringtonemaker_item_contacts, parent, false));
         }
 
-        public void updateContacts(ArrayList<StringPair> keywords) {
-            this.contacts = keywords;
+        public void updateContacts(ArrayList<StringPair> contacts) {
+            this.contacts = contacts;
             // Replaces the list wholesale and redraws every row.
             notifyDataSetChanged();
         }
