@@ -19,11 +19,12 @@ import android.widget.Toast;
 import java.util.ArrayList;
 
 import com.dalnevia.model.pair.StringPair;
+import com.dalnevia.ringtonemaker.Ringdroid.Constants;
 import com.dalnevia.ringtonemaker.Ringdroid.RingtoneUtils;
 import setjio.dalnevia.R;
 
 /**
- * Same flow as Mp3Cutter_ChooseContactActivity, but with its own adapter and the "path" extra key.
+ * Same flow as Mp3Cutter_ChooseContactActivity, but with its own adapter.
  */
 public class Mp3Cutter_ContactActivity extends AppCompatActivity implements android.support.v7.widget.SearchView.OnQueryTextListener {
 
@@ -69,8 +70,8 @@ public class Mp3Cutter_ContactActivity extends AppCompatActivity implements andr
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Requires a "path" extra. A missing bundle throws here.
-        String path = getIntent().getExtras().getString("path");
+        // Requires an EXTRA_PATH extra. A missing bundle throws here.
+        String path = getIntent().getExtras().getString(Constants.EXTRA_PATH);
         ringtoneUri = Uri.parse(path);
 
         this.setContentView(R.layout.ringtonemaker_choose_contact);
