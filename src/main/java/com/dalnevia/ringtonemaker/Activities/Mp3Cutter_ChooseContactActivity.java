@@ -69,8 +69,7 @@ public class Mp3Cutter_ChooseContactActivity extends AppCompatActivity implement
         super.onCreate(savedInstanceState);
 
         // The intent must carry EXTRA_PATH in its extras. A missing bundle throws here.
-        String path = getIntent().getExtras().getString(Constants.EXTRA_PATH);
-        ringtoneUri = Uri.parse(path);
+        ringtoneUri = Uri.parse(getIntent().getExtras().getString(Constants.EXTRA_PATH));
 
         this.setContentView(R.layout.ringtonemaker_choose_contact);
 

@@ -71,8 +71,7 @@ public class Mp3Cutter_ContactActivity extends AppCompatActivity implements andr
         super.onCreate(savedInstanceState);
 
         // Requires an EXTRA_PATH extra. A missing bundle throws here.
-        String path = getIntent().getExtras().getString(Constants.EXTRA_PATH);
-        ringtoneUri = Uri.parse(path);
+        ringtoneUri = Uri.parse(getIntent().getExtras().getString(Constants.EXTRA_PATH));
 
         this.setContentView(R.layout.ringtonemaker_choose_contact);
 
@@ -176,8 +175,7 @@ public class Mp3Cutter_ContactActivity extends AppCompatActivity implements andr
             // An empty name makes charAt(0) throw. The exception is caught, so only the badge is
             // left unset.
             try {
-                String letter = String.valueOf(contacts.get(position).first.charAt(0));
-                holder.letterView.setText(letter);
+                holder.letterView.setText(String.valueOf(contacts.get(position).first.charAt(0)));
                 holder.letterView.setBackgroundColor(RingtoneUtils.getLetterColor(activity.getApplicationContext()));
             } catch (Exception e) {
                 e.printStackTrace();
