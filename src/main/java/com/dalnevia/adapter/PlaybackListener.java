@@ -4,8 +4,6 @@ import android.util.Log;
 
 import b.g.b.a.P;
 
-import com.dalnevia.model.Ringtone;
-
 /**
  * Listener registered per click for one row; it reads that row's position and the shared playlist
  * through its owner.
@@ -41,24 +39,23 @@ class PlaybackListener implements b.g.b.a.D.b_2 {
 
     @Override
     public void a(boolean playWhenReady, int playbackState) {
-        Boolean bool = Boolean.valueOf(false);
         // State 3 means ready; only the row that is the playlist's current index gets marked
         // reviewed, any other row has both flags cleared.
         if (playbackState == 3) {
             if (this.owner.playlist.playingPosition == this.owner.position) {
-                ((Ringtone) this.owner.playlist.ringtones.get(this.owner.position)).setReviewed(Boolean.valueOf(true));
-                ((Ringtone) this.owner.playlist.ringtones.get(this.owner.position)).setFlagged(bool);
+                this.owner.playlist.ringtones.get(this.owner.position).setReviewed(true);
+                this.owner.playlist.ringtones.get(this.owner.position).setFlagged(false);
                 Log.v("getDuration", "=" + this.owner.playlist.player.getDuration());
             } else {
-                ((Ringtone) this.owner.playlist.ringtones.get(this.owner.position)).setReviewed(bool);
-                ((Ringtone) this.owner.playlist.ringtones.get(this.owner.position)).setFlagged(bool);
+                this.owner.playlist.ringtones.get(this.owner.position).setReviewed(false);
+                this.owner.playlist.ringtones.get(this.owner.position).setFlagged(false);
             }
             this.owner.playlist.notifyDataSetChanged();
         }
         // State 4 means playback ended: the row is unmarked, the player is halted, and pending
         // handler messages are dropped before the list redraws.
         if (playbackState == 4) {
-            ((Ringtone) this.owner.playlist.ringtones.get(this.owner.position)).setReviewed(bool);
+            this.owner.playlist.ringtones.get(this.owner.position).setReviewed(false);
             this.owner.playlist.player.w();
             this.owner.playlist.player.v();
             // Passing null removes every pending callback and message on this handler, not just

@@ -57,7 +57,7 @@ class PlayerEventListener implements b.g.b.a.D.b_2 {
         }
 
 
-        Log.v("v", "onRepeatModeChanged" + ((playbackState)) + "-" + 3);
+        Log.v("v", "onRepeatModeChanged" + playbackState + "-" + 3);
     }
 
     @Override

@@ -2,8 +2,6 @@ package com.dalnevia.adapter;
 
 import android.view.View;
 
-import com.dalnevia.model.Ringtone;
-
 /**
  * Performs the same stop sequence as the ended state in PlaybackListener.
  */
@@ -18,7 +16,7 @@ class StopClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((Ringtone) this.playlist.ringtones.get(this.position)).setReviewed(Boolean.valueOf(false));
+        this.playlist.ringtones.get(this.position).setReviewed(false);
         this.playlist.player.w();
         this.playlist.player.v();
         // Null clears all pending handler work, not only this row's.
