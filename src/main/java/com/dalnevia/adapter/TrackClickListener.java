@@ -8,8 +8,8 @@ class TrackClickListener implements View.OnClickListener {
     final ContentAdapter playlist;
     final int position;
 
-    TrackClickListener(ContentAdapter playlistTrackAdapter, int position) {
-        this.playlist = playlistTrackAdapter;
+    TrackClickListener(ContentAdapter playlist, int position) {
+        this.playlist = playlist;
         this.position = position;
     }
 

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Performs the same stop sequence as the ended state in PlaybackListener.
  */
-class StopClickListener2 implements View.OnClickListener {
+class TrackStopClickListener implements View.OnClickListener {
     final ContentAdapter playlist;
     final int position;
 
-    StopClickListener2(ContentAdapter playlistTrackAdapter, int position) {
-        this.playlist = playlistTrackAdapter;
+    TrackStopClickListener(ContentAdapter playlist, int position) {
+        this.playlist = playlist;
         this.position = position;
     }
 
