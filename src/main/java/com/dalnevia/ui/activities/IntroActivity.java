@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.github.vivchar.viewpagerindicator.ViewPagerIndicator;
-import com.dalnevia.adapter.SlidePagerAdapter2;
+import com.dalnevia.adapter.IntroPagerAdapter;
 import com.dalnevia.storage.SessionPrefs;
 import com.dalnevia.ui.view.ClickableViewPager;
 import com.dalnevia.ui.view.SlideTouchListener;
@@ -23,7 +23,7 @@ import setjio.dalnevia.R;
 public class IntroActivity extends AppCompatActivity {
     ClickableViewPager viewPager;
     TextView nextDoneText;
-    private SlidePagerAdapter2 adapter;
+    private IntroPagerAdapter adapter;
     private ViewPagerIndicator pageIndicator;
     private LinearLayout nextLayout, skipLayout;
     private RelativeLayout slideLayout;
@@ -58,7 +58,7 @@ public class IntroActivity extends AppCompatActivity {
 
         // The adapter receives the same list object, so changing it after this point changes the
         // pages shown.
-        adapter = new SlidePagerAdapter2(getApplicationContext(), pages);
+        adapter = new IntroPagerAdapter(getApplicationContext(), pages);
 
         viewPager.setAdapter(adapter);
         // Keeps one page on each side alive, so at most three slides are held at once.

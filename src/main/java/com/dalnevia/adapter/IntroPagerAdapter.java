@@ -13,13 +13,14 @@ import java.util.List;
 import setjio.dalnevia.R;
 
 /**
- * Pager whose list holds slide numbers; each number from 1 to 6 chooses one slide layout.
+ * Pager of the intro slides: its list holds slide numbers; each number from 1 to 6 chooses one
+ * slide layout.
  */
-public class SlidePagerAdapter2 extends PagerAdapter {
+public class IntroPagerAdapter extends PagerAdapter {
     private List<Integer> slides = new ArrayList<>();
     private Context context;
 
-    public SlidePagerAdapter2(Context context, List<Integer> slides) {
+    public IntroPagerAdapter(Context context, List<Integer> slides) {
         this.slides = slides;
         this.context = context;
     }
