@@ -39,7 +39,7 @@ public class IntroPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         // The default inflate covers any number outside 1 to 6, which then shows the first slide's
         // layout.
-        LayoutInflater inflater = ((LayoutInflater) context.getSystemService("layout_inflater"));
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view =   inflater.inflate(R.layout.item_slide_1, container, false);
         switch (slides.get(position)){
             case 1:
