@@ -6,7 +6,7 @@ import android.support.v4.content.FileProvider;
 import android.view.View;
 
 import com.dalnevia.model.Ringtone;
-import com.dalnevia.storage.FavoritesStore;
+import com.dalnevia.storage.DownloadsStore;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ class RemoveDownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        FavoritesStore store = new FavoritesStore(owner.activity.getApplicationContext());
+        DownloadsStore store = new DownloadsStore(owner.activity.getApplicationContext());
         // The store can return null when nothing has been saved, and that is treated as an empty
         // list.
         List<Ringtone> favorites = store.getAll();

@@ -32,7 +32,7 @@ import com.dalnevia.model.Ringtone;
 import com.dalnevia.ringtonemaker.Activities.Mp3Cutter_ContactActivity;
 import com.dalnevia.ringtonemaker.Ringdroid.Constants;
 import com.dalnevia.ringtonemaker.Ringdroid.RingtoneUtils;
-import com.dalnevia.storage.FavoritesStore;
+import com.dalnevia.storage.DownloadsStore;
 import com.dalnevia.storage.LikesStore;
 import com.dalnevia.storage.SessionPrefs;
 import com.dalnevia.storage.StorageDirs;
@@ -403,7 +403,7 @@ public class RingtoneActivity extends AppCompatActivity {
                 Toast.makeText(RingtoneActivity.this, R.string.ringtone_done_download, Toast.LENGTH_SHORT).show();
             }
 
-            FavoritesStore store = new FavoritesStore(getApplicationContext());
+            DownloadsStore store = new DownloadsStore(getApplicationContext());
             List<Ringtone> downloads = store.getAll() == null ? new ArrayList<Ringtone>() : store.getAll();
             int index = indexOf(id, downloads);
             if (index >= 0) {

@@ -19,7 +19,7 @@ import b.g.b.a.N;
 import b.g.b.a.l_2;
 
 import com.dalnevia.adapter.ContentAdapter;
-import com.dalnevia.storage.FavoritesStore;
+import com.dalnevia.storage.DownloadsStore;
 import com.dalnevia.storage.SessionPrefs;
 import com.dalnevia.model.Ringtone;
 import com.dalnevia.model.Slide;
@@ -76,7 +76,7 @@ public class DownloadFragment extends Fragment {
      */
     final void loadDownloads() {
         swipeRefreshLayout.setRefreshing(true);
-        FavoritesStore favoritesStore = new FavoritesStore(getActivity().getApplicationContext());
+        DownloadsStore favoritesStore = new DownloadsStore(getActivity().getApplicationContext());
         List<Ringtone> queries = favoritesStore.getAll();
 
         if (queries == null) {

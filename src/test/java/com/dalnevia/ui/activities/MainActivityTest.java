@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.dalnevia.TestServer;
 import com.dalnevia.model.Ringtone;
-import com.dalnevia.storage.FavoritesStore;
+import com.dalnevia.storage.DownloadsStore;
 import com.dalnevia.storage.LikesStore;
 import com.dalnevia.storage.SessionPrefs;
 import com.google.gson.JsonArray;
@@ -218,7 +218,7 @@ public class MainActivityTest {
         Ringtone gone = new Ringtone();
         gone.setId(2);
         gone.setExtraInfo(new File(file.getParent(), "gone.wav").getPath());
-        FavoritesStore downloads = new FavoritesStore(RuntimeEnvironment.getApplication());
+        DownloadsStore downloads = new DownloadsStore(RuntimeEnvironment.getApplication());
         downloads.saveAll(Arrays.asList(kept, gone));
         launch();
 

@@ -28,7 +28,7 @@ import com.dalnevia.model.Ringtone;
 import com.dalnevia.ringtonemaker.Activities.Mp3Cutter_ChooseContactActivityTest;
 import com.dalnevia.ringtonemaker.Activities.Mp3Cutter_ContactActivity;
 import com.dalnevia.ringtonemaker.Ringdroid.RingtoneUtils;
-import com.dalnevia.storage.FavoritesStore;
+import com.dalnevia.storage.DownloadsStore;
 import com.dalnevia.storage.LikesStore;
 import com.dalnevia.storage.SessionPrefs;
 import com.dalnevia.storage.StorageDirs;
@@ -209,7 +209,7 @@ public class RingtoneActivityTest {
         activity.findViewById(R.id.fab_ringtone_activity_download).performClick();
         TestServer.waitFor(() -> "61 downloads".equals(text(activity, R.id.text_view_ringtone_activity_downloads)));
         assertEquals(61, server.data().getAsJsonArray("ringtones").get(4).getAsJsonObject().get("downloads").getAsInt());
-        Ringtone saved = new FavoritesStore(activity).getAll().get(0);
+        Ringtone saved = new DownloadsStore(activity).getAll().get(0);
         assertEquals(new File(StorageDirs.ringtoneDir, "Wake Up Alarm.wav").getPath(), saved.getExtraInfo());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

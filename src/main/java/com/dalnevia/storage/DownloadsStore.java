@@ -13,14 +13,14 @@ import java.util.List;
  * The downloaded ringtones (each with its file path in extraInfo), kept as one JSON list in the
  * app's preferences; getAll() is null until something is saved.
  */
-public class FavoritesStore {
+public class DownloadsStore {
     private final SharedPreferences preferences;
 
-    public FavoritesStore(Context context) {
+    public DownloadsStore(Context context) {
         this(context, "downloads");
     }
 
-    FavoritesStore(Context context, String name) {
+    DownloadsStore(Context context, String name) {
         preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
