@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Removes a downloaded ringtone from favorites and deletes its local file.
+ * Removes a downloaded ringtone from the stored downloads and deletes its local file.
  */
 class RemoveDownloadClickListener implements View.OnClickListener {
     final ContentAdapter owner;
@@ -36,33 +36,33 @@ class RemoveDownloadClickListener implements View.OnClickListener {
         DownloadsStore store = new DownloadsStore(owner.activity.getApplicationContext());
         // The store can return null when nothing has been saved, and that is treated as an empty
         // list.
-        List<Ringtone> favorites = store.getAll();
-        Boolean isLiked = false;
+        List<Ringtone> downloads = store.getAll();
+        Boolean isDownloaded = false;
 
-        if (favorites == null) {
-            favorites = new ArrayList<>();
+        if (downloads == null) {
+            downloads = new ArrayList<>();
         }
 
-        for (int i = 0; i < favorites.size(); i++) {
-            if (favorites.get(i).getId().equals(owner.ringtones.get(position).getId())) {
+        for (int i = 0; i < downloads.size(); i++) {
+            if (downloads.get(i).getId().equals(owner.ringtones.get(position).getId())) {
                 // DalneVia already in the list
 
-                isLiked = true;
+                isDownloaded = true;
             }
         }
 
-        // Nothing is changed unless the id is found among the favorites.
-        if (isLiked) {
+        // Nothing is changed unless the id is found among the downloads.
+        if (isDownloaded) {
 
             // In this flow the extra info holds the local file path, and it is read before the row
             // may be removed.
             final String filePath = owner.ringtones.get(position).getExtraInfo();
-            List<Ringtone> newFavorites = new ArrayList<Ringtone>();
+            List<Ringtone> newDownloads = new ArrayList<Ringtone>();
 
-            for (int i = 0; i < favorites.size(); i++) {
-                if (!favorites.get(i).getId().equals(owner.ringtones.get(position).getId())) {
+            for (int i = 0; i < downloads.size(); i++) {
+                if (!downloads.get(i).getId().equals(owner.ringtones.get(position).getId())) {
                     // only append the others
-                    newFavorites.add(favorites.get(i));
+                    newDownloads.add(downloads.get(i));
                 }
             }
             if (owner.localMode) {
@@ -70,9 +70,9 @@ class RemoveDownloadClickListener implements View.OnClickListener {
                 owner.ringtones.remove(position);
                 owner.notifyDataSetChanged();
             }
-            // The stored favorites are rebuilt without every entry that has this id, so duplicates
+            // The stored downloads are rebuilt without every entry that has this id, so duplicates
             // go too.
-            store.saveAll(newFavorites);
+            store.saveAll(newDownloads);
 
             FileProvider.getUriForFile(owner.activity,
                     owner.activity.getApplicationContext().getPackageName() + ".provider",
