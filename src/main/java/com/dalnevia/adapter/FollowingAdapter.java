@@ -24,14 +24,14 @@ import setjio.dalnevia.R;
  * rather than a copy, so later changes to that list show up after a notify call.
  */
 public class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapter.FollowingViewHolder> {
-    List<FollowUser> ringtones;
+    List<FollowUser> users;
 
     Activity activity;
 
 
-    public FollowingAdapter(List<FollowUser> ringtones, Activity activity) {
+    public FollowingAdapter(List<FollowUser> users, Activity activity) {
         super();
-        this.ringtones = ringtones;
+        this.users = users;
         this.activity = activity;
     }
 
@@ -62,7 +62,7 @@ public class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapter.Foll
 
     @Override
     public int getItemCount() {
-        return ringtones.size();
+        return users.size();
     }
 
 
@@ -72,14 +72,14 @@ public class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapter.Foll
 
         // getImage() must not be null here; an empty string chooses the placeholder branch instead
         // of a request for a blank address.
-        if (!ringtones.get(position).getImage().isEmpty()){
+        if (!users.get(position).getImage().isEmpty()){
             // The same image is loaded twice, once into the round avatar and once into the
             // thumbnail, each with the profile drawable as its fallback.
-            RequestCreator avatarRequest = Picasso.with(activity).load(ringtones.get(position).getImage());
+            RequestCreator avatarRequest = Picasso.with(activity).load(users.get(position).getImage());
             avatarRequest.error(R.drawable.profile);
             avatarRequest.placeholder(R.drawable.profile);
             avatarRequest.into(viewHolder.avatar);
-            RequestCreator thumbnailRequest = Picasso.with(activity).load(ringtones.get(position).getImage());
+            RequestCreator thumbnailRequest = Picasso.with(activity).load(users.get(position).getImage());
             thumbnailRequest.error(R.drawable.profile);
             thumbnailRequest.placeholder(R.drawable.profile);
             thumbnailRequest.into(viewHolder.thumbnail);
@@ -102,7 +102,7 @@ public class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapter.Foll
 
 
 
-        viewHolder.label.setText(ringtones.get(position).getLabel());
+        viewHolder.label.setText(users.get(position).getLabel());
         // The listener holds the position at bind time, so it goes stale if rows are inserted or
         // removed without a rebind.
         viewHolder.avatar.setOnClickListener(new SimpleUserClickListener(this, position));

@@ -24,9 +24,9 @@ class SimpleUserClickListener implements View.OnClickListener {
         public void onClick(View v) {
             // There is no bounds guard, so a position left stale by a changed list throws here.
             Intent intent = new Intent(adapter.activity.getApplicationContext(), UserActivity.class);
-            intent.putExtra("id", adapter.ringtones.get(position).getId());
-            intent.putExtra("image", adapter.ringtones.get(position).getImage());
-            intent.putExtra("name", adapter.ringtones.get(position).getName());
+            intent.putExtra("id", adapter.users.get(position).getId());
+            intent.putExtra("image", adapter.users.get(position).getImage());
+            intent.putExtra("name", adapter.users.get(position).getName());
             adapter.activity.startActivity(intent);
             adapter.activity.overridePendingTransition(R.anim.enter, R.anim.exit);
         }
