@@ -58,7 +58,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public TagsViewHolder(View v) {
             super(v);
 
-            recyclerView = (RecyclerView) v.findViewById(R.id.recycle_view_tags_items);;
+            recyclerView = (RecyclerView) v.findViewById(R.id.recycle_view_tags_items);
         }
     }
 
@@ -74,10 +74,10 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     }
 
-    public CategoryListAdapter(List<Category> items,List<Tag> tags, Activity cotext) {
+    public CategoryListAdapter(List<Category> items,List<Tag> tags, Activity context) {
         this.tagItems = tags;
         this.categories = items;
-        this.activity = cotext;
+        this.activity = context;
     }
 
 

@@ -52,8 +52,7 @@ public class CategoryRingtoneAdapter extends RecyclerView.Adapter<CategoryRingto
                 from(viewGroup.getContext()).
                 inflate(R.layout.item_category_ringtone, null);
 
-        CategoryRingtoneViewHolder viewHolder = new CategoryRingtoneViewHolder(itemView);
-        return viewHolder;
+        return new CategoryRingtoneViewHolder(itemView);
     }
 
     public class CategoryRingtoneViewHolder extends RecyclerView.ViewHolder {

@@ -23,8 +23,8 @@ public class TagAdapter extends RecyclerView.Adapter<TagAdapter.TagViewHolder> {
     Activity activity;
     private Boolean colorsEnabled = false;
 
-    public TagAdapter(List<Tag> tags1, Activity context) {
-        tags = tags1;
+    public TagAdapter(List<Tag> tags, Activity context) {
+        this.tags = tags;
         activity = context;
 
     }
@@ -42,7 +42,7 @@ public class TagAdapter extends RecyclerView.Adapter<TagAdapter.TagViewHolder> {
         tagViewHolder.title.setText(tags.get(i).getName());
         // colorsEnabled is only ever false here, so this branch runs on every bind.
         if(!colorsEnabled){
-            String[] colorsArray = activity.getResources().getStringArray(R.array.colors);;
+            String[] colorsArray = activity.getResources().getStringArray(R.array.colors);
             // Gives bgIndex = (i % 5) + 1. For example, i=0 gives 1, i=4 gives 5 and i=5 gives 1
             // again. R.array.colors needs at least 5 entries in a form Color.parseColor accepts.
             int bgIndex = 1;
@@ -65,8 +65,7 @@ public class TagAdapter extends RecyclerView.Adapter<TagAdapter.TagViewHolder> {
                 from(viewGroup.getContext()).
                 inflate(R.layout.item_tag, null);
 
-        TagViewHolder viewHolder = new TagViewHolder(itemView);
-        return viewHolder;
+        return new TagViewHolder(itemView);
     }
 
     public class TagViewHolder extends RecyclerView.ViewHolder {
