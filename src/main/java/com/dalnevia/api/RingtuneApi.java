@@ -127,7 +127,7 @@ public interface RingtuneApi {
      * path unless Retrofit encodes them.
      */
     @GET("user/follow/{user}/{follower}/{key}/API_KEY_PLACEHOLDER/API_SECRET_PLACEHOLDER/")
-    Call<ApiResponse> followUser(@Path("user") Integer user,@Path("follower") Integer follower, @Path("key") String key_);
+    Call<ApiResponse> followUser(@Path("user") Integer user,@Path("follower") Integer follower, @Path("key") String key);
 
     /**
      * The query is path-encoded by Retrofit, so spaces become "%20" and an empty string leaves an
