@@ -54,16 +54,16 @@ public class DownloadFragment extends Fragment {
     Integer adCounter = 0;
     private Integer adInterval = 8;
     private Boolean adsEnabled = false;
-    private N exoPlayer;
-    private b.g.b.a.h.r bandwidthMeter;
-    private b.g.b.a.j.i_2.a_2 trackSelector;
+    private N player;
+    private b.g.b.a.h.r mediaSource;
+    private b.g.b.a.j.i_2.a_2 trackSelectionFactory;
     private b.g.b.a.k.k.a_2 dataSourceFactory;
     private b.g.b.a.e.j_2 extractorsFactory;
     private Handler handler;
     private K renderersFactory;
-    private b.g.b.a.k.f_2 bandwidthMeterImpl;
-    private b.g.b.a.v renderersSelector;
-    private b.g.b.a.j.k loadControl;
+    private b.g.b.a.k.f_2 bandwidthMeter;
+    private b.g.b.a.v loadControl;
+    private b.g.b.a.j.k trackSelector;
     boolean firstLoad = true;
 
     private void bindListeners() {
@@ -118,11 +118,11 @@ public class DownloadFragment extends Fragment {
 
         // Player parts must exist before initViews, which hands them to the adapter.
         renderersFactory = new b.g.b.a.i_2(getActivity());
-        bandwidthMeterImpl = new b.g.b.a.k.p();
-        trackSelector = new b.g.b.a.j.a_2.a_3(bandwidthMeterImpl);
-        loadControl = new b.g.b.a.j.d_2(trackSelector);
-        renderersSelector = new b.g.b.a.g_2();
-        exoPlayer = l_2.a(getContext(), renderersFactory, loadControl, renderersSelector);
+        bandwidthMeter = new b.g.b.a.k.p();
+        trackSelectionFactory = new b.g.b.a.j.a_2.a_3(bandwidthMeter);
+        trackSelector = new b.g.b.a.j.d_2(trackSelectionFactory);
+        loadControl = new b.g.b.a.g_2();
+        player = l_2.a(getContext(), renderersFactory, trackSelector, loadControl);
         dataSourceFactory = new b.g.b.a.k.r(getActivity(), "ExoplayerDemo");
         extractorsFactory = new b.g.b.a.e.e_2();
         handler = new Handler();
@@ -163,7 +163,7 @@ public class DownloadFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        exoPlayer.y();
+        player.y();
     }
 
     /**
@@ -171,8 +171,8 @@ public class DownloadFragment extends Fragment {
      * redraws them as not playing.
      */
     public void stopPlayback() {
-        exoPlayer.c(false);
-        exoPlayer.w();
+        player.c(false);
+        player.w();
 
         for (int i = 0; i < downloads.size(); i++) {
             downloads.get(i).setFlagged(false);
@@ -213,8 +213,8 @@ public class DownloadFragment extends Fragment {
             layoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 1, 1, false);
         }
 
-        // bandwidthMeter is still null when passed; adIndex is passed by value at -1.
-        adapter = new ContentAdapter(downloads, cachedItems, getActivity(), exoPlayer, bandwidthMeter, trackSelector, dataSourceFactory, extractorsFactory, handler, renderersFactory, bandwidthMeterImpl, renderersSelector, loadControl, adIndex, false, true);
+        // mediaSource is still null when passed; adIndex is passed by value at -1.
+        adapter = new ContentAdapter(downloads, cachedItems, getActivity(), player, mediaSource, trackSelectionFactory, dataSourceFactory, extractorsFactory, handler, renderersFactory, bandwidthMeter, loadControl, trackSelector, adIndex, false, true);
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);

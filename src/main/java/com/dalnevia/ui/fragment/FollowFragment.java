@@ -71,16 +71,16 @@ public class FollowFragment extends Fragment
 
     /* Player */
     private N player;
-    private b.g.b.a.h.r eventLogger;
+    private b.g.b.a.h.r mediaSource;
     private Integer selectedIndex = -1;
 
     private b.g.b.a.j.i_2.a_2 trackSelectionFactory;
     private b.g.b.a.j.k trackSelector;
-    private b.g.b.a.k.f_2 dataSourceFactory;
-    private K mediaManager;
+    private b.g.b.a.k.f_2 bandwidthMeter;
+    private K renderersFactory;
     private b.g.b.a.v loadControl;
-    private b.g.b.a.k.k.a_2 httpDataSource;
-    private b.g.b.a.e.j_2 mediaSourceFactory;
+    private b.g.b.a.k.k.a_2 dataSourceFactory;
+    private b.g.b.a.e.j_2 extractorsFactory;
 
     private Handler handler;
 
@@ -102,18 +102,18 @@ public class FollowFragment extends Fragment
     {
         // Every player collaborator is built before initViews, because the adapter constructor
         // there receives these references.
-        mediaManager = new b.g.b.a.i_2(getActivity());
+        renderersFactory = new b.g.b.a.i_2(getActivity());
 
-        dataSourceFactory = new b.g.b.a.k.p();
-        trackSelectionFactory = new b.g.b.a.j.a_2.a_3(dataSourceFactory);
+        bandwidthMeter = new b.g.b.a.k.p();
+        trackSelectionFactory = new b.g.b.a.j.a_2.a_3(bandwidthMeter);
         trackSelector = new b.g.b.a.j.d_2(trackSelectionFactory);
         loadControl = new b.g.b.a.g_2();
 
         // The player is created once per view; onPause and stopPlayback act on this same instance.
-        player = l_2.a(getContext(), mediaManager, trackSelector, loadControl);
+        player = l_2.a(getContext(), renderersFactory, trackSelector, loadControl);
 
-        httpDataSource = new b.g.b.a.k.r(getActivity(), "ExoplayerDemo");
-        mediaSourceFactory = new b.g.b.a.e.e_2();
+        dataSourceFactory = new b.g.b.a.k.r(getActivity(), "ExoplayerDemo");
+        extractorsFactory = new b.g.b.a.e.e_2();
         handler = new Handler();
 
         rootView = inflater.inflate(R.layout.fragment_follow, container, false);
@@ -196,13 +196,13 @@ public class FollowFragment extends Fragment
             this.placeholders,
             this.getActivity(),
             this.player,
-            this.eventLogger,
+            this.mediaSource,
             this.trackSelectionFactory,
-            this.httpDataSource,
-            this.mediaSourceFactory,
-            this.handler,
-            this.mediaManager,
             this.dataSourceFactory,
+            this.extractorsFactory,
+            this.handler,
+            this.renderersFactory,
+            this.bandwidthMeter,
             this.loadControl,
             this.trackSelector,
             this.selectedIndex,

@@ -64,16 +64,16 @@ public class PopularFragment extends Fragment {
 
     /* Player */
     private N player;
-    private b.g.b.a.h.r renderersFactory;
+    private b.g.b.a.h.r mediaSource;
     private Integer selectedIndex = -1;
 
     private b.g.b.a.j.i_2.a_2 trackSelectionFactory;
     private b.g.b.a.j.k trackSelector;
-    private b.g.b.a.k.f_2 dataSourceFactory;
-    private K mediaManager;
+    private b.g.b.a.k.f_2 bandwidthMeter;
+    private K renderersFactory;
     private b.g.b.a.v loadControl;
-    private b.g.b.a.k.k.a_2 httpDataSource;
-    private b.g.b.a.e.j_2 mediaSourceFactory;
+    private b.g.b.a.k.k.a_2 dataSourceFactory;
+    private b.g.b.a.e.j_2 extractorsFactory;
 
     private Handler handler;
 
@@ -89,18 +89,18 @@ public class PopularFragment extends Fragment {
     @Override
     public View onCreateView (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        mediaManager = new b.g.b.a.i_2(getActivity());
+        renderersFactory = new b.g.b.a.i_2(getActivity());
 
-        dataSourceFactory = new b.g.b.a.k.p();
-        trackSelectionFactory = new b.g.b.a.j.a_2.a_3(dataSourceFactory);
+        bandwidthMeter = new b.g.b.a.k.p();
+        trackSelectionFactory = new b.g.b.a.j.a_2.a_3(bandwidthMeter);
         trackSelector = new b.g.b.a.j.d_2(trackSelectionFactory);
         loadControl = new b.g.b.a.g_2();
 
         // One player per view, shared with the adapter, stopped in onPause and released with it.
-        player = l_2.a(getContext(), mediaManager, trackSelector, loadControl);
+        player = l_2.a(getContext(), renderersFactory, trackSelector, loadControl);
 
-        httpDataSource = new b.g.b.a.k.r(getActivity(), "ExoplayerDemo");
-        mediaSourceFactory = new b.g.b.a.e.e_2();
+        dataSourceFactory = new b.g.b.a.k.r(getActivity(), "ExoplayerDemo");
+        extractorsFactory = new b.g.b.a.e.e_2();
         handler = new Handler();
 
         rootView = inflater.inflate(R.layout.fragment_popular, container, false);
@@ -170,7 +170,7 @@ public class PopularFragment extends Fragment {
 
         // The shorter constructor, with no extras list; the items list is shared and must be
         // changed in place.
-        adapter = new ContentAdapter(this.items, this.placeholders, this.getActivity(), player, renderersFactory, trackSelectionFactory, httpDataSource, mediaSourceFactory, handler, mediaManager, dataSourceFactory, loadControl, trackSelector, selectedIndex, false);
+        adapter = new ContentAdapter(this.items, this.placeholders, this.getActivity(), player, mediaSource, trackSelectionFactory, dataSourceFactory, extractorsFactory, handler, renderersFactory, bandwidthMeter, loadControl, trackSelector, selectedIndex, false);
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);

@@ -61,13 +61,13 @@ public class UserFragment extends Fragment {
     private Integer defaultUserId = -1;
 
     private N player;
-    private b.g.b.a.h.r dataSourceFactory;
+    private b.g.b.a.h.r mediaSource;
     private b.g.b.a.j.i_2.a_2 trackSelectionFactory;
-    private b.g.b.a.k.k.a_2 mediaDataSourceFactory;
+    private b.g.b.a.k.k.a_2 dataSourceFactory;
     private b.g.b.a.e.j_2 extractorsFactory;
     private Handler handler;
-    private K bandwidthMeter;
-    private b.g.b.a.k.f_2 transferListener;
+    private K renderersFactory;
+    private b.g.b.a.k.f_2 bandwidthMeter;
     private b.g.b.a.v loadControl;
     private b.g.b.a.j.k trackSelector;
 
@@ -87,17 +87,17 @@ public class UserFragment extends Fragment {
                              Bundle savedInstanceState) {
         // The player and its factories are built before bindViews, because the adapter receives
         // this same player and the factories through its constructor.
-        bandwidthMeter = new b.g.b.a.i_2(getActivity());
-        transferListener = new b.g.b.a.k.p();
+        renderersFactory = new b.g.b.a.i_2(getActivity());
+        bandwidthMeter = new b.g.b.a.k.p();
 
         trackSelectionFactory =
-                new b.g.b.a.j.a_2.a_3(transferListener);
+                new b.g.b.a.j.a_2.a_3(bandwidthMeter);
 
         trackSelector = new b.g.b.a.j.d_2(trackSelectionFactory);
         loadControl = new b.g.b.a.g_2();
-        player = l_2.a(getContext(), bandwidthMeter, trackSelector, loadControl);
+        player = l_2.a(getContext(), renderersFactory, trackSelector, loadControl);
 
-        mediaDataSourceFactory = new b.g.b.a.k.r(getActivity(), "ExoplayerDemo");
+        dataSourceFactory = new b.g.b.a.k.r(getActivity(), "ExoplayerDemo");
         extractorsFactory = new b.g.b.a.e.e_2();
         handler = new Handler();
 
@@ -184,11 +184,11 @@ public class UserFragment extends Fragment {
             layoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 2, GridLayoutManager.VERTICAL, false);
         else
             layoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 1, GridLayoutManager.VERTICAL, false);
-        // dataSourceFactory is never assigned in this class, so the adapter receives null for it.
+        // mediaSource is never assigned in this class, so the adapter receives null for it.
         // The adapter is built around the same feedItems and bannerItems lists, so changes to
         // those lists show up after a notify call.
-        adapter = new ContentAdapter(feedItems, bannerItems, getActivity(), player, dataSourceFactory, trackSelectionFactory,
-                mediaDataSourceFactory, extractorsFactory, handler, bandwidthMeter, transferListener, loadControl,
+        adapter = new ContentAdapter(feedItems, bannerItems, getActivity(), player, mediaSource, trackSelectionFactory,
+                dataSourceFactory, extractorsFactory, handler, renderersFactory, bandwidthMeter, loadControl,
                 trackSelector, defaultUserId, false);
 
         recyclerView.setHasFixedSize(true);
