@@ -50,7 +50,7 @@ public class DownloadFragment extends Fragment {
     private Boolean hasLoaded = false;
     List<Ringtone> downloads = new ArrayList<>();
     List<Slide> cachedItems = new ArrayList<>();
-    private Integer adIndex = -1;
+    private Integer playingPosition = -1;
     Integer adCounter = 0;
     private Integer adInterval = 8;
     private Boolean adsEnabled = false;
@@ -213,8 +213,8 @@ public class DownloadFragment extends Fragment {
             layoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 1, 1, false);
         }
 
-        // mediaSource is still null when passed; adIndex is passed by value at -1.
-        adapter = new ContentAdapter(downloads, cachedItems, getActivity(), player, mediaSource, trackSelectionFactory, dataSourceFactory, extractorsFactory, handler, renderersFactory, bandwidthMeter, loadControl, trackSelector, adIndex, false, true);
+        // mediaSource is still null when passed; playingPosition is passed by value at -1.
+        adapter = new ContentAdapter(downloads, cachedItems, getActivity(), player, mediaSource, trackSelectionFactory, dataSourceFactory, extractorsFactory, handler, renderersFactory, bandwidthMeter, loadControl, trackSelector, playingPosition, false, true);
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);

@@ -50,7 +50,7 @@ public class FavoriteFragment extends Fragment {
     private boolean firstLoad = true;
     private List<Ringtone> favorites = new ArrayList<>();
     private List<Slide> cachedItems = new ArrayList<>();
-    private Integer adIndex = -1;
+    private Integer playingPosition = -1;
     private Integer adCounter = 0;
     private Integer adInterval = 8;
     private Boolean adsEnabled = false;
@@ -160,7 +160,7 @@ public class FavoriteFragment extends Fragment {
 
         // Unlike DownloadFragment this passes one trailing flag, selecting a different adapter
         // constructor.
-        adapter = new ContentAdapter(favorites, cachedItems, getActivity(), player, mediaSource, trackSelectionFactory, dataSourceFactory, extractorsFactory, handler, renderersFactory, bandwidthMeter, loadControl, trackSelector, adIndex, true);
+        adapter = new ContentAdapter(favorites, cachedItems, getActivity(), player, mediaSource, trackSelectionFactory, dataSourceFactory, extractorsFactory, handler, renderersFactory, bandwidthMeter, loadControl, trackSelector, playingPosition, true);
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);

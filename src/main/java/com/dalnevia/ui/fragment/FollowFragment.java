@@ -72,7 +72,7 @@ public class FollowFragment extends Fragment
     /* Player */
     private N player;
     private b.g.b.a.h.r mediaSource;
-    private Integer selectedIndex = -1;
+    private Integer playingPosition = -1;
 
     private b.g.b.a.j.i_2.a_2 trackSelectionFactory;
     private b.g.b.a.j.k trackSelector;
@@ -205,7 +205,7 @@ public class FollowFragment extends Fragment
             this.bandwidthMeter,
             this.loadControl,
             this.trackSelector,
-            this.selectedIndex,
+            this.playingPosition,
             false,
             this.extras
         );

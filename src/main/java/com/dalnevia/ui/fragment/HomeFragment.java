@@ -72,7 +72,7 @@ public class HomeFragment extends Fragment
     /* Player */
     private N player;
     private b.g.b.a.h.r mediaSource;
-    private Integer selectedIndex = -1;
+    private Integer playingPosition = -1;
 
     private b.g.b.a.j.i_2.a_2 trackSelectionFactory;
     private b.g.b.a.j.k trackSelector;
@@ -183,7 +183,7 @@ public class HomeFragment extends Fragment
 
         // The lists are passed by reference and must be mutated in place; the null and the extras
         // fill parameters the other fragments leave out.
-        adapter = new ContentAdapter(items, placeholders, this.getActivity(), player, mediaSource, trackSelectionFactory, dataSourceFactory, extractorsFactory, handler, renderersFactory, bandwidthMeter, loadControl, trackSelector, selectedIndex, false, null, this.extras);
+        adapter = new ContentAdapter(items, placeholders, this.getActivity(), player, mediaSource, trackSelectionFactory, dataSourceFactory, extractorsFactory, handler, renderersFactory, bandwidthMeter, loadControl, trackSelector, playingPosition, false, null, this.extras);
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);

@@ -65,7 +65,7 @@ public class PopularFragment extends Fragment {
     /* Player */
     private N player;
     private b.g.b.a.h.r mediaSource;
-    private Integer selectedIndex = -1;
+    private Integer playingPosition = -1;
 
     private b.g.b.a.j.i_2.a_2 trackSelectionFactory;
     private b.g.b.a.j.k trackSelector;
@@ -170,7 +170,7 @@ public class PopularFragment extends Fragment {
 
         // The shorter constructor, with no extras list; the items list is shared and must be
         // changed in place.
-        adapter = new ContentAdapter(this.items, this.placeholders, this.getActivity(), player, mediaSource, trackSelectionFactory, dataSourceFactory, extractorsFactory, handler, renderersFactory, bandwidthMeter, loadControl, trackSelector, selectedIndex, false);
+        adapter = new ContentAdapter(this.items, this.placeholders, this.getActivity(), player, mediaSource, trackSelectionFactory, dataSourceFactory, extractorsFactory, handler, renderersFactory, bandwidthMeter, loadControl, trackSelector, playingPosition, false);
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);

@@ -58,7 +58,7 @@ public class UserFragment extends Fragment {
     int visibleCount;
     private View rootView;
     private String userType;
-    private Integer defaultUserId = -1;
+    private Integer playingPosition = -1;
 
     private N player;
     private b.g.b.a.h.r mediaSource;
@@ -189,7 +189,7 @@ public class UserFragment extends Fragment {
         // those lists show up after a notify call.
         adapter = new ContentAdapter(feedItems, bannerItems, getActivity(), player, mediaSource, trackSelectionFactory,
                 dataSourceFactory, extractorsFactory, handler, renderersFactory, bandwidthMeter, loadControl,
-                trackSelector, defaultUserId, false);
+                trackSelector, playingPosition, false);
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
