@@ -71,10 +71,10 @@ public class UserFragment extends Fragment {
     private b.g.b.a.v loadControl;
     private b.g.b.a.j.k trackSelector;
 
-    Integer userId, pageOffset = 0;
+    Integer userId, adPage = 0;
     int loggedInUserId = -1;
-    Integer hiddenVisibility = View.GONE;
-    Boolean hasLoaded = false;
+    Integer adInterval = 8;
+    Boolean adsEnabled = false;
 
 
     @Override

@@ -7,8 +7,8 @@ import com.dalnevia.model.Ringtone;
 import java.util.List;
 
 /**
- * Appends a page to feedItems, adding an ad placeholder (sequence 4) after every hiddenVisibility
- * items while hasLoaded is true.
+ * Appends a page to feedItems, adding an ad placeholder (sequence 4) after every adInterval
+ * items while adsEnabled is true.
  */
 class UserFragmentLoadCallback implements retrofit2.Callback<List<Ringtone>> {
 
@@ -24,13 +24,13 @@ class UserFragmentLoadCallback implements retrofit2.Callback<List<Ringtone>> {
             for (int i = 0; i < response.body().size(); i++) {
                 fragment.feedItems.add(response.body().get(i));
 
-                // Add a placeholder item after every hiddenVisibility items
-                if (fragment.hasLoaded) {
-                    fragment.pageOffset += 1;
-                    // pageOffset is kept across pages, so placement depends on the running total,
+                // Add a placeholder item after every adInterval items
+                if (fragment.adsEnabled) {
+                    fragment.adPage += 1;
+                    // adPage is kept across pages, so placement depends on the running total,
                     // not the page size.
-                    if (fragment.pageOffset == fragment.hiddenVisibility) {
-                        fragment.pageOffset = 0;
+                    if (fragment.adPage == fragment.adInterval) {
+                        fragment.adPage = 0;
                         Ringtone adInsert = new Ringtone();
                         adInsert.setSequence(4);
                         fragment.feedItems.add(adInsert);

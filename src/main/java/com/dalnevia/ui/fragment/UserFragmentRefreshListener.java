@@ -15,8 +15,8 @@ class UserFragmentRefreshListener implements SwipeRefreshLayout.OnRefreshListene
 
     @Override
     public void onRefresh() {
-        // Resetting pageOffset restarts ad spacing so placeholders line up with the fresh list.
-        fragment.pageOffset = 0;
+        // Resetting adPage restarts ad spacing so placeholders line up with the fresh list.
+        fragment.adPage = 0;
         fragment.pageIndex = 0;
         fragment.hasMore = true;
         fragment.bannerItems.clear();

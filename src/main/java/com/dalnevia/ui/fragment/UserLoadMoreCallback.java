@@ -30,12 +30,12 @@ class UserLoadMoreCallback implements Callback<List<Ringtone>>
             for (int i = 0; i < response.body().size(); i++) {
                 this.fragment.feedItems.add(response.body().get(i));
 
-                if (this.fragment.hasLoaded) {
-                    this.fragment.pageOffset++;
-                    // Placeholders use the same pageOffset counter as the refresh callbacks,
+                if (this.fragment.adsEnabled) {
+                    this.fragment.adPage++;
+                    // Placeholders use the same adPage counter as the refresh callbacks,
                     // keeping the spacing even across pages.
-                    if (this.fragment.pageOffset == this.fragment.hiddenVisibility) {
-                        this.fragment.pageOffset = 0;
+                    if (this.fragment.adPage == this.fragment.adInterval) {
+                        this.fragment.adPage = 0;
                         Ringtone placeholderItem = new Ringtone();
                         placeholderItem.setSequence(4);
                         this.fragment.feedItems.add(placeholderItem);

@@ -37,14 +37,14 @@ class UserRefreshCallback implements Callback<List<Ringtone>>
                 for (int i = 0; i < response.body().size(); i++) {
                     this.fragment.feedItems.add(response.body().get(i));
 
-                    // When hasLoaded is set, a placeholder with sequence 4 follows every
-                    // hiddenVisibility items; with 3, rows go 1,2,3,P,4,5,6,P.
-                    if (this.fragment.hasLoaded) {
-                        this.fragment.pageOffset++;
-                        // pageOffset carries across pages, so the spacing holds when pages are
+                    // When adsEnabled is set, a placeholder with sequence 4 follows every
+                    // adInterval items; with 3, rows go 1,2,3,P,4,5,6,P.
+                    if (this.fragment.adsEnabled) {
+                        this.fragment.adPage++;
+                        // adPage carries across pages, so the spacing holds when pages are
                         // joined.
-                        if (this.fragment.pageOffset == this.fragment.hiddenVisibility) {
-                            this.fragment.pageOffset = 0;
+                        if (this.fragment.adPage == this.fragment.adInterval) {
+                            this.fragment.adPage = 0;
                             Ringtone placeholderItem = new Ringtone();
                             placeholderItem.setSequence(4);
                             this.fragment.feedItems.add(placeholderItem);

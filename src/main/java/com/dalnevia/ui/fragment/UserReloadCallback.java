@@ -37,13 +37,13 @@ class UserReloadCallback implements Callback<List<Ringtone>>
                 for (int i = 0; i < response.body().size(); i++) {
                     this.fragment.feedItems.add(response.body().get(i));
 
-                    if (this.fragment.hasLoaded) {
-                        this.fragment.pageOffset++;
+                    if (this.fragment.adsEnabled) {
+                        this.fragment.adPage++;
 
-                        // Once hiddenVisibility items have been added, a placeholder with sequence
+                        // Once adInterval items have been added, a placeholder with sequence
                         // 4 is inserted and the counter restarts at zero.
-                        if (this.fragment.pageOffset == this.fragment.hiddenVisibility) {
-                            this.fragment.pageOffset = 0;
+                        if (this.fragment.adPage == this.fragment.adInterval) {
+                            this.fragment.adPage = 0;
                             Ringtone placeholderItem = new Ringtone();
                             placeholderItem.setSequence(4);
                             this.fragment.feedItems.add(placeholderItem);
