@@ -56,9 +56,9 @@ public class FollowFragment extends Fragment
     private LinearLayout loginLayout;
     GridLayoutManager layoutManager;
 
-    int pendingCount;
-    int loadedCount;
-    int totalCount;
+    int firstVisibleItem;
+    int visibleItemCount;
+    int totalItemCount;
 
     ContentAdapter adapter;
 

@@ -15,15 +15,14 @@ class FollowScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         if (dy > 0) {
-            fragment.loadedCount = fragment.layoutManager.getChildCount();
-            fragment.totalCount = fragment.layoutManager.getItemCount();
+            fragment.visibleItemCount = fragment.layoutManager.getChildCount();
+            fragment.totalItemCount = fragment.layoutManager.getItemCount();
             // Example: 5 children showing from position 15 makes 5 + 15 = 20, and with 20 items
-            // that fires the load. Despite the names, these fields hold the child count, item
-            // count and first visible position.
-            fragment.pendingCount = fragment.layoutManager.findFirstVisibleItemPosition();
+            // that fires the load.
+            fragment.firstVisibleItem = fragment.layoutManager.findFirstVisibleItemPosition();
 
             if (fragment.firstLoad) {
-                if ((fragment.loadedCount + fragment.pendingCount) >= fragment.totalCount) {
+                if ((fragment.visibleItemCount + fragment.firstVisibleItem) >= fragment.totalItemCount) {
                     // firstLoad acts as a guard against repeat requests. It is cleared before the
                     // request and set again only by a successful non-empty page.
                     fragment.firstLoad = false;

@@ -54,9 +54,9 @@ public class HomeFragment extends Fragment
     private Button tryAgainButton;
     GridLayoutManager layoutManager;
 
-    int pendingCount;
-    int loadedCount;
-    int totalCount;
+    int firstVisibleItem;
+    int visibleItemCount;
+    int totalItemCount;
 
     ContentAdapter adapter;
 

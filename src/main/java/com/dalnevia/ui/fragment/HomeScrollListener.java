@@ -15,14 +15,14 @@ class HomeScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         if (dy > 0) {
-            fragment.loadedCount = fragment.layoutManager.getChildCount();
-            fragment.totalCount = fragment.layoutManager.getItemCount();
-            fragment.pendingCount = fragment.layoutManager.findFirstVisibleItemPosition();
+            fragment.visibleItemCount = fragment.layoutManager.getChildCount();
+            fragment.totalItemCount = fragment.layoutManager.getItemCount();
+            fragment.firstVisibleItem = fragment.layoutManager.findFirstVisibleItemPosition();
 
             if (fragment.firstLoad) {
                 // Example: 6 children showing from position 14 makes 20, and with 20 total items
                 // that fires the load.
-                if ((fragment.loadedCount + fragment.pendingCount) >= fragment.totalCount) {
+                if ((fragment.visibleItemCount + fragment.firstVisibleItem) >= fragment.totalItemCount) {
                     // The guard is cleared before the request so further scroll events cannot
                     // queue duplicate loads.
                     fragment.firstLoad = false;

@@ -48,9 +48,9 @@ public class PopularFragment extends Fragment {
     private Button tryAgainButton;
     GridLayoutManager layoutManager;
 
-    int pendingCount;
-    int loadedCount;
-    int totalCount;
+    int firstVisibleItem;
+    int visibleItemCount;
+    int totalItemCount;
 
     ContentAdapter adapter;
 

@@ -53,9 +53,9 @@ public class UserFragment extends Fragment {
     Integer pageIndex = 0;
     boolean hasMore = true;
 
-    int pageCount;
-    int firstVisiblePosition;
-    int visibleCount;
+    int firstVisibleItem;
+    int visibleItemCount;
+    int totalItemCount;
     private View rootView;
     private String userType;
     private Integer playingPosition = -1;
