@@ -18,7 +18,7 @@ class DownloadClickListener implements View.OnClickListener {
     public void onClick(View view) {
         fragment.adCounter = 0;
         fragment.pageCount = 0;
-        fragment.firstLoad = true;
+        fragment.canLoadMore = true;
 
         fragment.cachedItems.clear();
         fragment.downloads.clear();

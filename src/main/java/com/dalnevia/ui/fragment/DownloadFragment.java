@@ -64,7 +64,7 @@ public class DownloadFragment extends Fragment {
     private b.g.b.a.k.f_2 bandwidthMeter;
     private b.g.b.a.v loadControl;
     private b.g.b.a.j.k trackSelector;
-    boolean firstLoad = true;
+    boolean canLoadMore = true;
 
     private void bindListeners() {
         swipeRefreshLayout.setOnRefreshListener(new DownloadRefreshListener(this));
@@ -153,7 +153,7 @@ public class DownloadFragment extends Fragment {
         if (isVisibleToUser && !hasLoaded && getView() != null) {
             adCounter = 0;
             pageCount = 0;
-            firstLoad = true;
+            canLoadMore = true;
             cachedItems.clear();
             downloads.clear();
             loadDownloads();

@@ -22,7 +22,7 @@ class DownloadRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         // count.
         fragment.pageCount = 0;
         fragment.adCounter = 0;
-        fragment.firstLoad = true;
+        fragment.canLoadMore = true;
 
         fragment.cachedItems.clear();
         fragment.downloads.clear();

@@ -47,7 +47,7 @@ public class FavoriteFragment extends Fragment {
     private ContentAdapter adapter;
     private Integer pageCount = 0;
     private Boolean hasLoaded = false;
-    private boolean firstLoad = true;
+    private boolean canLoadMore = true;
     private List<Ringtone> favorites = new ArrayList<>();
     private List<Slide> cachedItems = new ArrayList<>();
     private Integer playingPosition = -1;

@@ -18,7 +18,7 @@ class FollowClickListener implements View.OnClickListener {
     public void onClick(View view) {
         fragment.page = 0;
         fragment.adPage = 0;
-        fragment.firstLoad = true;
+        fragment.canLoadMore = true;
 
         fragment.items.clear();
         fragment.extras.clear();

@@ -63,7 +63,7 @@ public class FollowFragment extends Fragment
     ContentAdapter adapter;
 
     Integer page = 0;
-    Boolean loading = false;
+    Boolean loaded = false;
 
     List<Ringtone> items = new ArrayList<>();
     private List<Slide> placeholders = new ArrayList<>();
@@ -91,7 +91,7 @@ public class FollowFragment extends Fragment
 
     private Integer userId;
 
-    boolean firstLoad = true;
+    boolean canLoadMore = true;
 
     public FollowFragment() {
 
@@ -137,13 +137,13 @@ public class FollowFragment extends Fragment
     {
         super.setUserVisibleHint(isVisibleToUser);
 
-        // Every time the tab becomes visible and no load is in flight, paging, ad counters and
-        // both lists restart from zero before reloading. Without a view nothing is loaded.
+        // Every time the tab becomes visible before a first page has loaded, paging, ad counters
+        // and both lists restart from zero before reloading. Without a view nothing is loaded.
         if (isVisibleToUser && getView() != null) {
-            if (!loading) {
+            if (!loaded) {
                 this.page = 0;
                 this.adPage = 0;
-                this.firstLoad = true;
+                this.canLoadMore = true;
                 this.items.clear();
                 this.extras.clear();
                 this.reload();
@@ -304,7 +304,7 @@ public class FollowFragment extends Fragment
                 this.userId = Integer.parseInt(session.getString("ID_USER"));
                 this.page = 0;
                 this.adPage = 0;
-                this.firstLoad = true;
+                this.canLoadMore = true;
                 // Both lists are cleared, as in setUserVisibleHint, since reload refills the strip.
                 this.items.clear();
                 this.extras.clear();

@@ -42,13 +42,13 @@ class FollowPageCallback implements retrofit2.Callback<List<Ringtone>> {
 
                 fragment.adapter.notifyDataSetChanged();
                 // page advances and the scroll guard reopens only when items arrived. An empty
-                // page leaves firstLoad false, so scrolling stops requesting more.
+                // page leaves canLoadMore false, so scrolling stops requesting more.
                 fragment.page++;
-                fragment.firstLoad = true;
+                fragment.canLoadMore = true;
             }
         } else {
             // A failed page may be asked for again.
-            fragment.firstLoad = true;
+            fragment.canLoadMore = true;
         }
 
         // The footer spinner is hidden on every outcome.
@@ -57,7 +57,7 @@ class FollowPageCallback implements retrofit2.Callback<List<Ringtone>> {
 
     @Override
     public void onFailure(retrofit2.Call<List<Ringtone>> call, Throwable t) {
-        fragment.firstLoad = true;
+        fragment.canLoadMore = true;
         fragment.loadMoreLayout.setVisibility(View.GONE);
     }
 }

@@ -46,9 +46,9 @@ class FollowRefreshCallback implements retrofit2.Callback<List<Ringtone>> {
 
                 fragment.adapter.notifyDataSetChanged();
                 fragment.page++;
-                // This sets loading and not firstLoad, so whether the scroll listener can fetch
-                // more depends on firstLoad's value from the reset.
-                fragment.loading = true;
+                // This sets loaded and not canLoadMore, so whether the scroll listener can fetch
+                // more depends on canLoadMore's value from the reset.
+                fragment.loaded = true;
 
                 fragment.recyclerView.setVisibility(View.VISIBLE);
                 fragment.emptyImage.setVisibility(View.GONE);

@@ -19,7 +19,7 @@ class FollowRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         // page must be back at 0 before reload so the request starts at the first page.
         fragment.page = 0;
         fragment.adPage = 0;
-        fragment.firstLoad = true;
+        fragment.canLoadMore = true;
 
         fragment.items.clear();
         fragment.extras.clear();

@@ -21,11 +21,11 @@ class FollowScrollListener extends RecyclerView.OnScrollListener {
             // that fires the load.
             fragment.firstVisibleItem = fragment.layoutManager.findFirstVisibleItemPosition();
 
-            if (fragment.firstLoad) {
+            if (fragment.canLoadMore) {
                 if ((fragment.visibleItemCount + fragment.firstVisibleItem) >= fragment.totalItemCount) {
-                    // firstLoad acts as a guard against repeat requests. It is cleared before the
+                    // canLoadMore acts as a guard against repeat requests. It is cleared before the
                     // request and set again only by a successful non-empty page.
-                    fragment.firstLoad = false;
+                    fragment.canLoadMore = false;
                     fragment.loadMore();
                 }
             }

@@ -18,7 +18,7 @@ class HomeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         fragment.adPage = 0;
         fragment.page = 0;
-        fragment.firstLoad = true;
+        fragment.canLoadMore = true;
 
         fragment.placeholders.clear();
         fragment.items.clear();

@@ -42,11 +42,11 @@ class HomeFeedCallback implements retrofit2.Callback<List<Ringtone>> {
                 // The page counter and scroll guard advance only when items arrived, so an empty
                 // page stops further paging.
                 fragment.page++;
-                fragment.firstLoad = true;
+                fragment.canLoadMore = true;
             }
         } else {
             // A failed page may be asked for again.
-            fragment.firstLoad = true;
+            fragment.canLoadMore = true;
         }
 
         fragment.loadMoreLayout.setVisibility(View.GONE);
@@ -54,7 +54,7 @@ class HomeFeedCallback implements retrofit2.Callback<List<Ringtone>> {
 
     @Override
     public void onFailure(retrofit2.Call<List<Ringtone>> call, Throwable t) {
-        fragment.firstLoad = true;
+        fragment.canLoadMore = true;
         fragment.loadMoreLayout.setVisibility(View.GONE);
     }
 }

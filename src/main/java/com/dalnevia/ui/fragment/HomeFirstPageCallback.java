@@ -41,7 +41,7 @@ class HomeFirstPageCallback implements retrofit2.Callback<List<Ringtone>> {
             fragment.adapter.notifyDataSetChanged();
             if (response.body().size() != 0) {
                 fragment.page++;
-                fragment.loading = true;
+                fragment.loaded = true;
             }
             fragment.recyclerView.setVisibility(fragment.items.isEmpty() ? View.GONE : View.VISIBLE);
             fragment.emptyImage.setVisibility(fragment.items.isEmpty() ? View.VISIBLE : View.GONE);

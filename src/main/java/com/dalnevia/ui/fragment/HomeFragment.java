@@ -61,9 +61,9 @@ public class HomeFragment extends Fragment
     ContentAdapter adapter;
 
     Integer page = 0;
-    Boolean loading = false;
+    Boolean loaded = false;
 
-    boolean firstLoad = true;
+    boolean canLoadMore = true;
 
     List<Ringtone> items = new ArrayList<>();
     List<Slide> placeholders = new ArrayList<>();
@@ -115,7 +115,7 @@ public class HomeFragment extends Fragment
 
         // The first load starts here, once the views exist, rather than when the tab becomes
         // visible; a view made again starts over from the first page, as a pull to refresh does.
-        if (!loading) {
+        if (!loaded) {
             new HomeRefreshListener(this).onRefresh();
         }
 
@@ -143,7 +143,7 @@ public class HomeFragment extends Fragment
 
         if (isVisibleToUser) {
             // This branch does nothing, so showing the tab again never reloads it.
-            if (!loading) {
+            if (!loaded) {
             }
         }
     }

@@ -18,7 +18,7 @@ class HomeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public void onRefresh() {
         fragment.page = 0;
         fragment.adPage = 0;
-        fragment.firstLoad = true;
+        fragment.canLoadMore = true;
 
         // All three lists are cleared so the marker rows and their backing data are rebuilt
         // together.

@@ -17,7 +17,7 @@ class PopularClickListener implements View.OnClickListener {
     public void onClick(View view) {
         fragment.page = 0;
         fragment.adPage = 0;
-        fragment.firstLoad = true;
+        fragment.canLoadMore = true;
 
         fragment.placeholders.clear();
         fragment.items.clear();

@@ -32,7 +32,8 @@ import java.util.List;
 import setjio.dalnevia.R;
 
 /**
- * Feed sorted by "downloads" that refreshes each time it becomes visible while not loading.
+ * Feed sorted by "downloads" that refreshes each time it becomes visible until a first page has
+ * loaded.
  */
 public class PopularFragment extends Fragment {
 
@@ -55,9 +56,9 @@ public class PopularFragment extends Fragment {
     ContentAdapter adapter;
 
     Integer page = 0;
-    Boolean loading = false;
+    Boolean loaded = false;
 
-    boolean firstLoad = true;
+    boolean canLoadMore = true;
 
     List<Ringtone> items = new ArrayList<>();
     List<Slide> placeholders = new ArrayList<>();
@@ -125,7 +126,7 @@ public class PopularFragment extends Fragment {
 
         // Without a view nothing is loaded.
         if (isVisibleToUser && getView() != null) {
-            if (!loading) {
+            if (!loaded) {
                 // Refreshes at the current page without resetting it or clearing items; the
                 // callback must handle both.
                 refresh();

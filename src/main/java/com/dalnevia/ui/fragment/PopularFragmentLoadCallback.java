@@ -42,16 +42,16 @@ class PopularFragmentLoadCallback implements retrofit2.Callback<List<Ringtone>> 
             this.fragment.adapter.notifyDataSetChanged();
             this.fragment.page++;
             // Flipped back to true so the scroll listener may trigger the next page.
-            this.fragment.firstLoad = true;
+            this.fragment.canLoadMore = true;
         } else if (!response.isSuccessful()) {
-            this.fragment.firstLoad = true;
+            this.fragment.canLoadMore = true;
         }
         this.fragment.loadMoreLayout.setVisibility(View.GONE);
     }
 
     @Override
     public void onFailure(retrofit2.Call<List<Ringtone>> call, Throwable t) {
-        this.fragment.firstLoad = true;
+        this.fragment.canLoadMore = true;
         this.fragment.loadMoreLayout.setVisibility(View.GONE);
     }
 

@@ -42,9 +42,9 @@ class PopularFragmentRefreshCallback implements retrofit2.Callback<List<Ringtone
                 }
                 this.fragment.adapter.notifyDataSetChanged();
                 this.fragment.page++;
-                // Re-arms paging; an empty first page leaves loading untouched, so no further
-                // pages are requested.
-                this.fragment.loading = true;
+                // Once set, showing the tab again no longer refreshes it; an empty first page
+                // leaves loaded untouched.
+                this.fragment.loaded = true;
                 this.fragment.recyclerView.setVisibility(View.VISIBLE);
                 this.fragment.emptyImage.setVisibility(View.GONE);
                 this.fragment.errorLayout.setVisibility(View.GONE);

@@ -17,7 +17,7 @@ class PopularRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public void onRefresh() {
         fragment.page = 0;
         fragment.adPage = 0;
-        fragment.firstLoad = true;
+        fragment.canLoadMore = true;
 
         fragment.placeholders.clear();
         fragment.items.clear();

@@ -19,13 +19,13 @@ class PopularScrollListener extends RecyclerView.OnScrollListener {
             fragment.totalItemCount = fragment.layoutManager.getItemCount();
             fragment.firstVisibleItem = fragment.layoutManager.findFirstVisibleItemPosition();
 
-            if (fragment.firstLoad) {
+            if (fragment.canLoadMore) {
                 // Example: 6 children showing from position 14 makes 20, and with 20 total items
                 // that fires the load.
                 if ((fragment.visibleItemCount + fragment.firstVisibleItem) >= fragment.totalItemCount) {
                     // The guard is cleared before the request so further scroll events cannot
                     // queue duplicate loads.
-                    fragment.firstLoad = false;
+                    fragment.canLoadMore = false;
                     fragment.loadNextPage();
                 }
             }

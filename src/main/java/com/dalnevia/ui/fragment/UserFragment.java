@@ -48,7 +48,7 @@ public class UserFragment extends Fragment {
     List<Ringtone> feedItems = new ArrayList<>();
     List<Slide> bannerItems = new ArrayList<>();
 
-    Boolean isLoading = false;
+    Boolean loaded = false;
     RelativeLayout loadMoreLayout;
     Integer pageIndex = 0;
     boolean hasMore = true;

@@ -55,9 +55,9 @@ class UserRefreshCallback implements Callback<List<Ringtone>>
                 this.fragment.adapter.notifyDataSetChanged();
 
                 this.fragment.pageIndex++; // Increment Next Page
-                // isLoading is set only when items came back, so an empty page leaves it as it
+                // loaded is set only when items came back, so an empty page leaves it as it
                 // was.
-                this.fragment.isLoading = true;
+                this.fragment.loaded = true;
                 this.fragment.recyclerView.setVisibility(View.VISIBLE);
                 this.fragment.emptyImage.setVisibility(View.GONE);
                 this.fragment.errorLayout.setVisibility(View.GONE);

@@ -56,7 +56,7 @@ class UserReloadCallback implements Callback<List<Ringtone>>
                 // pageIndex moves on only when items arrived, so an empty reply asks for the same
                 // page next time.
                 this.fragment.pageIndex++; // Increment Next Page
-                this.fragment.isLoading = true;
+                this.fragment.loaded = true;
 
                 this.fragment.recyclerView.setVisibility(View.VISIBLE);
                 this.fragment.emptyImage.setVisibility(View.GONE);
