@@ -20,7 +20,7 @@ class DownloadClickListener implements View.OnClickListener {
         fragment.pageCount = 0;
         fragment.canLoadMore = true;
 
-        fragment.cachedItems.clear();
+        fragment.slides.clear();
         fragment.downloads.clear();
 
         fragment.loadDownloads();

@@ -49,7 +49,7 @@ public class DownloadFragment extends Fragment {
     Integer pageCount = 0;
     private Boolean hasLoaded = false;
     List<Ringtone> downloads = new ArrayList<>();
-    List<Slide> cachedItems = new ArrayList<>();
+    List<Slide> slides = new ArrayList<>();
     private Integer playingPosition = -1;
     Integer adCounter = 0;
     private Integer adInterval = 8;
@@ -154,7 +154,7 @@ public class DownloadFragment extends Fragment {
             adCounter = 0;
             pageCount = 0;
             canLoadMore = true;
-            cachedItems.clear();
+            slides.clear();
             downloads.clear();
             loadDownloads();
         }
@@ -214,7 +214,7 @@ public class DownloadFragment extends Fragment {
         }
 
         // mediaSource is still null when passed; playingPosition is passed by value at -1.
-        adapter = new ContentAdapter(downloads, cachedItems, getActivity(), player, mediaSource, trackSelectionFactory, dataSourceFactory, extractorsFactory, handler, renderersFactory, bandwidthMeter, loadControl, trackSelector, playingPosition, false, true);
+        adapter = new ContentAdapter(downloads, slides, getActivity(), player, mediaSource, trackSelectionFactory, dataSourceFactory, extractorsFactory, handler, renderersFactory, bandwidthMeter, loadControl, trackSelector, playingPosition, false, true);
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);

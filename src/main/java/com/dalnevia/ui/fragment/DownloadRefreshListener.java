@@ -24,7 +24,7 @@ class DownloadRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         fragment.adCounter = 0;
         fragment.canLoadMore = true;
 
-        fragment.cachedItems.clear();
+        fragment.slides.clear();
         fragment.downloads.clear();
 
         fragment.loadDownloads();

@@ -49,7 +49,7 @@ public class FavoriteFragment extends Fragment {
     private Boolean hasLoaded = false;
     private boolean canLoadMore = true;
     private List<Ringtone> favorites = new ArrayList<>();
-    private List<Slide> cachedItems = new ArrayList<>();
+    private List<Slide> slides = new ArrayList<>();
     private Integer playingPosition = -1;
     private Integer adCounter = 0;
     private Integer adInterval = 8;
@@ -160,7 +160,7 @@ public class FavoriteFragment extends Fragment {
 
         // Unlike DownloadFragment this passes one trailing flag, selecting a different adapter
         // constructor.
-        adapter = new ContentAdapter(favorites, cachedItems, getActivity(), player, mediaSource, trackSelectionFactory, dataSourceFactory, extractorsFactory, handler, renderersFactory, bandwidthMeter, loadControl, trackSelector, playingPosition, true);
+        adapter = new ContentAdapter(favorites, slides, getActivity(), player, mediaSource, trackSelectionFactory, dataSourceFactory, extractorsFactory, handler, renderersFactory, bandwidthMeter, loadControl, trackSelector, playingPosition, true);
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);

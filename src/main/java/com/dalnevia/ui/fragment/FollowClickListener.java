@@ -21,7 +21,7 @@ class FollowClickListener implements View.OnClickListener {
         fragment.canLoadMore = true;
 
         fragment.items.clear();
-        fragment.extras.clear();
+        fragment.followings.clear();
         fragment.reload();
     }
 }

@@ -66,8 +66,8 @@ public class FollowFragment extends Fragment
     Boolean loaded = false;
 
     List<Ringtone> items = new ArrayList<>();
-    private List<Slide> placeholders = new ArrayList<>();
-    List<FollowUser> extras = new ArrayList<>();
+    private List<Slide> slides = new ArrayList<>();
+    List<FollowUser> followings = new ArrayList<>();
 
     /* Player */
     private N player;
@@ -145,7 +145,7 @@ public class FollowFragment extends Fragment
                 this.adPage = 0;
                 this.canLoadMore = true;
                 this.items.clear();
-                this.extras.clear();
+                this.followings.clear();
                 this.reload();
             }
         }
@@ -190,10 +190,10 @@ public class FollowFragment extends Fragment
             layoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 1, LinearLayoutManager.VERTICAL, false);
         }
 
-        // The adapter holds these same list objects, so callers must mutate items and extras in
+        // The adapter holds these same list objects, so callers must mutate items and followings in
         // place and then notify, never reassign them.
         adapter = new ContentAdapter(this.items,
-            this.placeholders,
+            this.slides,
             this.getActivity(),
             this.player,
             this.mediaSource,
@@ -207,7 +207,7 @@ public class FollowFragment extends Fragment
             this.trackSelector,
             this.playingPosition,
             false,
-            this.extras
+            this.followings
         );
 
         recyclerView.setHasFixedSize(true);
@@ -307,7 +307,7 @@ public class FollowFragment extends Fragment
                 this.canLoadMore = true;
                 // Both lists are cleared, as in setUserVisibleHint, since reload refills the strip.
                 this.items.clear();
-                this.extras.clear();
+                this.followings.clear();
                 this.reload();
 
             }

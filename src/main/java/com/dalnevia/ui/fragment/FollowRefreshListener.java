@@ -3,7 +3,7 @@ package com.dalnevia.ui.fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 
 /**
- * Pull-to-refresh resets the page and ad counters, clears the items and extras, and reloads.
+ * Pull-to-refresh resets the page and ad counters, clears the items and followings, and reloads.
  */
 class FollowRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -22,7 +22,7 @@ class FollowRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         fragment.canLoadMore = true;
 
         fragment.items.clear();
-        fragment.extras.clear();
+        fragment.followings.clear();
         fragment.reload();
     }
 }

@@ -30,7 +30,7 @@ class FollowSectionCallback implements retrofit2.Callback<List<FollowUser>> {
                 fragment.items.add(sectionItem);
 
                 for (int i = 0; i < response.body().size(); i++) {
-                    fragment.extras.add(response.body().get(i));
+                    fragment.followings.add(response.body().get(i));
                 }
 
                 fragment.adapter.notifyDataSetChanged();

@@ -20,9 +20,9 @@ class HomeClickListener implements View.OnClickListener {
         fragment.page = 0;
         fragment.canLoadMore = true;
 
-        fragment.placeholders.clear();
+        fragment.slides.clear();
         fragment.items.clear();
-        fragment.extras.clear();
+        fragment.categories.clear();
         fragment.refresh();
     }
 }

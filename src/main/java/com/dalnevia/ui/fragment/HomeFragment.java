@@ -66,8 +66,8 @@ public class HomeFragment extends Fragment
     boolean canLoadMore = true;
 
     List<Ringtone> items = new ArrayList<>();
-    List<Slide> placeholders = new ArrayList<>();
-    List<Category> extras = new ArrayList<>();
+    List<Slide> slides = new ArrayList<>();
+    List<Category> categories = new ArrayList<>();
 
     /* Player */
     private N player;
@@ -181,9 +181,9 @@ public class HomeFragment extends Fragment
             layoutManager.setSpanSizeLookup(new HomeSingleSpanLookup(this));
         }
 
-        // The lists are passed by reference and must be mutated in place; the null and the extras
-        // fill parameters the other fragments leave out.
-        adapter = new ContentAdapter(items, placeholders, this.getActivity(), player, mediaSource, trackSelectionFactory, dataSourceFactory, extractorsFactory, handler, renderersFactory, bandwidthMeter, loadControl, trackSelector, playingPosition, false, null, this.extras);
+        // The lists are passed by reference and must be mutated in place; the null and the
+        // categories fill parameters the other fragments leave out.
+        adapter = new ContentAdapter(items, slides, this.getActivity(), player, mediaSource, trackSelectionFactory, dataSourceFactory, extractorsFactory, handler, renderersFactory, bandwidthMeter, loadControl, trackSelector, playingPosition, false, null, this.categories);
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
@@ -230,7 +230,7 @@ public class HomeFragment extends Fragment
     }
 
     /**
-     * Requests the popular categories that fill extras.
+     * Requests the popular categories that fill the categories list.
      */
     final void loadDefault()
     {

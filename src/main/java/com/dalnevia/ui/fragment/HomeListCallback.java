@@ -30,7 +30,7 @@ class HomeListCallback implements retrofit2.Callback<List<Slide>> {
             // list adds no slider row.
             if (response.body().size() != 0) {
                 for (int i = 0; i < response.body().size(); i++) {
-                    fragment.placeholders.add(response.body().get(i));
+                    fragment.slides.add(response.body().get(i));
                 }
 
                 Ringtone sliderItem = new Ringtone();

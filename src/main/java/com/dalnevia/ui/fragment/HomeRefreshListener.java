@@ -3,7 +3,7 @@ package com.dalnevia.ui.fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 
 /**
- * Pull-to-refresh resets the counters and clears the slides, items and extras before reloading.
+ * Pull-to-refresh resets the counters and clears the slides, items and categories before reloading.
  */
 class HomeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -22,9 +22,9 @@ class HomeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
         // All three lists are cleared so the marker rows and their backing data are rebuilt
         // together.
-        fragment.placeholders.clear();
+        fragment.slides.clear();
         fragment.items.clear();
-        fragment.extras.clear();
+        fragment.categories.clear();
         fragment.refresh();
     }
 }

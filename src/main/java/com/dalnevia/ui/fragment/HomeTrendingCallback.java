@@ -6,7 +6,7 @@ import com.dalnevia.model.Ringtone;
 import java.util.List;
 
 /**
- * Fills the extras with categories and adds a marker row with sequence 5 before continuing to the
+ * Fills the categories list and adds a marker row with sequence 5 before continuing to the
  * first page.
  */
 class HomeTrendingCallback implements retrofit2.Callback<List<Category>> {
@@ -29,10 +29,10 @@ class HomeTrendingCallback implements retrofit2.Callback<List<Category>> {
                     category.setId(response.body().get(i).getId());
                     category.setImage(response.body().get(i).getImage());
                     category.setTitle(response.body().get(i).getTitle());
-                    // Priority 1 is given to every trending category copied into the extras.
+                    // Priority 1 is given to every trending category copied into the list.
                     category.setPriority(1);
 
-                    fragment.extras.add(category);
+                    fragment.categories.add(category);
                 }
 
                 Ringtone categoriesItem = new Ringtone();

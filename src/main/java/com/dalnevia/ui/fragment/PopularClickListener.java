@@ -19,7 +19,7 @@ class PopularClickListener implements View.OnClickListener {
         fragment.adPage = 0;
         fragment.canLoadMore = true;
 
-        fragment.placeholders.clear();
+        fragment.slides.clear();
         fragment.items.clear();
         fragment.refresh();
     }

@@ -61,7 +61,7 @@ public class PopularFragment extends Fragment {
     boolean canLoadMore = true;
 
     List<Ringtone> items = new ArrayList<>();
-    List<Slide> placeholders = new ArrayList<>();
+    List<Slide> slides = new ArrayList<>();
 
     /* Player */
     private N player;
@@ -171,7 +171,7 @@ public class PopularFragment extends Fragment {
 
         // The shorter constructor, with no extras list; the items list is shared and must be
         // changed in place.
-        adapter = new ContentAdapter(this.items, this.placeholders, this.getActivity(), player, mediaSource, trackSelectionFactory, dataSourceFactory, extractorsFactory, handler, renderersFactory, bandwidthMeter, loadControl, trackSelector, playingPosition, false);
+        adapter = new ContentAdapter(this.items, this.slides, this.getActivity(), player, mediaSource, trackSelectionFactory, dataSourceFactory, extractorsFactory, handler, renderersFactory, bandwidthMeter, loadControl, trackSelector, playingPosition, false);
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);

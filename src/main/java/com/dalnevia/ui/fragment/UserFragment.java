@@ -46,7 +46,7 @@ public class UserFragment extends Fragment {
     ContentAdapter adapter;
 
     List<Ringtone> feedItems = new ArrayList<>();
-    List<Slide> bannerItems = new ArrayList<>();
+    List<Slide> slides = new ArrayList<>();
 
     Boolean loaded = false;
     RelativeLayout loadMoreLayout;
@@ -185,9 +185,9 @@ public class UserFragment extends Fragment {
         else
             layoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 1, GridLayoutManager.VERTICAL, false);
         // mediaSource is never assigned in this class, so the adapter receives null for it.
-        // The adapter is built around the same feedItems and bannerItems lists, so changes to
+        // The adapter is built around the same feedItems and slides lists, so changes to
         // those lists show up after a notify call.
-        adapter = new ContentAdapter(feedItems, bannerItems, getActivity(), player, mediaSource, trackSelectionFactory,
+        adapter = new ContentAdapter(feedItems, slides, getActivity(), player, mediaSource, trackSelectionFactory,
                 dataSourceFactory, extractorsFactory, handler, renderersFactory, bandwidthMeter, loadControl,
                 trackSelector, playingPosition, false);
 

@@ -18,7 +18,7 @@ class UserFragmentClickListener implements View.OnClickListener {
         fragment.adPage = 0;
         fragment.pageIndex = 0;
         fragment.hasMore = true;
-        fragment.bannerItems.clear();
+        fragment.slides.clear();
         fragment.feedItems.clear();
         fragment.loadUserContent();
     }

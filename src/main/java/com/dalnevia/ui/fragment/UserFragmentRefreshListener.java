@@ -19,7 +19,7 @@ class UserFragmentRefreshListener implements SwipeRefreshLayout.OnRefreshListene
         fragment.adPage = 0;
         fragment.pageIndex = 0;
         fragment.hasMore = true;
-        fragment.bannerItems.clear();
+        fragment.slides.clear();
         fragment.feedItems.clear();
         fragment.loadUserContent();
     }
