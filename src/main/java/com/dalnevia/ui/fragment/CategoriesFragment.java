@@ -83,7 +83,7 @@ public class CategoriesFragment extends Fragment {
         tryAgainButton = (Button)rootView.findViewById(R.id.button_try_again);
 
         // Single-column vertical grid, effectively a list.
-        layoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 1, 1, false);
+        layoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 1, GridLayoutManager.VERTICAL, false);
 
         // The adapter keeps these list references, so they are cleared in place rather than
         // replaced.

@@ -208,9 +208,9 @@ public class DownloadFragment extends Fragment {
 
         // Two columns on tablets, one otherwise.
         if (getResources().getBoolean(R.bool.isTablet)) {
-            layoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 2, 1, false);
+            layoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 2, GridLayoutManager.VERTICAL, false);
         } else {
-            layoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 1, 1, false);
+            layoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 1, GridLayoutManager.VERTICAL, false);
         }
 
         // mediaSource is still null when passed; playingPosition is passed by value at -1.

@@ -153,9 +153,9 @@ public class FavoriteFragment extends Fragment {
         tryAgainButton = (Button)rootView.findViewById(R.id.button_try_again);
 
         if (getResources().getBoolean(R.bool.isTablet)) {
-            layoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 2, 1, false);
+            layoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 2, GridLayoutManager.VERTICAL, false);
         } else {
-            layoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 1, 1, false);
+            layoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 1, GridLayoutManager.VERTICAL, false);
         }
 
         // Unlike DownloadFragment this passes one trailing flag, selecting a different adapter
