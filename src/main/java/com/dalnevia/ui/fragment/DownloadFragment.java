@@ -88,9 +88,7 @@ public class DownloadFragment extends Fragment {
         for (int i = 0; i < queries.size(); i++) {
             // getExtraInfo holds the file path; entries whose file was deleted are dropped.
             if (new File(queries.get(i).getExtraInfo()).exists()) {
-                Ringtone item = new Ringtone();
-                item = queries.get(i);
-                downloads.add(item);
+                downloads.add(queries.get(i));
             }
         }
 
@@ -184,8 +182,7 @@ public class DownloadFragment extends Fragment {
     public void initViews() {
         // Ads need the resource flag to equal exactly "true"; the interval resource must parse as
         // an int or parseInt throws.
-        boolean adsEnabled = this.getResources().getString(R.string.FACEBOOK_ADS_ENABLED_NATIVE).equals("true");
-        if (adsEnabled) {
+        if (this.getResources().getString(R.string.FACEBOOK_ADS_ENABLED_NATIVE).equals("true")) {
             this.adsEnabled = true;
             this.adInterval = Integer.parseInt(getResources().getString(R.string.FACEBOOK_ADS_ITEM_BETWWEN_ADS));
         }

@@ -131,8 +131,7 @@ public class FavoriteFragment extends Fragment {
 
     private void initViews() {
         // Resource "true" enables ads; the interval string must be a valid int or parseInt throws.
-        boolean adsEnabled = this.getResources().getString(R.string.FACEBOOK_ADS_ENABLED_NATIVE).equals("true");
-        if (adsEnabled) {
+        if (this.getResources().getString(R.string.FACEBOOK_ADS_ENABLED_NATIVE).equals("true")) {
             this.adsEnabled = true;
             this.adInterval = Integer.parseInt(getResources().getString(R.string.FACEBOOK_ADS_ITEM_BETWWEN_ADS));
         }
@@ -181,10 +180,7 @@ public class FavoriteFragment extends Fragment {
         if (likes.size() != 0) {
             favorites.clear();
             for (int i = 0; i < likes.size(); i++) {
-                // The new Ringtone is discarded; the stored object itself is added.
-                Ringtone item = new Ringtone();
-                item = likes.get(i);
-                favorites.add(item);
+                favorites.add(likes.get(i));
             }
 
             adapter.notifyDataSetChanged();

@@ -171,7 +171,6 @@ public class UserFragment extends Fragment {
     private void bindViews(View view) {
         errorLayout = view.findViewById(R.id.linear_layout_page_error);
         tryAgainButton = view.findViewById(R.id.button_try_again);
-        errorLayout = view.findViewById(R.id.linear_layout_page_error);
         refreshLayout = view.findViewById(R.id.swipe_refreshl_user_fragment);
         emptyImage = view.findViewById(R.id.image_view_empty);
 
@@ -215,9 +214,8 @@ public class UserFragment extends Fragment {
 
         refreshLayout.setRefreshing(true);
 
-        retrofit2.Call<List<Ringtone>> userContentListCall = ApiClient.getClient().create(RingtuneApi.class)
-                .getMyRingtones(pageIndex, userId);
-        userContentListCall.enqueue(new UserRefreshCallback(this));
+        ApiClient.getClient().create(RingtuneApi.class)
+                .getMyRingtones(pageIndex, userId).enqueue(new UserRefreshCallback(this));
     }
 
     private void loadOtherContent() {
@@ -228,9 +226,8 @@ public class UserFragment extends Fragment {
 
         refreshLayout.setRefreshing(true);
 
-        retrofit2.Call<List<Ringtone>> userContentListCall = ApiClient.getClient().create(RingtuneApi.class)
-                .getUserRingtones(pageIndex, userId);
-        userContentListCall.enqueue(new UserReloadCallback(this));
+        ApiClient.getClient().create(RingtuneApi.class)
+                .getUserRingtones(pageIndex, userId).enqueue(new UserReloadCallback(this));
     }
 
     /**
@@ -239,9 +236,8 @@ public class UserFragment extends Fragment {
      */
     final void loadMoreOtherContent() {
         loadMoreLayout.setVisibility(View.VISIBLE);
-        retrofit2.Call<List<Ringtone>> userContentListCall = ApiClient.getClient().create(RingtuneApi.class)
-                .getUserRingtones(pageIndex, userId);
-        userContentListCall.enqueue(new UserFragmentLoadCallback(this));
+        ApiClient.getClient().create(RingtuneApi.class)
+                .getUserRingtones(pageIndex, userId).enqueue(new UserFragmentLoadCallback(this));
     }
 
     /**
@@ -249,8 +245,7 @@ public class UserFragment extends Fragment {
      */
     final void loadMoreOwnContent() {
         loadMoreLayout.setVisibility(View.VISIBLE);
-        retrofit2.Call<List<Ringtone>> userContentListCall = ApiClient.getClient().create(RingtuneApi.class)
-                .getMyRingtones(pageIndex, userId);
-        userContentListCall.enqueue(new UserLoadMoreCallback(this));
+        ApiClient.getClient().create(RingtuneApi.class)
+                .getMyRingtones(pageIndex, userId).enqueue(new UserLoadMoreCallback(this));
     }
 }
