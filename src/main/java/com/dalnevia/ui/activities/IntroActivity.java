@@ -10,7 +10,7 @@ import com.github.vivchar.viewpagerindicator.ViewPagerIndicator;
 import com.dalnevia.adapter.IntroPagerAdapter;
 import com.dalnevia.storage.SessionPrefs;
 import com.dalnevia.ui.view.ClickableViewPager;
-import com.dalnevia.ui.view.SlideTouchListener;
+import com.dalnevia.ui.view.FadePageTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public class IntroActivity extends AppCompatActivity {
         viewPager.setAdapter(adapter);
         // Keeps one page on each side alive, so at most three slides are held at once.
         viewPager.setOffscreenPageLimit(1);
-        viewPager.setPageTransformer(false, new SlideTouchListener(this));
+        viewPager.setPageTransformer(false, new FadePageTransformer(this));
         viewPager.setOnItemClickListener(new IntroPageListener(this));
         nextLayout.setOnClickListener(new IntroNextClickListener(this));
         viewPager.setOnPageChangeListener(new IntroPageChangeListener(this));

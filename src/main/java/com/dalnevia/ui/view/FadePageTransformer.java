@@ -8,9 +8,9 @@ import com.dalnevia.ui.activities.IntroActivity;
 /**
  * Intro page transformer: a slide fades as it moves away from the centre.
  */
-public class SlideTouchListener implements ViewPager.PageTransformer {
+public class FadePageTransformer implements ViewPager.PageTransformer {
 
-    public SlideTouchListener(IntroActivity activity) {
+    public FadePageTransformer(IntroActivity activity) {
     }
 
     @Override
