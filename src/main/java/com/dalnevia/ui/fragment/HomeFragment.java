@@ -226,13 +226,13 @@ public class HomeFragment extends Fragment
 
         // Refresh starts with the slides request; the ringtone pages are fetched later, from its
         // callback chain.
-        ApiClient.getClient().create(RingtuneApi.class).getSlides().enqueue(new HomeListCallback(this));
+        ApiClient.getClient().create(RingtuneApi.class).getSlides().enqueue(new HomeSlidesCallback(this));
     }
 
     /**
      * Requests the popular categories that fill the categories list.
      */
-    final void loadDefault()
+    final void loadPopularCategories()
     {
         ApiClient.getClient().create(RingtuneApi.class).getPopularCategories().enqueue(new HomeTrendingCallback(this));
     }

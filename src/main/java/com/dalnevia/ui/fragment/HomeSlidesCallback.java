@@ -9,14 +9,14 @@ import com.dalnevia.model.Slide;
 import java.util.List;
 
 /**
- * First step of the home chain: it fills the slides, then continues to loadDefault.
+ * First step of the home chain: it fills the slides, then continues to loadPopularCategories.
  */
-class HomeListCallback implements retrofit2.Callback<List<Slide>> {
+class HomeSlidesCallback implements retrofit2.Callback<List<Slide>> {
 
 
     final HomeFragment fragment;
 
-    HomeListCallback(HomeFragment fragment) {
+    HomeSlidesCallback(HomeFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -40,7 +40,7 @@ class HomeListCallback implements retrofit2.Callback<List<Slide>> {
 
             // Success continues the chain even with no slides. Failure ends it, shows the error
             // view and stops the spinner.
-            fragment.loadDefault();
+            fragment.loadPopularCategories();
         } else {
             fragment.recyclerView.setVisibility(View.GONE);
             fragment.emptyImage.setVisibility(View.GONE);
