@@ -32,7 +32,7 @@ public class CategoriesFragment extends Fragment {
 
     boolean dataLoaded;
     List<Category> categories = new ArrayList<>();
-    List<Tag> loadedItems = new ArrayList<>();
+    List<Tag> tags = new ArrayList<>();
     CategoryListAdapter adapter;
     private View rootView;
     private RelativeLayout relativeLayout;
@@ -87,7 +87,7 @@ public class CategoriesFragment extends Fragment {
 
         // The adapter keeps these list references, so they are cleared in place rather than
         // replaced.
-        adapter = new CategoryListAdapter(categories, loadedItems, getActivity());
+        adapter = new CategoryListAdapter(categories, tags, getActivity());
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
@@ -99,15 +99,15 @@ public class CategoriesFragment extends Fragment {
      * ones.
      */
     private void reloadCategories() {
-        loadedItems.clear();
+        tags.clear();
         categories.clear();
         adapter.notifyDataSetChanged();
         recyclerView.setVisibility(View.VISIBLE);
         emptyImage.setVisibility(View.GONE);
         errorLayout.setVisibility(View.GONE);
         swipeRefreshLayout.setRefreshing(true);
-        // Only tags are requested here; CategoryItemsCallback decides what happens next.
-        ApiClient.getClient().create(RingtuneApi.class).getAllTags().enqueue(new CategoryItemsCallback(this));
+        // Only tags are requested here; CategoriesTagsCallback decides what happens next.
+        ApiClient.getClient().create(RingtuneApi.class).getAllTags().enqueue(new CategoriesTagsCallback(this));
     }
 
     /**

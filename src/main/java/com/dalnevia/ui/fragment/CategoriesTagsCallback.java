@@ -12,12 +12,12 @@ import java.util.List;
  * Appends the fetched tags, then starts the category fetch, so that the second request is chained
  * after this one.
  */
-class CategoryItemsCallback implements retrofit2.Callback<List<Tag>> {
+class CategoriesTagsCallback implements retrofit2.Callback<List<Tag>> {
 
 
     final CategoriesFragment fragment;
 
-    CategoryItemsCallback(CategoriesFragment fragment) {
+    CategoriesTagsCallback(CategoriesFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -31,7 +31,7 @@ class CategoryItemsCallback implements retrofit2.Callback<List<Tag>> {
             // tags row. An empty list adds no row.
             if (response.body().size() != 0) {
                 for (int i = 0; i < response.body().size(); i++) {
-                    fragment.loadedItems.add(response.body().get(i));
+                    fragment.tags.add(response.body().get(i));
                 }
 
                 Category category = new Category();
