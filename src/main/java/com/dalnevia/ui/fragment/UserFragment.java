@@ -215,7 +215,7 @@ public class UserFragment extends Fragment {
         refreshLayout.setRefreshing(true);
 
         ApiClient.getClient().create(RingtuneApi.class)
-                .getMyRingtones(pageIndex, userId).enqueue(new UserRefreshCallback(this));
+                .getMyRingtones(pageIndex, userId).enqueue(new UserOwnContentCallback(this));
     }
 
     private void loadOtherContent() {
@@ -227,7 +227,7 @@ public class UserFragment extends Fragment {
         refreshLayout.setRefreshing(true);
 
         ApiClient.getClient().create(RingtuneApi.class)
-                .getUserRingtones(pageIndex, userId).enqueue(new UserReloadCallback(this));
+                .getUserRingtones(pageIndex, userId).enqueue(new UserOtherContentCallback(this));
     }
 
     /**
@@ -237,7 +237,7 @@ public class UserFragment extends Fragment {
     final void loadMoreOtherContent() {
         loadMoreLayout.setVisibility(View.VISIBLE);
         ApiClient.getClient().create(RingtuneApi.class)
-                .getUserRingtones(pageIndex, userId).enqueue(new UserFragmentLoadCallback(this));
+                .getUserRingtones(pageIndex, userId).enqueue(new UserOtherMoreCallback(this));
     }
 
     /**
@@ -246,6 +246,6 @@ public class UserFragment extends Fragment {
     final void loadMoreOwnContent() {
         loadMoreLayout.setVisibility(View.VISIBLE);
         ApiClient.getClient().create(RingtuneApi.class)
-                .getMyRingtones(pageIndex, userId).enqueue(new UserLoadMoreCallback(this));
+                .getMyRingtones(pageIndex, userId).enqueue(new UserOwnMoreCallback(this));
     }
 }

@@ -10,11 +10,11 @@ import java.util.List;
  * Appends a page to feedItems, adding an ad placeholder (sequence 4) after every adInterval
  * items while adsEnabled is true.
  */
-class UserFragmentLoadCallback implements retrofit2.Callback<List<Ringtone>> {
+class UserOtherMoreCallback implements retrofit2.Callback<List<Ringtone>> {
 
     final UserFragment fragment;
 
-    UserFragmentLoadCallback(UserFragment fragment) {
+    UserOtherMoreCallback(UserFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -11,14 +11,14 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Appends one page to the feed; on an empty or failed response, the list and pageIndex stay as
- * they are.
+ * Appends one page of the signed-in user's own list to the feed; on an empty or failed response,
+ * the list and pageIndex stay as they are.
  */
-class UserLoadMoreCallback implements Callback<List<Ringtone>>
+class UserOwnMoreCallback implements Callback<List<Ringtone>>
 {
     final UserFragment fragment;
 
-    UserLoadMoreCallback(UserFragment fragment) {
+    UserOwnMoreCallback(UserFragment fragment) {
         this.fragment = fragment;
     }
 

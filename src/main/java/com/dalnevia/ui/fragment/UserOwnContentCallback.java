@@ -12,14 +12,14 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Replaces the whole feed with the first page; it is the refresh path, as opposed to
- * UserLoadMoreCallback which appends.
+ * Replaces the whole feed with the first page of the signed-in user's own list; it is the refresh
+ * path, as opposed to UserOwnMoreCallback which appends.
  */
-class UserRefreshCallback implements Callback<List<Ringtone>>
+class UserOwnContentCallback implements Callback<List<Ringtone>>
 {
     final UserFragment fragment;
 
-    UserRefreshCallback(UserFragment fragment) {
+    UserOwnContentCallback(UserFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -12,14 +12,14 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Like UserRefreshCallback, it replaces the feed with the first page, clears the spinner and shows
- * the list, the empty image or the error view.
+ * Like UserOwnContentCallback, for another user's list: it replaces the feed with the first page,
+ * clears the spinner and shows the list, the empty image or the error view.
  */
-class UserReloadCallback implements Callback<List<Ringtone>>
+class UserOtherContentCallback implements Callback<List<Ringtone>>
 {
     final UserFragment fragment;
 
-    UserReloadCallback(UserFragment fragment) {
+    UserOtherContentCallback(UserFragment fragment) {
         this.fragment = fragment;
     }
 
