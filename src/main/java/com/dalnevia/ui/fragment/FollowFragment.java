@@ -181,8 +181,6 @@ public class FollowFragment extends Fragment
         errorLayout = (LinearLayout) rootView.findViewById(R.id.linear_layout_page_error);
         tryAgainButton = (Button) rootView.findViewById(R.id.button_try_again);
         loginButton = (Button) rootView.findViewById(R.id.button_login_nav_follow_fragment);
-        // This instance is always replaced by the branch below; only the branch result is used.
-        layoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 2, LinearLayoutManager.VERTICAL, false);
 
         if (getResources().getBoolean(R.bool.isTablet)) {
             layoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 2, LinearLayoutManager.VERTICAL, false);
@@ -215,7 +213,7 @@ public class FollowFragment extends Fragment
         recyclerView.setLayoutManager(layoutManager);
 
         SessionPrefs session = new SessionPrefs(getActivity().getApplicationContext());
-        if (session.getString("LOGGED").toString().equals("TRUE")) {
+        if (session.getString("LOGGED").equals("TRUE")) {
             // userId is set only for logged-in sessions; without it, requests go out with a null
             // id.
             userId = Integer.parseInt(session.getString("ID_USER"));
@@ -297,7 +295,7 @@ public class FollowFragment extends Fragment
     public void refreshLoginState() {
         try {
             SessionPrefs session = new SessionPrefs(getActivity().getApplicationContext());
-            if (session.getString("LOGGED").toString().equals("TRUE"))
+            if (session.getString("LOGGED").equals("TRUE"))
             {
                 this.contentLayout.setVisibility(View.VISIBLE);
                 this.loginLayout.setVisibility(View.GONE);

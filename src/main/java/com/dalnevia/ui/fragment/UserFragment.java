@@ -109,7 +109,7 @@ public class UserFragment extends Fragment {
         SessionPrefs sessionHandler = new SessionPrefs(getActivity().getApplicationContext());
         // Only a session marked "TRUE" sets loggedInUserId. Otherwise it stays -1, so the screen
         // loads the other-user endpoint.
-        if (sessionHandler.getString("LOGGED").toString().equals("TRUE"))
+        if (sessionHandler.getString("LOGGED").equals("TRUE"))
             loggedInUserId = Integer.parseInt(sessionHandler.getString("ID_USER"));
 
         rootView = inflater.inflate(R.layout.fragment_user, container, false);
