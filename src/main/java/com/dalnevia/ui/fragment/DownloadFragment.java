@@ -76,19 +76,19 @@ public class DownloadFragment extends Fragment {
      */
     final void loadDownloads() {
         swipeRefreshLayout.setRefreshing(true);
-        DownloadsStore favoritesStore = new DownloadsStore(getActivity().getApplicationContext());
-        List<Ringtone> queries = favoritesStore.getAll();
+        DownloadsStore downloadsStore = new DownloadsStore(getActivity().getApplicationContext());
+        List<Ringtone> storedDownloads = downloadsStore.getAll();
 
-        if (queries == null) {
-            queries = new ArrayList<>();
+        if (storedDownloads == null) {
+            storedDownloads = new ArrayList<>();
         }
 
         // Keep only entries whose file still exists, then store the pruned list
         downloads.clear();
-        for (int i = 0; i < queries.size(); i++) {
+        for (int i = 0; i < storedDownloads.size(); i++) {
             // getExtraInfo holds the file path; entries whose file was deleted are dropped.
-            if (new File(queries.get(i).getExtraInfo()).exists()) {
-                downloads.add(queries.get(i));
+            if (new File(storedDownloads.get(i).getExtraInfo()).exists()) {
+                downloads.add(storedDownloads.get(i));
             }
         }
 
@@ -97,7 +97,7 @@ public class DownloadFragment extends Fragment {
             tempItems.add(downloads.get(j));
         }
         // Writes back the pruned list so removed files disappear from storage too.
-        favoritesStore.saveAll(tempItems);
+        downloadsStore.saveAll(tempItems);
 
         // An empty result shows the empty image instead of the list.
         if (downloads.size() != 0) {
