@@ -28,8 +28,7 @@ class UserFragmentScrollListener extends RecyclerView.OnScrollListener {
                     // Cleared before the request so repeated scroll events do not start duplicate
                     // loads; the load callback sets it back on success.
                     fragment.hasMore = false;
-                    // Integer fields here would compare by reference; this is a value test only if
-                    // they are primitives.
+                    // loggedInUserId is an int, so userId is unboxed and the values are compared.
                     if (fragment.userId == fragment.loggedInUserId) {
                         fragment.loadMoreOwnContent();
                     } else {
