@@ -17,7 +17,7 @@ class FollowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         fragment.page = 0;
-        fragment.adPage = 0;
+        fragment.adCounter = 0;
         fragment.canLoadMore = true;
 
         fragment.items.clear();

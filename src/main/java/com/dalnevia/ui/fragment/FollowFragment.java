@@ -86,7 +86,7 @@ public class FollowFragment extends Fragment
 
     /* Ads */
     Boolean adsEnabled = false;
-    Integer adPage = 0;
+    Integer adCounter = 0;
     Integer adInterval = 8;
 
     private Integer userId;
@@ -142,7 +142,7 @@ public class FollowFragment extends Fragment
         if (isVisibleToUser && getView() != null) {
             if (!loaded) {
                 this.page = 0;
-                this.adPage = 0;
+                this.adCounter = 0;
                 this.canLoadMore = true;
                 this.items.clear();
                 this.followings.clear();
@@ -301,7 +301,7 @@ public class FollowFragment extends Fragment
                 this.loginLayout.setVisibility(View.GONE);
                 this.userId = Integer.parseInt(session.getString("ID_USER"));
                 this.page = 0;
-                this.adPage = 0;
+                this.adCounter = 0;
                 this.canLoadMore = true;
                 // Both lists are cleared, as in setUserVisibleHint, since reload refills the strip.
                 this.items.clear();

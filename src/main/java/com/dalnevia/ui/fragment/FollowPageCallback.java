@@ -27,12 +27,12 @@ class FollowPageCallback implements retrofit2.Callback<List<Ringtone>> {
                     fragment.items.add(response.body().get(i));
 
                     if (fragment.adsEnabled) {
-                        // adPage counts real items across pages. Example: with adInterval 5, an ad
-                        // row goes in after the 5th, 10th and later items.
-                        fragment.adPage++;
+                        // adCounter counts real items across pages. Example: with adInterval 5, an
+                        // ad row goes in after the 5th, 10th and later items.
+                        fragment.adCounter++;
 
-                        if (fragment.adPage == fragment.adInterval) {
-                            fragment.adPage = 0;
+                        if (fragment.adCounter == fragment.adInterval) {
+                            fragment.adCounter = 0;
                             Ringtone adItem = new Ringtone();
                             adItem.setSequence(4);
                             fragment.items.add(adItem);

@@ -18,7 +18,7 @@ class FollowRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public void onRefresh() {
         // page must be back at 0 before reload so the request starts at the first page.
         fragment.page = 0;
-        fragment.adPage = 0;
+        fragment.adCounter = 0;
         fragment.canLoadMore = true;
 
         fragment.items.clear();

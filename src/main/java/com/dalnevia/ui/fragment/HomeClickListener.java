@@ -16,7 +16,7 @@ class HomeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.adPage = 0;
+        fragment.adCounter = 0;
         fragment.page = 0;
         fragment.canLoadMore = true;
 

@@ -27,10 +27,10 @@ class HomeFeedCallback implements retrofit2.Callback<List<Ringtone>> {
                     fragment.items.add(response.body().get(i));
 
                     if (fragment.adsEnabled) {
-                        fragment.adPage++;
+                        fragment.adCounter++;
 
-                        if (fragment.adPage == fragment.adInterval) {
-                            fragment.adPage = 0;
+                        if (fragment.adCounter == fragment.adInterval) {
+                            fragment.adCounter = 0;
                             Ringtone adItem = new Ringtone();
                             adItem.setSequence(4);
                             fragment.items.add(adItem);

@@ -84,7 +84,7 @@ public class HomeFragment extends Fragment
 
     private Handler handler;
 
-    Integer adPage = 0;
+    Integer adCounter = 0;
     Integer adInterval = 8;
     Boolean adsEnabled = false;
 

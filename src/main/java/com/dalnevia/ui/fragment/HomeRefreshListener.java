@@ -17,7 +17,7 @@ class HomeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     @Override
     public void onRefresh() {
         fragment.page = 0;
-        fragment.adPage = 0;
+        fragment.adCounter = 0;
         fragment.canLoadMore = true;
 
         // All three lists are cleared so the marker rows and their backing data are rebuilt

@@ -16,7 +16,7 @@ class PopularClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         fragment.page = 0;
-        fragment.adPage = 0;
+        fragment.adCounter = 0;
         fragment.canLoadMore = true;
 
         fragment.slides.clear();

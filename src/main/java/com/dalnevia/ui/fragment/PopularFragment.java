@@ -80,7 +80,7 @@ public class PopularFragment extends Fragment {
 
     /* Ads */
     Boolean adsEnabled = false;
-    Integer adPage = 0;
+    Integer adCounter = 0;
     Integer adInterval = 8;
 
     public PopularFragment() {

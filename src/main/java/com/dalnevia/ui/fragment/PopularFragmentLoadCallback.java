@@ -28,11 +28,11 @@ class PopularFragmentLoadCallback implements retrofit2.Callback<List<Ringtone>> 
 
                 // Add a placeholder item after every adInterval items
                 if (this.fragment.adsEnabled) {
-                    this.fragment.adPage++;
-                    // adPage persists between pages: with adInterval 8 and pages of 5, the first
+                    this.fragment.adCounter++;
+                    // adCounter persists between pages: with adInterval 8 and pages of 5, the first
                     // placeholder lands after item 8, i.e. third item of page two.
-                    if (this.fragment.adPage == this.fragment.adInterval) {
-                        this.fragment.adPage = 0;
+                    if (this.fragment.adCounter == this.fragment.adInterval) {
+                        this.fragment.adCounter = 0;
                         Ringtone adInsert = new Ringtone();
                         adInsert.setSequence(4);
                         this.fragment.items.add(adInsert);

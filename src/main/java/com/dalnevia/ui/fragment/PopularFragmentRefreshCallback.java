@@ -31,9 +31,9 @@ class PopularFragmentRefreshCallback implements retrofit2.Callback<List<Ringtone
 
                     // Add a placeholder item after every adInterval items
                     if (this.fragment.adsEnabled) {
-                        this.fragment.adPage++;
-                        if (this.fragment.adPage == this.fragment.adInterval) {
-                            this.fragment.adPage = 0;
+                        this.fragment.adCounter++;
+                        if (this.fragment.adCounter == this.fragment.adInterval) {
+                            this.fragment.adCounter = 0;
                             Ringtone adInsert = new Ringtone();
                             adInsert.setSequence(4);
                             this.fragment.items.add(adInsert);

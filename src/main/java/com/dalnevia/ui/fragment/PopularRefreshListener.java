@@ -16,7 +16,7 @@ class PopularRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     @Override
     public void onRefresh() {
         fragment.page = 0;
-        fragment.adPage = 0;
+        fragment.adCounter = 0;
         fragment.canLoadMore = true;
 
         fragment.slides.clear();

@@ -71,7 +71,7 @@ public class UserFragment extends Fragment {
     private b.g.b.a.v loadControl;
     private b.g.b.a.j.k trackSelector;
 
-    Integer userId, adPage = 0;
+    Integer userId, adCounter = 0;
     int loggedInUserId = -1;
     Integer adInterval = 8;
     Boolean adsEnabled = false;

@@ -15,7 +15,7 @@ class UserFragmentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.adPage = 0;
+        fragment.adCounter = 0;
         fragment.pageIndex = 0;
         fragment.hasMore = true;
         fragment.slides.clear();

@@ -15,8 +15,8 @@ class UserFragmentRefreshListener implements SwipeRefreshLayout.OnRefreshListene
 
     @Override
     public void onRefresh() {
-        // Resetting adPage restarts ad spacing so placeholders line up with the fresh list.
-        fragment.adPage = 0;
+        // Resetting adCounter restarts ad spacing so placeholders line up with the fresh list.
+        fragment.adCounter = 0;
         fragment.pageIndex = 0;
         fragment.hasMore = true;
         fragment.slides.clear();

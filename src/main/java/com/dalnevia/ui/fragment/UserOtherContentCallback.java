@@ -38,12 +38,12 @@ class UserOtherContentCallback implements Callback<List<Ringtone>>
                     this.fragment.feedItems.add(response.body().get(i));
 
                     if (this.fragment.adsEnabled) {
-                        this.fragment.adPage++;
+                        this.fragment.adCounter++;
 
                         // Once adInterval items have been added, a placeholder with sequence
                         // 4 is inserted and the counter restarts at zero.
-                        if (this.fragment.adPage == this.fragment.adInterval) {
-                            this.fragment.adPage = 0;
+                        if (this.fragment.adCounter == this.fragment.adInterval) {
+                            this.fragment.adCounter = 0;
                             Ringtone placeholderItem = new Ringtone();
                             placeholderItem.setSequence(4);
                             this.fragment.feedItems.add(placeholderItem);

@@ -26,11 +26,11 @@ class UserOtherMoreCallback implements retrofit2.Callback<List<Ringtone>> {
 
                 // Add a placeholder item after every adInterval items
                 if (fragment.adsEnabled) {
-                    fragment.adPage += 1;
-                    // adPage is kept across pages, so placement depends on the running total,
+                    fragment.adCounter += 1;
+                    // adCounter is kept across pages, so placement depends on the running total,
                     // not the page size.
-                    if (fragment.adPage == fragment.adInterval) {
-                        fragment.adPage = 0;
+                    if (fragment.adCounter == fragment.adInterval) {
+                        fragment.adCounter = 0;
                         Ringtone adInsert = new Ringtone();
                         adInsert.setSequence(4);
                         fragment.feedItems.add(adInsert);

@@ -40,11 +40,11 @@ class UserOwnContentCallback implements Callback<List<Ringtone>>
                     // When adsEnabled is set, a placeholder with sequence 4 follows every
                     // adInterval items; with 3, rows go 1,2,3,P,4,5,6,P.
                     if (this.fragment.adsEnabled) {
-                        this.fragment.adPage++;
-                        // adPage carries across pages, so the spacing holds when pages are
+                        this.fragment.adCounter++;
+                        // adCounter carries across pages, so the spacing holds when pages are
                         // joined.
-                        if (this.fragment.adPage == this.fragment.adInterval) {
-                            this.fragment.adPage = 0;
+                        if (this.fragment.adCounter == this.fragment.adInterval) {
+                            this.fragment.adCounter = 0;
                             Ringtone placeholderItem = new Ringtone();
                             placeholderItem.setSequence(4);
                             this.fragment.feedItems.add(placeholderItem);

@@ -31,11 +31,11 @@ class UserOwnMoreCallback implements Callback<List<Ringtone>>
                 this.fragment.feedItems.add(response.body().get(i));
 
                 if (this.fragment.adsEnabled) {
-                    this.fragment.adPage++;
-                    // Placeholders use the same adPage counter as the refresh callbacks,
+                    this.fragment.adCounter++;
+                    // Placeholders use the same adCounter as the refresh callbacks,
                     // keeping the spacing even across pages.
-                    if (this.fragment.adPage == this.fragment.adInterval) {
-                        this.fragment.adPage = 0;
+                    if (this.fragment.adCounter == this.fragment.adInterval) {
+                        this.fragment.adCounter = 0;
                         Ringtone placeholderItem = new Ringtone();
                         placeholderItem.setSequence(4);
                         this.fragment.feedItems.add(placeholderItem);
