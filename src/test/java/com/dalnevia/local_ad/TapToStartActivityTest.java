@@ -80,7 +80,7 @@ public class TapToStartActivityTest {
     }
 
     private static void enableAds() {
-        AdConfig2 config = new AdConfig2();
+        ServerAdConfig config = new ServerAdConfig();
         config.setAllCheckAd(true);
         SplashActivity.adConfigs.add(config);
     }

@@ -12,8 +12,8 @@ import com.android.vending.billing.IInAppBillingService;
 import com.anjlab.android.iab.v3.BillingProcessor;
 import com.dalnevia.api.ApiClient;
 import com.dalnevia.api.RingtuneApi;
-import com.dalnevia.local_ad.AdConfig2;
 import com.dalnevia.local_ad.AdConstants;
+import com.dalnevia.local_ad.ServerAdConfig;
 import com.dalnevia.storage.SessionPrefs;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -29,7 +29,7 @@ import setjio.dalnevia.R;
  * callback picks the next screen, and the ad server for the ad config whose interstitial shows first.
  */
 public class SplashActivity extends AppCompatActivity {
-    public static ArrayList<AdConfig2> adConfigs = new ArrayList<>();
+    public static ArrayList<ServerAdConfig> adConfigs = new ArrayList<>();
     SessionPrefs prefs;
     BillingProcessor billingProcessor;
     IInAppBillingService billingService;

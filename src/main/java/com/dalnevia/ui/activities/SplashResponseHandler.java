@@ -3,7 +3,7 @@ package com.dalnevia.ui.activities;
 import android.content.Intent;
 import android.util.Log;
 
-import com.dalnevia.local_ad.AdConfig2;
+import com.dalnevia.local_ad.ServerAdConfig;
 import com.dalnevia.local_ad.TapToStartActivity;
 
 import org.json.JSONArray;
@@ -44,7 +44,7 @@ class SplashResponseHandler extends com.loopj.android.http.JsonHttpResponseHandl
                     String admob_inter_id = jsonProduct.getString("inter_id");
 
 
-                    AdConfig2 adConfig2 = new AdConfig2();
+                    ServerAdConfig adConfig2 = new ServerAdConfig();
                     adConfig2.setAllCheckAd(Boolean.valueOf(activity.allCheckAd));
                     adConfig2.setAppId(admob_banner_id);
                     adConfig2.setInterId(admob_inter_id);
@@ -78,7 +78,7 @@ class SplashResponseHandler extends com.loopj.android.http.JsonHttpResponseHandl
     @Override
     public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, String res, Throwable t) {
 
-        AdConfig2 adConfig2= new AdConfig2();
+        ServerAdConfig adConfig2= new ServerAdConfig();
         // On network failure the user goes straight to the tap-to-start screen and the splash
         // screen closes.
         Intent localIntent = new Intent(activity, TapToStartActivity.class);

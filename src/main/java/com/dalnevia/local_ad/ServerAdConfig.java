@@ -1,9 +1,10 @@
 package com.dalnevia.local_ad;
 
 /**
- * Plain holder. title and message start as empty strings, and enabled is null until set.
+ * One entry of the ad server's config reply. title and message start as empty strings, and
+ * enabled is null until set.
  */
-public class AdConfig2 {
+public class ServerAdConfig {
 
     Boolean enabled;
     public String title="";
