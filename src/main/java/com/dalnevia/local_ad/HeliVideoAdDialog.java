@@ -85,7 +85,7 @@ public class HeliVideoAdDialog extends AppCompatActivity {
             playIcon.setVisibility(View.VISIBLE);
             player.c(false);
 
-            new Handler().postDelayed(new HideSecondViewRunnable(this),
+            new Handler().postDelayed(new HidePlayIconRunnable(this),
                     1000);
         }
     }
@@ -100,7 +100,7 @@ public class HeliVideoAdDialog extends AppCompatActivity {
             pauseIcon.setVisibility(View.VISIBLE);
             player.c(true);
 
-            new Handler().postDelayed(new HideFirstViewRunnable(this), 1000);
+            new Handler().postDelayed(new HidePauseIconRunnable(this), 1000);
         }
     }
 

@@ -2,16 +2,16 @@ package com.dalnevia.local_ad;
 
 import android.view.View;
 
-class HideFirstViewRunnable implements Runnable {
+class HidePauseIconRunnable implements Runnable {
     final HeliVideoAdDialog dialog;
 
-    HideFirstViewRunnable(HeliVideoAdDialog videoAdDialog) {
+    HidePauseIconRunnable(HeliVideoAdDialog videoAdDialog) {
         dialog = videoAdDialog;
     }
 
     @Override
     public void run() {
-        // Hides the pause icon; presumably posted with a delay.
+        // Hides the pause icon; resumePlayback posts this one second after showing it.
         dialog.pauseIcon.setVisibility(View.GONE);
     }
 }

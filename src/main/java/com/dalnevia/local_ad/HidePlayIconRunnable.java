@@ -2,10 +2,10 @@ package com.dalnevia.local_ad;
 
 import android.view.View;
 
-class HideSecondViewRunnable implements Runnable {
+class HidePlayIconRunnable implements Runnable {
     final HeliVideoAdDialog dialog;
 
-    HideSecondViewRunnable(HeliVideoAdDialog videoAdDialog) {
+    HidePlayIconRunnable(HeliVideoAdDialog videoAdDialog) {
         dialog = videoAdDialog;
     }
 
