@@ -8,7 +8,7 @@ import promo.interstitial.AdItem;
 import promo.interstitial.InterstitialAds;
 
 /**
- * Shows the first native ad and records its package so that ExtraClickListener can open it.
+ * Shows the first native ad and records its package so that NativeAdClickListener can open it.
  */
 class AdLoadCallback implements InterstitialAds.InterstitialListener {
     private final TapToStartActivity activity;
@@ -20,11 +20,12 @@ class AdLoadCallback implements InterstitialAds.InterstitialListener {
     @Override
     public void onAdsLoaded(ArrayList<AdItem> ads) {
         if (!ads.isEmpty()) {
-            // isReady is set before label; an empty result leaves the earlier state as it was.
+            // isReady is set before nativeAdPackage; an empty result leaves the earlier state as it
+            // was.
             activity.isReady = true;
             activity.nativeAdLayout.setVisibility(View.VISIBLE);
             com.squareup.picasso.Picasso.with(activity.context).load(ads.get(0).getNativeImageUrl()).into(activity.heliNativeImage);
-            activity.label = ads.get(0).getPackageName();
+            activity.nativeAdPackage = ads.get(0).getPackageName();
         }
     }
 

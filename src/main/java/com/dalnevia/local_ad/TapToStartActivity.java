@@ -54,7 +54,7 @@ public class TapToStartActivity extends AppCompatActivity {
     RecyclerView adRecyclerView;
     InterstitialAds nativeAdManager;
     boolean isReady;
-    String label;
+    String nativeAdPackage;
     RelativeLayout localAdLayout;
     LinearLayout nativeAdLayout;
     LocalAdManager adManager;
@@ -169,7 +169,7 @@ public class TapToStartActivity extends AppCompatActivity {
             nativeAdManager=new InterstitialAds(getApplicationContext());
             nativeAdManager.setListener(new AdLoadCallback(this));
             nativeAdManager.loadWithContext(this,"setjio.dalnevia");
-            heliNativeImage.setOnClickListener(new ExtraClickListener(this));
+            heliNativeImage.setOnClickListener(new NativeAdClickListener(this));
 
 
         } catch (Exception e) { }

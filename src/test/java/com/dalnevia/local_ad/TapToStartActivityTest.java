@@ -150,7 +150,7 @@ public class TapToStartActivityTest {
 
         TapToStartActivity activity = start();
         waitFor(() -> activity.nativeAdLayout.getVisibility() == View.VISIBLE);
-        assertEquals("org.example.tunebox", activity.label);
+        assertEquals("org.example.tunebox", activity.nativeAdPackage);
         activity.heliNativeImage.performClick();
         assertEquals(STORE + "org.example.tunebox", shadowOf(activity).getNextStartedActivity().getDataString());
         waitFor(() -> count("native_clicks", "org.example.tunebox") == 1);

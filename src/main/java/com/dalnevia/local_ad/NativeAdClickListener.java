@@ -5,17 +5,17 @@ import android.view.View;
 /**
  * Taps are ignored until AdLoadCallback has loaded an ad.
  */
-class ExtraClickListener implements View.OnClickListener {
+class NativeAdClickListener implements View.OnClickListener {
     private final TapToStartActivity activity;
 
-    ExtraClickListener(TapToStartActivity activity) {
+    NativeAdClickListener(TapToStartActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         if (activity.isReady) {
-            activity.nativeAdManager.openPlayStore(activity.label);
+            activity.nativeAdManager.openPlayStore(activity.nativeAdPackage);
         }
     }
 }
