@@ -310,7 +310,7 @@ public class TapToStartActivity extends AppCompatActivity {
     final void showPrivacyDialog(){
         try {
             f.a.a.a.d_2 privacyDialog = new f.a.a.a.d_2(TapToStartActivity.this,AdConstants.privacyUrl, AdConstants.privacyUrl);
-            privacyDialog.a(new MusicMainPolicyCancelListener(this));
+            privacyDialog.a(new TapToStartPolicyCancelListener(this));
             privacyDialog.a("We DO NOT collect or gather any personal information while you visit, download or upgrade any application, your personal information like your first name and last name, physical addresses, telephone numbers, fax numbers and information stored within your device. We will not collect or store your Personal Information and we will not use, transfer or disclose your Personal Information, excepting the personal information that you submit to us when you create a user account, send an error report or participate in online surveys and other activities. In the following circumstances, we may disclose your personal information according to your wish or regulations by law:");
 
             privacyDialog.a("Protecting your privacy is important to us. We hope the following statement will help you understand how InstaShot deals with the personal identifiable information ('PII') you may occasionally provide to us via Internet (the'Google Play'Platform)");

@@ -23,7 +23,7 @@ class TapToStartPolicyCancelListener implements f.a.a.a.d_2.b_2 {
     }
 
     @Override
-    public void a(boolean z) {
+    public void a(boolean isFirstTime) {
 
     }
 }
