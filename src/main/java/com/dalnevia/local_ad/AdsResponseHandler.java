@@ -22,23 +22,23 @@ class AdsResponseHandler extends com.loopj.android.http.JsonHttpResponseHandler 
 
         try {
             JSONObject jsonObject = new JSONObject(String.valueOf(response));
-            // The success flag is stored in activity.position; only a value of 1 reads the data.
-            activity.position = jsonObject.getInt("success");
-            if (activity.position == 1) {
+            // Only a success value of 1 reads the data.
+            activity.success = jsonObject.getInt("success");
+            if (activity.success == 1) {
                 JSONArray jsonArray = jsonObject.getJSONArray("data");
                 // A missing key throws JSONException and skips the remaining entries and the list
                 // refresh. Entries already added stay in the list.
                 TapToStartActivity.trendingApps.clear();
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject explrObject = jsonArray.getJSONObject(i);
-                    String namePos = explrObject.getString("app_name");
-                    String contentPos = explrObject.getString("package_name");
-                    String urlPos = explrObject.getString("app_icon");
+                    JSONObject appJson = jsonArray.getJSONObject(i);
+                    String name = appJson.getString("app_name");
+                    String packageName = appJson.getString("package_name");
+                    String iconUrl = appJson.getString("app_icon");
 
                     TapToStartActivity.AppItem app = new TapToStartActivity.AppItem();
-                    app.setName(namePos);
-                    app.setPackageName(contentPos);
-                    app.setIconUrl(urlPos);
+                    app.setName(name);
+                    app.setPackageName(packageName);
+                    app.setIconUrl(iconUrl);
                     TapToStartActivity.trendingApps.add(app);
                 }
 

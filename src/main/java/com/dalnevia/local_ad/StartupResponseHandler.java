@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Reads "success" from the startup response into the activity's position field.
+ * Reads "success" from the download count response into the activity's success field.
  */
 class StartupResponseHandler extends com.loopj.android.http.JsonHttpResponseHandler {
 
@@ -23,13 +23,10 @@ class StartupResponseHandler extends com.loopj.android.http.JsonHttpResponseHand
 
         try {
             // The response is turned into a string and parsed again into a new JSONObject.
-            String str = String.valueOf(response);
+            JSONObject obj = new JSONObject(String.valueOf(response));
 
-            JSONObject obj = new JSONObject(str);
-
-            int success = obj.getInt("success");
-            // The raw success value is stored as position, whatever number it is.
-            activity.position=success;
+            // The raw success value is stored, whatever number it is.
+            activity.success=obj.getInt("success");
 
         } catch (JSONException e) {
             e.printStackTrace();

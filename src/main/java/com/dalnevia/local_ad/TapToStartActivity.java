@@ -58,7 +58,7 @@ public class TapToStartActivity extends AppCompatActivity {
     RelativeLayout localAdLayout;
     LinearLayout nativeAdLayout;
     LocalAdManager adManager;
-    int position=0;
+    int success=0;
     private HeliVideoAdDialog videoAdDialog;
     public static ArrayList<App.AdApp> apps = new ArrayList<>();
     public static ArrayList<AppItem> trendingApps = new ArrayList<>();
