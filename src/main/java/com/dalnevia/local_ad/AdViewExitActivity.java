@@ -46,7 +46,7 @@ public class AdViewExitActivity extends Activity {
         ImageView exit_yes = (ImageView) findViewById(R.id.exit_yes);
         ImageView exit_no = (ImageView) findViewById(R.id.exit_no);
         exit_yes.setOnClickListener(new FinishAffinityListener(this));
-        exit_no.setOnClickListener(new StartActivityListener(this));
+        exit_no.setOnClickListener(new OpenTapToStartClickListener(this));
     }
 
     /**

@@ -3,7 +3,7 @@ package com.dalnevia.local_ad;
 import android.view.View;
 
 /**
- * Taps are ignored until AdLoadCallback has loaded an ad.
+ * Taps are ignored until NativeAdLoadCallback has loaded an ad.
  */
 class NativeAdClickListener implements View.OnClickListener {
     private final TapToStartActivity activity;

@@ -16,7 +16,8 @@ class RecommendedItemClickListener implements ItemClickSupport.OnItemClickListen
     @Override
     public void onItemClick(RecyclerView recyclerView, int position, View v) {
 
-        // The position indexes the static trendingApps list, which AdsResponseHandler appends to.
+        // The position indexes the static trendingApps list, which TrendingAppsResponseHandler
+        // appends to.
         activity.openPlayStore(TapToStartActivity.trendingApps.get(position).getName(),TapToStartActivity.trendingApps.get(position).getPackageName());
     }
 }

@@ -113,7 +113,7 @@ public class TapToStartActivity extends AppCompatActivity {
             // would then fail on loadAds.
             adManager = new LocalAdManager(getApplicationContext());
             videoAdDialog = new HeliVideoAdDialog(this);
-            adManager.setListener(new AdLoadListener(this));
+            adManager.setListener(new VideoAdLoadListener(this));
             videoAdDialog.setListener(new AdDismissHandler(this));
         }
         catch (Exception e)
@@ -167,7 +167,7 @@ public class TapToStartActivity extends AppCompatActivity {
         nativeAdLayout.setVisibility(View.GONE);
         try{
             nativeAdManager=new InterstitialAds(getApplicationContext());
-            nativeAdManager.setListener(new AdLoadCallback(this));
+            nativeAdManager.setListener(new NativeAdLoadCallback(this));
             nativeAdManager.loadWithContext(this,"setjio.dalnevia");
             heliNativeImage.setOnClickListener(new NativeAdClickListener(this));
 
@@ -230,12 +230,12 @@ public class TapToStartActivity extends AppCompatActivity {
     }
 
     /**
-     * Posts this app's package name; AdsResponseHandler handles the reply.
+     * Posts this app's package name; TrendingAppsResponseHandler handles the reply.
      */
     public void fetchTrendingApps() {
         com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
         params.put("packagename", context.getPackageName());
-        trendingClient.post(AdConstants.AD_BASE_URL + "trending_data/service/trending_square_app.php", params, new AdsResponseHandler(this));
+        trendingClient.post(AdConstants.AD_BASE_URL + "trending_data/service/trending_square_app.php", params, new TrendingAppsResponseHandler(this));
     }
 
        /**
@@ -244,7 +244,7 @@ public class TapToStartActivity extends AppCompatActivity {
        public void sendDownloadCount() {
         com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
         params.put("packagename",context.getPackageName());
-        downloadCountClient.post(AdConstants.AD_BASE_URL + "prank_adservice/updatedownloadcount.php",params, new StartupResponseHandler(this));
+        downloadCountClient.post(AdConstants.AD_BASE_URL + "prank_adservice/updatedownloadcount.php",params, new DownloadCountResponseHandler(this));
 
     }
 

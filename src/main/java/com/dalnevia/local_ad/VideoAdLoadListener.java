@@ -2,10 +2,10 @@ package com.dalnevia.local_ad;
 
 import java.util.ArrayList;
 
-class AdLoadListener implements LocalAdManager.AdListener {
+class VideoAdLoadListener implements LocalAdManager.AdListener {
     private final TapToStartActivity activity;
 
-    AdLoadListener(TapToStartActivity activity) {
+    VideoAdLoadListener(TapToStartActivity activity) {
         this.activity = activity;
     }
 

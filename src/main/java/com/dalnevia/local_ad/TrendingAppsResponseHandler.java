@@ -9,10 +9,10 @@ import org.json.JSONObject;
 /**
  * Parses the trending-apps JSON into the static trendingApps list, replacing what it held.
  */
-class AdsResponseHandler extends com.loopj.android.http.JsonHttpResponseHandler {
+class TrendingAppsResponseHandler extends com.loopj.android.http.JsonHttpResponseHandler {
     private final TapToStartActivity activity;
 
-    AdsResponseHandler(TapToStartActivity activity) {
+    TrendingAppsResponseHandler(TapToStartActivity activity) {
         this.activity = activity;
     }
 

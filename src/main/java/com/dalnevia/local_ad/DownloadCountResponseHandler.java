@@ -8,11 +8,11 @@ import org.json.JSONObject;
 /**
  * Reads "success" from the download count response into the activity's success field.
  */
-class StartupResponseHandler extends com.loopj.android.http.JsonHttpResponseHandler {
+class DownloadCountResponseHandler extends com.loopj.android.http.JsonHttpResponseHandler {
 
     final TapToStartActivity activity;
 
-    StartupResponseHandler(TapToStartActivity activity){
+    DownloadCountResponseHandler(TapToStartActivity activity){
         this.activity=activity;
     }
 

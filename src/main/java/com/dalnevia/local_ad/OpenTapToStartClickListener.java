@@ -3,10 +3,10 @@ package com.dalnevia.local_ad;
 import android.content.Intent;
 import android.view.View;
 
-class StartActivityListener implements View.OnClickListener {
+class OpenTapToStartClickListener implements View.OnClickListener {
     final AdViewExitActivity activity;
 
-    StartActivityListener(AdViewExitActivity exitActivity) {
+    OpenTapToStartClickListener(AdViewExitActivity exitActivity) {
         activity = exitActivity;
     }
 

@@ -10,10 +10,10 @@ import promo.interstitial.InterstitialAds;
 /**
  * Shows the first native ad and records its package so that NativeAdClickListener can open it.
  */
-class AdLoadCallback implements InterstitialAds.InterstitialListener {
+class NativeAdLoadCallback implements InterstitialAds.InterstitialListener {
     private final TapToStartActivity activity;
 
-    AdLoadCallback(TapToStartActivity activity) {
+    NativeAdLoadCallback(TapToStartActivity activity) {
         this.activity = activity;
     }
 
