@@ -103,7 +103,7 @@ public class TapToStartActivity extends AppCompatActivity {
         try{
             // Runtime permissions are only requested above API 21; older devices skip the check
             // entirely.
-            if(Build.VERSION.SDK_INT >21) {
+            if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                 if (!hasPermissions()) {
                     requestStoragePermissions();
                 }
@@ -126,11 +126,11 @@ public class TapToStartActivity extends AppCompatActivity {
         StorageDirs.createDirectories();
 
         try{
-            IntentFilter filter1 = new IntentFilter("ACTION_CLOSE");
+            IntentFilter closeFilter = new IntentFilter("ACTION_CLOSE");
             closeReceiver = new CloseReceiver();
             // Registered here and unregistered in onDestroy; the pair must stay matched or
             // unregisterReceiver throws.
-            registerReceiver(closeReceiver, filter1);
+            registerReceiver(closeReceiver, closeFilter);
 
             // Report the install to the ad service only once
             SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
@@ -194,7 +194,7 @@ public class TapToStartActivity extends AppCompatActivity {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // Reads index 1 with only length > 0 checked, so a one-element result would
                     // throw here.
-                    boolean permission1 = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+                    boolean cameraGranted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
                 }
                 return;
             }
@@ -275,14 +275,14 @@ public class TapToStartActivity extends AppCompatActivity {
 
     }
     /**
-     * Opens the store's web page, or else the store app's link; only str2 (package id) is used; str
-     * is ignored.
+     * Opens the store's web page, or else the store app's link; only packageName is used; name is
+     * ignored.
      */
-    final void openPlayStore(String str, String str2) {
+    final void openPlayStore(String name, String packageName) {
         try {
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + str2)));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
         } catch (ActivityNotFoundException unused) {
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + str2)));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
         }
     }
     /**
