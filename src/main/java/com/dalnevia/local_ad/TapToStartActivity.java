@@ -387,7 +387,7 @@ public class TapToStartActivity extends AppCompatActivity {
         }
 
         @Override
-        public AdViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public AdViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             //Created a list item view from trending_adview_listitem xml file
             View list_item = LayoutInflater.from(viewGroup.getContext()).inflate(
                     R.layout.trending_adview_listitem, viewGroup, false);
@@ -396,15 +396,15 @@ public class TapToStartActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onBindViewHolder(AdViewHolder holder, int i) {
+        public void onBindViewHolder(AdViewHolder holder, int position) {
 
-            AppItem app = trendingApps.get(i);
+            AppItem app = trendingApps.get(position);
             try {
                 com.squareup.picasso.Picasso.with(TapToStartActivity.this).load(app.getIconUrl()).into(holder.icon);
                 holder.name.setText(app.getName());
                 // Selected state lets a marquee text scroll.
                 holder.name.setSelected(true);
-            } catch (Exception nx) {
+            } catch (Exception e) {
 
             }
 
@@ -470,7 +470,7 @@ public class TapToStartActivity extends AppCompatActivity {
             gridLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             adRecyclerView.setLayoutManager(gridLayoutManager);
 
-            TapToStartActivity.AppListAdapter appListAdapter = new TapToStartActivity.AppListAdapter(TapToStartActivity.this);
+            AppListAdapter appListAdapter = new AppListAdapter(TapToStartActivity.this);
 
             adRecyclerView.setAdapter(appListAdapter);
             ItemClickSupport.of(adRecyclerView).setOnItemClickListener(new AdItemClickListener(this));
@@ -512,7 +512,7 @@ public class TapToStartActivity extends AppCompatActivity {
         }
 
         @Override
-        public AdViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public AdViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             //Created a list item view from adview_listitem xml file
             View list_item = LayoutInflater.from(viewGroup.getContext()).inflate(
                     R.layout.adview_listitem, viewGroup, false);
@@ -521,14 +521,14 @@ public class TapToStartActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onBindViewHolder(AdViewHolder holder, int i) {
+        public void onBindViewHolder(AdViewHolder holder, int position) {
             try {
-                com.squareup.picasso.Picasso.with(TapToStartActivity.this).load(apps.get(i).getIconUrl()).into(holder.icon);
-                holder.name.setText(apps.get(i).getName());
+                com.squareup.picasso.Picasso.with(TapToStartActivity.this).load(apps.get(position).getIconUrl()).into(holder.icon);
+                holder.name.setText(apps.get(position).getName());
                 holder.name.setTextSize(11);
                 holder.name.setSelected(true);
 
-            } catch (Exception ni) {
+            } catch (Exception e) {
 
             }
         }
