@@ -457,8 +457,7 @@ public class TapToStartActivity extends AppCompatActivity {
      */
     final void showAdList() {
         localAdLayout.setVisibility(View.VISIBLE);
-        boolean localAdSuccess = (apps != null && apps.size() > 0);
-        if (localAdSuccess) {
+        if (apps != null && apps.size() > 0) {
             adRecyclerView = (RecyclerView) findViewById(R.id.ad_recycle_view);
 
             adRecyclerView.setHasFixedSize(true);
@@ -482,8 +481,7 @@ public class TapToStartActivity extends AppCompatActivity {
      */
     final void showTrendingList() {
         trendingTitle.setVisibility(View.VISIBLE);
-        boolean trendingSuccess = (trendingApps != null && trendingApps.size() > 0);
-        if (trendingSuccess) {
+        if (trendingApps != null && trendingApps.size() > 0) {
             trendingRecyclerView = (RecyclerView) findViewById(R.id.ad_recycle_view_trending);
 
             trendingRecyclerView.setHasFixedSize(true);
