@@ -7,9 +7,9 @@ class DismissClickListener implements View.OnClickListener {
     final HeliVideoAdDialog dialog;
     final Dialog alertDialog;
 
-    DismissClickListener(HeliVideoAdDialog videoAdDialog, Dialog dialog1) {
+    DismissClickListener(HeliVideoAdDialog videoAdDialog, Dialog alertDialog) {
         dialog = videoAdDialog;
-        alertDialog = dialog1;
+        this.alertDialog = alertDialog;
     }
 
     @Override

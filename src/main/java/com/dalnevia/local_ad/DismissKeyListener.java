@@ -8,13 +8,13 @@ class DismissKeyListener implements DialogInterface.OnKeyListener {
     final HeliVideoAdDialog dialog;
     final Dialog alertDialog;
 
-    DismissKeyListener(HeliVideoAdDialog videoAdDialog, Dialog dialog1) {
+    DismissKeyListener(HeliVideoAdDialog videoAdDialog, Dialog alertDialog) {
         dialog = videoAdDialog;
-        alertDialog = dialog1;
+        this.alertDialog = alertDialog;
     }
 
     @Override
-    public boolean onKey(DialogInterface arg0, int keyCode,
+    public boolean onKey(DialogInterface dialogInterface, int keyCode,
                          KeyEvent event) {
         // Back pauses and dismisses and is consumed; other keys, such as volume, pass on.
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {

@@ -59,8 +59,8 @@ public class HeliVideoAdDialog extends AppCompatActivity {
     String videoUrl = "";
     Context context;
 
-    public HeliVideoAdDialog(Context contetx) {
-        this.context = contetx;
+    public HeliVideoAdDialog(Context context) {
+        this.context = context;
     }
 
     /**
@@ -124,8 +124,8 @@ public class HeliVideoAdDialog extends AppCompatActivity {
         Uri video = Uri.parse(videoUrl);
         // The URL string doubles as a file path; an existing file uses a context-based source
         // instead of the HTTP factory.
-        File n = new File(video.toString());
-        if (n.exists()) {
+        File videoFile = new File(video.toString());
+        if (videoFile.exists()) {
             mediaSource = new b.g.b.a.h.p(video, new b.g.b.a.k.r(context, "ua"),
                     new b.g.b.a.e.e_2(), null, null);
         } else {
@@ -236,9 +236,9 @@ public class HeliVideoAdDialog extends AppCompatActivity {
     /**
      * Fire-and-forget report; the response is handled by CountCallback.
      */
-    private void sendClickCount(String pckName) {
+    private void sendClickCount(String packageName) {
         com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
-        params.put("packagename", pckName);
+        params.put("packagename", packageName);
         com.loopj.android.http.AsyncHttpClient asyncHttpClient = new com.loopj.android.http.AsyncHttpClient();
 
         asyncHttpClient.post(clickCountUrl, params, new CountCallback(this));

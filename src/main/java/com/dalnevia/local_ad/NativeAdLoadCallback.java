@@ -30,12 +30,12 @@ class NativeAdLoadCallback implements InterstitialAds.InterstitialListener {
     }
 
     @Override
-    public void onLoading(String s) {
+    public void onLoading(String message) {
 
     }
 
     @Override
-    public void onError(String s) {
+    public void onError(String message) {
 
     }
 }

@@ -19,12 +19,12 @@ class VideoAdLoadListener implements LocalAdManager.AdListener {
     }
 
     @Override
-    public void onLoading(String s) {
+    public void onLoading(String message) {
 
     }
 
     @Override
-    public void onError(String s) {
+    public void onError(String message) {
 
     }
 }
