@@ -2,7 +2,6 @@ package com.dalnevia.local_ad;
 
 import android.util.Log;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -40,33 +39,29 @@ class AdFetchResponseHandler extends com.loopj.android.http.JsonHttpResponseHand
 
         try {
 
-            JSONObject obj = response;
-
-            int success = obj.getInt("success");
+            int success = response.getInt("success");
             Log.e("RRR : ", response.toString());
             // Any value other than 1 counts as failure, and the server's "message" is passed to
             // the listener.
             if (success != 1) {
                 if (manager.listener!=null){
-                    manager.listener.onError(obj.getString("message"));
+                    manager.listener.onError(response.getString("message"));
                 }
             } else {
-                JSONArray arr=obj.getJSONArray("data");
-
                 // Only the first entry of "data" is read. An empty array throws JSONException,
                 // which is caught below and passed to the listener as an error.
-                JSONObject d=arr.getJSONObject(0);
-                manager.packageName=d.getString("package_name");
-                manager.videoUrl=d.getString("video_url");
-                manager.image1=d.getString("img_1");
-                manager.image2=d.getString("img_2");
-                manager.image3=d.getString("img_3");
-                manager.image4=d.getString("img_4");
-                manager.bgImage=d.getString("bg_img");
+                JSONObject adJson=response.getJSONArray("data").getJSONObject(0);
+                manager.packageName=adJson.getString("package_name");
+                manager.videoUrl=adJson.getString("video_url");
+                manager.image1=adJson.getString("img_1");
+                manager.image2=adJson.getString("img_2");
+                manager.image3=adJson.getString("img_3");
+                manager.image4=adJson.getString("img_4");
+                manager.bgImage=adJson.getString("bg_img");
 
-                manager.bgColor=d.getString("bg_color");
-                manager.playerColor=d.getString("player_color");
-                manager.adPolicy=d.getString("ad_policy");
+                manager.bgColor=adJson.getString("bg_color");
+                manager.playerColor=adJson.getString("player_color");
+                manager.adPolicy=adJson.getString("ad_policy");
 
                 AdInfo info=new AdInfo();
                 info.setId(manager.packageName);
