@@ -64,16 +64,16 @@ class AdFetchResponseHandler extends com.loopj.android.http.JsonHttpResponseHand
                 manager.adPolicy=adJson.getString("ad_policy");
 
                 AdInfo info=new AdInfo();
-                info.setId(manager.packageName);
-                info.setPackageName(manager.videoUrl);
-                info.setName(manager.image1);
-                info.setIconUrl(manager.image2);
-                info.setCategory(manager.image3);
-                info.setRating(manager.image4);
-                info.setSize(manager.bgImage);
-                info.setDescription(manager.bgColor);
-                info.setType(manager.playerColor);
-                info.setUrl(manager.adPolicy);
+                info.setPackageName(manager.packageName);
+                info.setVideoUrl(manager.videoUrl);
+                info.setImage1(manager.image1);
+                info.setImage2(manager.image2);
+                info.setImage3(manager.image3);
+                info.setImage4(manager.image4);
+                info.setBgImage(manager.bgImage);
+                info.setBgColor(manager.bgColor);
+                info.setPlayerColor(manager.playerColor);
+                info.setAdPolicy(manager.adPolicy);
 
                // The list is static, so the ad stays cached for every LocalAdManager in the
                // process.

@@ -6,54 +6,54 @@ package com.dalnevia.local_ad;
  */
 public class AdInfo {
 
-    String description;
-    String name;
-    String category;
-    String url;
-    String iconUrl;
-    String size;
-    String rating;
-    String id;
+    String bgColor;
+    String image1;
+    String image3;
+    String adPolicy;
+    String image2;
+    String bgImage;
+    String image4;
     String packageName;
-    String type;
+    String videoUrl;
+    String playerColor;
 
-    public void setUrl(String url) {
-        this.url = url;
+    public void setAdPolicy(String adPolicy) {
+        this.adPolicy = adPolicy;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setBgColor(String bgColor) {
+        this.bgColor = bgColor;
     }
 
-    public void setSize(String size) {
-        this.size = size;
+    public void setBgImage(String bgImage) {
+        this.bgImage = bgImage;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setImage1(String image1) {
+        this.image1 = image1;
     }
 
-    public void setIconUrl(String iconUrl) {
-        this.iconUrl = iconUrl;
+    public void setImage2(String image2) {
+        this.image2 = image2;
     }
 
-    public void setCategory(String category) {
-        this.category = category;
+    public void setImage3(String image3) {
+        this.image3 = image3;
     }
 
-    public void setRating(String rating) {
-        this.rating = rating;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public void setType(String type) {
-        this.type = type;
+    public void setImage4(String image4) {
+        this.image4 = image4;
     }
 
     public void setPackageName(String packageName) {
         this.packageName = packageName;
+    }
+
+    public void setPlayerColor(String playerColor) {
+        this.playerColor = playerColor;
+    }
+
+    public void setVideoUrl(String videoUrl) {
+        this.videoUrl = videoUrl;
     }
 }

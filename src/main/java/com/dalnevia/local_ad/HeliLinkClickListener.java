@@ -14,7 +14,7 @@ class HeliLinkClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         dialog.pausePlayback();
-        // Always opens the first ad's url; LocalAdManager.ads must hold an entry.
-        dialog.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(LocalAdManager.ads.get(0).url)));
+        // Always opens the first ad's policy link; LocalAdManager.ads must hold an entry.
+        dialog.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(LocalAdManager.ads.get(0).adPolicy)));
     }
 }

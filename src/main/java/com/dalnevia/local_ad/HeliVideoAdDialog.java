@@ -31,8 +31,8 @@ import java.io.File;
 import setjio.dalnevia.R;
 
 /**
- * Full-screen video ad built from LocalAdManager.ads.get(0). Its fields are reused as video URL,
- * image URLs and colours.
+ * Full-screen video ad built from LocalAdManager.ads.get(0): its video URL, image URLs and
+ * colours.
  */
 public class HeliVideoAdDialog extends AppCompatActivity {
     PlayerView playerView;
@@ -70,7 +70,7 @@ public class HeliVideoAdDialog extends AppCompatActivity {
     void openPlayStore() {
         sendClickCount("setjio.dalnevia");
         try {
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + LocalAdManager.ads.get(0).id)));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + LocalAdManager.ads.get(0).packageName)));
         } catch (ActivityNotFoundException anfe) {
         }
     }
@@ -155,8 +155,8 @@ public class HeliVideoAdDialog extends AppCompatActivity {
         dialog.setContentView(R.layout.inter_video_ad_dialog);
         dialog.setTitle("Inter Ad Dialog");
         try {
-            // The video URL comes from the packageName field of the first ad.
-            videoUrl = LocalAdManager.ads.get(0).packageName;
+            // The video URL comes from the first ad.
+            videoUrl = LocalAdManager.ads.get(0).videoUrl;
         } catch (Exception e) {
         }
         playerView = dialog.findViewById(R.id.pv_video_player);
@@ -185,16 +185,16 @@ public class HeliVideoAdDialog extends AppCompatActivity {
         // The image strip stays hidden until playback ends.
         scrollView.setVisibility(View.GONE);
 
-        com.bumptech.glide.Glide.with(context).load(LocalAdManager.ads.get(0).name).into(image1);
-        com.bumptech.glide.Glide.with(context).load(LocalAdManager.ads.get(0).iconUrl).into(image2);
-        com.bumptech.glide.Glide.with(context).load(LocalAdManager.ads.get(0).category).into(image3);
-        com.bumptech.glide.Glide.with(context).load(LocalAdManager.ads.get(0).rating).into(image4);
-        com.bumptech.glide.Glide.with(context).load(LocalAdManager.ads.get(0).size).into(background);
+        com.bumptech.glide.Glide.with(context).load(LocalAdManager.ads.get(0).image1).into(image1);
+        com.bumptech.glide.Glide.with(context).load(LocalAdManager.ads.get(0).image2).into(image2);
+        com.bumptech.glide.Glide.with(context).load(LocalAdManager.ads.get(0).image3).into(image3);
+        com.bumptech.glide.Glide.with(context).load(LocalAdManager.ads.get(0).image4).into(image4);
+        com.bumptech.glide.Glide.with(context).load(LocalAdManager.ads.get(0).bgImage).into(background);
 
         // Color.parseColor throws on a malformed or null string, which aborts setup before the
         // dialog is shown.
-        mainLayout.setBackgroundColor(Color.parseColor(LocalAdManager.ads.get(0).description));
-        playerView.setBackgroundColor(Color.parseColor(LocalAdManager.ads.get(0).type));
+        mainLayout.setBackgroundColor(Color.parseColor(LocalAdManager.ads.get(0).bgColor));
+        playerView.setBackgroundColor(Color.parseColor(LocalAdManager.ads.get(0).playerColor));
 
         // The player starts before the dialog is shown so playback begins right away.
         initPlayer();
