@@ -8,10 +8,10 @@ import android.view.View;
  */
 class AttachStateForwarder implements RecyclerView.OnChildAttachStateChangeListener {
 
-    final ItemClickSupport holder;
+    final ItemClickSupport support;
 
-    AttachStateForwarder(ItemClickSupport holder){
-        this.holder=holder;
+    AttachStateForwarder(ItemClickSupport support){
+        this.support=support;
     }
 
 
@@ -21,11 +21,11 @@ class AttachStateForwarder implements RecyclerView.OnChildAttachStateChangeListe
      */
     @Override
     public void onChildViewAttachedToWindow(View view) {
-        if (holder.onItemClickListener != null) {
-            view.setOnClickListener(holder.itemClickForwarder);
+        if (support.onItemClickListener != null) {
+            view.setOnClickListener(support.itemClickForwarder);
         }
-        if (holder.onItemLongClickListener != null) {
-            view.setOnLongClickListener(holder.itemLongClickForwarder);
+        if (support.onItemLongClickListener != null) {
+            view.setOnLongClickListener(support.itemLongClickForwarder);
         }
     }
 

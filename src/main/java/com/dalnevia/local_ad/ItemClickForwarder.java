@@ -9,22 +9,22 @@ import android.view.View;
  */
 class ItemClickForwarder implements View.OnClickListener {
 
-    final ItemClickSupport holder;
+    final ItemClickSupport support;
 
-    ItemClickForwarder(ItemClickSupport holder){
-        this.holder=holder;
+    ItemClickForwarder(ItemClickSupport support){
+        this.support=support;
     }
 
 
     @Override
     public void onClick(View view) {
-        if (holder.onItemClickListener != null) {
+        if (support.onItemClickListener != null) {
 
             // getAdapterPosition() can be RecyclerView.NO_POSITION (-1) while a layout is pending,
             // and it is passed on as is.
-            RecyclerView.ViewHolder vh = holder.recyclerView.getChildViewHolder(view);
+            RecyclerView.ViewHolder vh = support.recyclerView.getChildViewHolder(view);
 
-            holder.onItemClickListener.onItemClick(holder.recyclerView, vh.getAdapterPosition(), view);
+            support.onItemClickListener.onItemClick(support.recyclerView, vh.getAdapterPosition(), view);
 
         }
     }

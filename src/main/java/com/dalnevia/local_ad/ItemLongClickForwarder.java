@@ -8,19 +8,19 @@ import android.view.View;
  */
 class ItemLongClickForwarder implements View.OnLongClickListener {
 
-    final ItemClickSupport holder;
+    final ItemClickSupport support;
 
-    ItemLongClickForwarder(ItemClickSupport holder){
-        this.holder=holder;
+    ItemLongClickForwarder(ItemClickSupport support){
+        this.support=support;
     }
 
     @Override
     public boolean onLongClick(View view) {
-        if (holder.onItemLongClickListener != null) {
+        if (support.onItemLongClickListener != null) {
 
-            RecyclerView.ViewHolder vh = holder.recyclerView.getChildViewHolder(view);
+            RecyclerView.ViewHolder vh = support.recyclerView.getChildViewHolder(view);
 
-            return holder.onItemLongClickListener.onItemLongClick(holder.recyclerView,  vh.getAdapterPosition(), view);
+            return support.onItemLongClickListener.onItemLongClick(support.recyclerView,  vh.getAdapterPosition(), view);
 
         }
         // Returning false with no listener leaves the long press unconsumed.
