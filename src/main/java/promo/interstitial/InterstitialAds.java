@@ -34,18 +34,18 @@ public class InterstitialAds {
     SharedPreferences.Editor prefsEditor;
     int shownCount;
 
-    private void reportClick(String str) {
+    private void reportClick(String packageName) {
         RequestParams params = new RequestParams();
-        params.put("packagename", str);
+        params.put("packagename", packageName);
         // Sends the package name to the click counter without waiting for a result.
         new AsyncHttpClient().post(this.clickCountUrl, params, new ClickCountCallback(this));
     }
 
-    boolean isAppInstalled(String str) {
+    boolean isAppInstalled(String packageName) {
         PackageManager packageManager = this.context.getPackageManager();
         try {
             // NameNotFoundException means the package is not installed.
-            packageManager.getPackageInfo(str, 1);
+            packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -60,16 +60,16 @@ public class InterstitialAds {
         this.context = context;
     }
 
-    public void loadAd(String str) {
+    public void loadAd(String packageName) {
         // Preferences are bound here; loadRandomAd and the callbacks depend on them, so loadAd
         // must run before them.
-        this.prefs = this.context.getSharedPreferences(PREFS_NAME, 0);
+        this.prefs = this.context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         this.prefsEditor = this.prefs.edit();
         // An empty cache triggers a network fetch; the listener is notified later from the
         // callback.
         if (cachedAds.isEmpty()) {
             RequestParams params = new RequestParams();
-            params.put("packagename", str);
+            params.put("packagename", packageName);
             new AsyncHttpClient().post(this.adUrl, params, new InterFetchCallback(this));
             return;
         }
@@ -97,11 +97,11 @@ public class InterstitialAds {
         }
     }
 
-    public void loadRandomAd(String str) {
-        this.prefs = this.context.getSharedPreferences(PREFS_NAME, 0);
+    public void loadRandomAd(String packageName) {
+        this.prefs = this.context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         this.prefsEditor = this.prefs.edit();
         RequestParams params = new RequestParams();
-        params.put("packagename", str);
+        params.put("packagename", packageName);
         new AsyncHttpClient().post(this.randomAdUrl, params, new RandomFetchCallback(this));
     }
 
@@ -113,27 +113,27 @@ public class InterstitialAds {
      * Resets the in-memory count so a count left over from an earlier call cannot trigger
      * rotation.
      */
-    public void loadWithContext(Context context, String str) {
+    public void loadWithContext(Context context, String packageName) {
         this.shownCount = 0;
         this.context = context;
-        loadAd(str);
+        loadAd(packageName);
     }
 
-    public void openPlayStore(String str) {
-        reportClick(str);
+    public void openPlayStore(String packageName) {
+        reportClick(packageName);
         try {
             // Without a handler for the web page, the store app's link is tried.
-            this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + str)));
+            this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
         } catch (ActivityNotFoundException e) {
-            this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + str)));
+            this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
         }
     }
 
     public interface InterstitialListener {
-        void onAdsLoaded(ArrayList<AdItem> arrayList);
+        void onAdsLoaded(ArrayList<AdItem> ads);
 
-        void onError(String str);
+        void onError(String message);
 
-        void onLoading(String str);
+        void onLoading(String message);
     }
 }
