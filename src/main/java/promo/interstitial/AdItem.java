@@ -16,15 +16,15 @@ public class AdItem {
         return this.packageName;
     }
 
-    public void setPackageName(String str) {
-        this.packageName = str;
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
     }
 
-    public void setImageUrl(String str) {
-        this.imageUrl = str;
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
-    public void setNativeImageUrl(String str) {
-        this.nativeImageUrl = str;
+    public void setNativeImageUrl(String nativeImageUrl) {
+        this.nativeImageUrl = nativeImageUrl;
     }
 }

@@ -18,7 +18,7 @@ class InterFetchCallback extends JsonHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int i, Header[] headers, JSONObject response) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         try {
             // Any status other than 1 is an error; with no listener it is dropped.
             if (response.getInt("status") != 1) {
@@ -84,15 +84,15 @@ class InterFetchCallback extends JsonHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, String str, Throwable th) {
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         if (this.owner.listener != null) {
-            this.owner.listener.onError(String.valueOf(th));
+            this.owner.listener.onError(String.valueOf(throwable));
         }
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, Throwable th, JSONObject response) {
-        onFailure(i, headers, (String) null, th);
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
+        onFailure(statusCode, headers, (String) null, throwable);
     }
 
     @Override

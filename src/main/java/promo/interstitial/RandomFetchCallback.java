@@ -20,7 +20,7 @@ class RandomFetchCallback extends JsonHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int i, Header[] headers, JSONObject response) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         try {
             if (response.getInt("status") != 1) {
                 if (this.owner.listener != null) {
@@ -69,15 +69,15 @@ class RandomFetchCallback extends JsonHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, String str, Throwable th) {
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         if (this.owner.listener != null) {
-            this.owner.listener.onError(String.valueOf(th));
+            this.owner.listener.onError(String.valueOf(throwable));
         }
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, Throwable th, JSONObject response) {
-        onFailure(i, headers, (String) null, th);
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
+        onFailure(statusCode, headers, (String) null, throwable);
     }
 
     @Override
