@@ -12,7 +12,6 @@ final class EventReceiver implements Sb {
     @Override // b.e.b.Sb
     public final void a(Rb rb) {
         id event = (id) rb;
-        Fb fb = Fb.a();
-        fb.a(new EventDispatchTask(this, event));
+        Fb.a().a(new EventDispatchTask(this, event));
     }
 }
