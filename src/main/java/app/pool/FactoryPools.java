@@ -32,10 +32,10 @@ public final class FactoryPools {
         return createListPool(20);
     }
 
-    public static <T> Pools.Pool<List<T>> createListPool(int i) {
+    public static <T> Pools.Pool<List<T>> createListPool(int size) {
         // Returns to the pool are cleared by ListResetter, so callers must not keep using a list
         // after giving it back.
-        return newSimplePool(new Pools.SynchronizedPool(i), new ListFactory(), new ListResetter());
+        return newSimplePool(new Pools.SynchronizedPool(size), new ListFactory(), new ListResetter());
     }
 
     /**
@@ -54,8 +54,8 @@ public final class FactoryPools {
         return (Resetter<T>) noOpResetter;
     }
 
-    public static <T extends Releasable> Pools.Pool<T> createPool(int i, Factory<T> factory) {
-        return wrapPool(new Pools.SynchronizedPool(i), factory);
+    public static <T extends Releasable> Pools.Pool<T> createPool(int size, Factory<T> factory) {
+        return wrapPool(new Pools.SynchronizedPool(size), factory);
     }
 
     private static final class SimplePool<T> implements Pools.Pool<T> {
@@ -74,7 +74,7 @@ public final class FactoryPools {
             T instance = this.pool.acquire();
             if (instance == null) {
                 instance = this.factory.create();
-                if (Log.isLoggable("FactoryPools", 2)) {
+                if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
                     Log.v("FactoryPools", "Created new " + instance.getClass());
                 }
             }

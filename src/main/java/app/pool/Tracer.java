@@ -4,13 +4,13 @@ package app.pool;
  * Every method here has an empty body; calls only keep the trace points in place.
  */
 public final class Tracer {
-    public static void traceMessage(String str) {
+    public static void traceMessage(String message) {
     }
 
-    public static void traceWithValue(String str, Object obj) {
+    public static void traceWithValue(String message, Object value) {
     }
 
-    public static void traceWithValues(String str, Object obj, Object obj2, Object obj3) {
+    public static void traceWithValues(String message, Object first, Object second, Object third) {
     }
 
     public static void trace() {
