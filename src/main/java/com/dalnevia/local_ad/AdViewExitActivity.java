@@ -70,8 +70,8 @@ public class AdViewExitActivity extends Activity {
         adRecyclerView = (RecyclerView) findViewById(R.id.ad_inter_recycle_view);
         adRecyclerView.setHasFixedSize(true);
         adRecyclerView.setLayoutFrozen(true);
-        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, 4);
-        ((GridLayoutManager) layoutManager).setOrientation(LinearLayoutManager.VERTICAL);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 4);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         adRecyclerView.setLayoutManager(layoutManager);
         AdListAdapter adAdapter = new AdListAdapter(context);
         adRecyclerView.setAdapter(adAdapter);
@@ -97,8 +97,8 @@ public class AdViewExitActivity extends Activity {
     public class AdListAdapter extends RecyclerView.Adapter<AdViewHolder> {
         Context context;
 
-        AdListAdapter(Context mContext) {
-            this.context = mContext;
+        AdListAdapter(Context context) {
+            this.context = context;
         }
 
         @Override
