@@ -495,7 +495,7 @@ public class TapToStartActivity extends AppCompatActivity {
 
             trendingRecyclerView.setAdapter(trendingAdapter);
 
-            ItemClickSupport.of(trendingRecyclerView).setOnItemClickListener(new RecommendedItemClickListener(this));
+            ItemClickSupport.of(trendingRecyclerView).setOnItemClickListener(new TrendingItemClickListener(this));
         }
     }
 

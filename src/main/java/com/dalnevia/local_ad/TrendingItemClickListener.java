@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Opens the store page for the tapped entry in TapToStartActivity.trendingApps.
  */
-class RecommendedItemClickListener implements ItemClickSupport.OnItemClickListener {
+class TrendingItemClickListener implements ItemClickSupport.OnItemClickListener {
     private final TapToStartActivity activity;
 
-    RecommendedItemClickListener(TapToStartActivity activity) {
+    TrendingItemClickListener(TapToStartActivity activity) {
         this.activity = activity;
     }
 
