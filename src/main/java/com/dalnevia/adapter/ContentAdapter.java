@@ -11,8 +11,16 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import b.g.b.a.K;
-import b.g.b.a.N;
+import com.google.android.exoplayer2.LoadControl;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.RenderersFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.TrackSelector;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.upstream.DataSource;
 
 import com.dalnevia.local_ad.AdConstants;
 import com.dalnevia.model.Category;
@@ -40,12 +48,12 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     List<Ringtone> ringtones;
     private final List<Slide> slides;
     Activity activity;
-    N player;
+    SimpleExoPlayer player;
     /** The player listener of the last play click, removed at the next one. */
-    b.g.b.a.D.b_2 playerListener;
-    b.g.b.a.h.r mediaSource;
-    b.g.b.a.k.k.a_2 dataSourceFactory;
-    b.g.b.a.e.j_2 extractorsFactory;
+    Player.EventListener playerListener;
+    MediaSource mediaSource;
+    DataSource.Factory dataSourceFactory;
+    ExtractorsFactory extractorsFactory;
     Handler handler;
     int playingPosition;
     int selectedPosition;
@@ -56,37 +64,37 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private final LikesStore likesStore;
     InterstitialAd interstitialAd;
 
-    public ContentAdapter(List<Ringtone> ringtones, List<Slide> slides, Activity activity, N player, b.g.b.a.h.r mediaSource,
-                          b.g.b.a.j.i_2.a_2 trackSelectionFactory, b.g.b.a.k.k.a_2 dataSourceFactory, b.g.b.a.e.j_2 extractorsFactory,
-                          Handler handler, K renderersFactory, b.g.b.a.k.f_2 bandwidthMeter, b.g.b.a.v loadControl,
-                          b.g.b.a.j.k trackSelector, Integer playingPosition, Boolean removeOnUnlike) {
+    public ContentAdapter(List<Ringtone> ringtones, List<Slide> slides, Activity activity, SimpleExoPlayer player, MediaSource mediaSource,
+                          TrackSelection.Factory trackSelectionFactory, DataSource.Factory dataSourceFactory, ExtractorsFactory extractorsFactory,
+                          Handler handler, RenderersFactory renderersFactory, BandwidthMeter bandwidthMeter, LoadControl loadControl,
+                          TrackSelector trackSelector, Integer playingPosition, Boolean removeOnUnlike) {
         this(ringtones, slides, activity, player, mediaSource, trackSelectionFactory, dataSourceFactory, extractorsFactory, handler,
                 renderersFactory, bandwidthMeter, loadControl, trackSelector, playingPosition, removeOnUnlike, null, null);
     }
 
     /** Local mode: rows play their downloaded file and can be removed. */
-    public ContentAdapter(List<Ringtone> ringtones, List<Slide> slides, Activity activity, N player, b.g.b.a.h.r mediaSource,
-                          b.g.b.a.j.i_2.a_2 trackSelectionFactory, b.g.b.a.k.k.a_2 dataSourceFactory, b.g.b.a.e.j_2 extractorsFactory,
-                          Handler handler, K renderersFactory, b.g.b.a.k.f_2 bandwidthMeter, b.g.b.a.v loadControl,
-                          b.g.b.a.j.k trackSelector, Integer playingPosition, Boolean removeOnUnlike, Boolean localMode) {
+    public ContentAdapter(List<Ringtone> ringtones, List<Slide> slides, Activity activity, SimpleExoPlayer player, MediaSource mediaSource,
+                          TrackSelection.Factory trackSelectionFactory, DataSource.Factory dataSourceFactory, ExtractorsFactory extractorsFactory,
+                          Handler handler, RenderersFactory renderersFactory, BandwidthMeter bandwidthMeter, LoadControl loadControl,
+                          TrackSelector trackSelector, Integer playingPosition, Boolean removeOnUnlike, Boolean localMode) {
         this(ringtones, slides, activity, player, mediaSource, trackSelectionFactory, dataSourceFactory, extractorsFactory, handler,
                 renderersFactory, bandwidthMeter, loadControl, trackSelector, playingPosition, removeOnUnlike, null, null);
         this.localMode = localMode;
     }
 
-    public ContentAdapter(List<Ringtone> ringtones, List<Slide> slides, Activity activity, N player, b.g.b.a.h.r mediaSource,
-                          b.g.b.a.j.i_2.a_2 trackSelectionFactory, b.g.b.a.k.k.a_2 dataSourceFactory, b.g.b.a.e.j_2 extractorsFactory,
-                          Handler handler, K renderersFactory, b.g.b.a.k.f_2 bandwidthMeter, b.g.b.a.v loadControl,
-                          b.g.b.a.j.k trackSelector, Integer playingPosition, Boolean removeOnUnlike, List<FollowUser> followings) {
+    public ContentAdapter(List<Ringtone> ringtones, List<Slide> slides, Activity activity, SimpleExoPlayer player, MediaSource mediaSource,
+                          TrackSelection.Factory trackSelectionFactory, DataSource.Factory dataSourceFactory, ExtractorsFactory extractorsFactory,
+                          Handler handler, RenderersFactory renderersFactory, BandwidthMeter bandwidthMeter, LoadControl loadControl,
+                          TrackSelector trackSelector, Integer playingPosition, Boolean removeOnUnlike, List<FollowUser> followings) {
         this(ringtones, slides, activity, player, mediaSource, trackSelectionFactory, dataSourceFactory, extractorsFactory, handler,
                 renderersFactory, bandwidthMeter, loadControl, trackSelector, playingPosition, removeOnUnlike, followings, null);
     }
 
     /** The track selection, renderers, bandwidth, load control and track selector parts only made the player. */
-    public ContentAdapter(List<Ringtone> ringtones, List<Slide> slides, Activity activity, N player, b.g.b.a.h.r mediaSource,
-                          b.g.b.a.j.i_2.a_2 trackSelectionFactory, b.g.b.a.k.k.a_2 dataSourceFactory, b.g.b.a.e.j_2 extractorsFactory,
-                          Handler handler, K renderersFactory, b.g.b.a.k.f_2 bandwidthMeter, b.g.b.a.v loadControl,
-                          b.g.b.a.j.k trackSelector, Integer playingPosition, Boolean removeOnUnlike, List<FollowUser> followings,
+    public ContentAdapter(List<Ringtone> ringtones, List<Slide> slides, Activity activity, SimpleExoPlayer player, MediaSource mediaSource,
+                          TrackSelection.Factory trackSelectionFactory, DataSource.Factory dataSourceFactory, ExtractorsFactory extractorsFactory,
+                          Handler handler, RenderersFactory renderersFactory, BandwidthMeter bandwidthMeter, LoadControl loadControl,
+                          TrackSelector trackSelector, Integer playingPosition, Boolean removeOnUnlike, List<FollowUser> followings,
                           List<Category> categories) {
         this.ringtones = ringtones;
         this.slides = slides;

@@ -151,7 +151,7 @@ class LikeListener implements OnLikeListener {
                 // because the row may be the one playing.
                 if (owner.removeOnUnlike) {
                     owner.ringtones.get(position).setReviewed(false);
-                    owner.player.w();
+                    owner.player.stop();
                     owner.player.v();
                     owner.handler.removeCallbacksAndMessages(null);
                     owner.notifyDataSetChanged();

@@ -4,6 +4,8 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+
 /**
  * Listener for the user clicking on play button of an item.
  */
@@ -48,12 +50,12 @@ class PlayClickListener implements View.OnClickListener {
             // Local mode play from local folder
 
 
-            owner.mediaSource = new b.g.b.a.h.p(
+            owner.mediaSource = new ExtractorMediaSource(
                     Uri.parse(owner.ringtones.get(position).getExtraInfo()), owner.dataSourceFactory, owner.extractorsFactory, owner.handler,
                     null);
         } else {
             // Online mode, play from web
-            owner.mediaSource = new b.g.b.a.h.p(
+            owner.mediaSource = new ExtractorMediaSource(
                     Uri.parse(owner.ringtones.get(position).getRingtone()),
                     owner.dataSourceFactory,
                     owner.extractorsFactory,
@@ -61,15 +63,15 @@ class PlayClickListener implements View.OnClickListener {
                     null);
         }
 
-        owner.player.a(0L);
+        owner.player.seekTo(0L);
 
         // The previous click's listener is removed, so only this row's listener stays attached.
-        owner.player.b(owner.playerListener);
+        owner.player.removeListener(owner.playerListener);
         owner.playerListener = new PlayerEventListener(this);
-        owner.player.a(owner.playerListener);
-        owner.player.c(true);
+        owner.player.addListener(owner.playerListener);
+        owner.player.setPlayWhenReady(true);
         // Playback starts as soon as the source is ready, since play-when-ready is set first.
-        owner.player.a(owner.mediaSource);
+        owner.player.prepare(owner.mediaSource);
     }
 
 }

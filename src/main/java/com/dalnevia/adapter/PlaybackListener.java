@@ -2,13 +2,18 @@ package com.dalnevia.adapter;
 
 import android.util.Log;
 
-import b.g.b.a.P;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 /**
  * Listener registered per click for one row; it reads that row's position and the shared playlist
  * through its owner.
  */
-class PlaybackListener implements b.g.b.a.D.b_2 {
+class PlaybackListener implements Player.EventListener {
     final TrackClickListener owner;
 
     PlaybackListener(TrackClickListener trackClickListener) {
@@ -16,29 +21,28 @@ class PlaybackListener implements b.g.b.a.D.b_2 {
     }
 
     @Override
-    public void a(P timeline, Object manifest, int reason) {
-        // Callbacks with no local handling delegate to E's static helpers, passing this listener
-        // along.
-        b.g.b.a.E.a(this, timeline, manifest, reason);
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+        // Callbacks with no local handling delegate to the listener's default handlers.
+        Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
     }
 
     @Override
-    public void a(b.g.b.a.h.B trackGroups, b.g.b.a.j.j_2 trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
         Log.v("v", "onTracksChanged");
     }
 
     @Override
-    public void a(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
         Log.v("v", "onLoadingChanged");
     }
 
     @Override
-    public void b(int reason) {
-        b.g.b.a.E.a(this, reason);
+    public void onPositionDiscontinuity(int reason) {
+        Player.EventListener.super.onPositionDiscontinuity(reason);
     }
 
     @Override
-    public void a(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // State 3 means ready; only the row that is the playlist's current index gets marked
         // reviewed, any other row has both flags cleared.
         if (playbackState == 3) {
@@ -56,7 +60,7 @@ class PlaybackListener implements b.g.b.a.D.b_2 {
         // handler messages are dropped before the list redraws.
         if (playbackState == 4) {
             this.owner.playlist.ringtones.get(this.owner.position).setReviewed(false);
-            this.owner.playlist.player.w();
+            this.owner.playlist.player.stop();
             this.owner.playlist.player.v();
             // Passing null removes every pending callback and message on this handler, not just
             // ones posted for this row.
@@ -68,27 +72,27 @@ class PlaybackListener implements b.g.b.a.D.b_2 {
     }
 
     @Override
-    public void b(boolean shuffleModeEnabled) {
-        b.g.b.a.E.b(this, shuffleModeEnabled);
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+        Player.EventListener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
     }
 
     @Override
-    public void a(int repeatMode) {
+    public void onRepeatModeChanged(int repeatMode) {
         Log.v("v", "onRepeatModeChanged");
     }
 
     @Override
-    public void a(b.g.b.a.j_2 error) {
+    public void onPlayerError(ExoPlaybackException error) {
         Log.v("v", "onPlayerError");
     }
 
     @Override
-    public void a(b.g.b.a.B playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
         Log.v("v", "onPlaybackParametersChanged");
     }
 
     @Override
-    public void a() {
-        b.g.b.a.E.a(this);
+    public void onSeekProcessed() {
+        Player.EventListener.super.onSeekProcessed();
     }
 }

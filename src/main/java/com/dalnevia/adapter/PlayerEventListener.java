@@ -2,12 +2,17 @@ package com.dalnevia.adapter;
 
 import android.util.Log;
 
-import b.g.b.a.P;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 /**
  * Listener of the player's events for the item that was started.
  */
-class PlayerEventListener implements b.g.b.a.D.b_2 {
+class PlayerEventListener implements Player.EventListener {
 
     final PlayClickListener owner;
 
@@ -16,17 +21,17 @@ class PlayerEventListener implements b.g.b.a.D.b_2 {
     }
 
     @Override
-    public void a(b.g.b.a.h.B trackGroups, b.g.b.a.j.j_2 trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
         Log.v("v", "onTracksChanged");
     }
 
     @Override
-    public void a(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
         Log.v("v", "onLoadingChanged");
     }
 
     @Override
-    public void a(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // 3: the player is ready
         if (playbackState == 3) {
             if (owner.owner.playingPosition == owner.position) {
@@ -47,7 +52,7 @@ class PlayerEventListener implements b.g.b.a.D.b_2 {
         // 4: playback has ended
         if (playbackState == 4) {
             owner.owner.ringtones.get(owner.position).setReviewed(false);
-            owner.owner.player.w();
+            owner.owner.player.stop();
             owner.owner.player.v();
             owner.owner.handler.removeCallbacksAndMessages(null);
             owner.owner.notifyDataSetChanged();
@@ -61,41 +66,41 @@ class PlayerEventListener implements b.g.b.a.D.b_2 {
     }
 
     @Override
-    public void a(int repeatMode) {
+    public void onRepeatModeChanged(int repeatMode) {
         Log.v("v", "onRepeatModeChanged");
     }
 
     @Override
-    public void a(b.g.b.a.j_2 error) {
+    public void onPlayerError(ExoPlaybackException error) {
         Log.v("v", "onPlayerError");
     }
 
 
     @Override
-    public void a(b.g.b.a.B playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
         Log.v("v", "onPlaybackParametersChanged");
     }
 
 
     @Override
-    public void a() {
+    public void onSeekProcessed() {
         // The remaining callbacks pass to the listener's default handlers.
-        b.g.b.a.E.a(this);
+        Player.EventListener.super.onSeekProcessed();
     }
 
     @Override
-    public void a(P timeline, Object manifest, int reason) {
-        b.g.b.a.E.a(this, timeline, manifest, reason);
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+        Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
     }
 
     @Override
-    public void b(int reason) {
-        b.g.b.a.E.a(this, reason);
+    public void onPositionDiscontinuity(int reason) {
+        Player.EventListener.super.onPositionDiscontinuity(reason);
     }
 
     @Override
-    public void b(boolean shuffleModeEnabled) {
-        b.g.b.a.E.b(this, shuffleModeEnabled);
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+        Player.EventListener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
     }
 
 

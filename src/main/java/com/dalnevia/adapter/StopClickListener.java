@@ -26,7 +26,7 @@ class StopClickListener implements View.OnClickListener {
         // This clears the playing state and any pending player callbacks; the row at position must
         // still exist.
         owner.ringtones.get(position).setReviewed(false);
-        owner.player.w();
+        owner.player.stop();
         owner.player.v();
         owner.handler.removeCallbacksAndMessages(null);
         owner.notifyDataSetChanged();

@@ -4,6 +4,8 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+
 class TrackClickListener implements View.OnClickListener {
     final ContentAdapter playlist;
     final int position;
@@ -28,17 +30,17 @@ class TrackClickListener implements View.OnClickListener {
         Log.v("v", this.playlist.ringtones.get(this.position).getRingtone());
         // extra info, when present, is used as the media URI in place of the ringtone value.
         if (this.playlist.ringtones.get(this.position).getExtraInfo() != null) {
-            this.playlist.mediaSource = new b.g.b.a.h.p(Uri.parse(this.playlist.ringtones.get(this.position).getExtraInfo()), this.playlist.dataSourceFactory, this.playlist.extractorsFactory, this.playlist.handler, null);
+            this.playlist.mediaSource = new ExtractorMediaSource(Uri.parse(this.playlist.ringtones.get(this.position).getExtraInfo()), this.playlist.dataSourceFactory, this.playlist.extractorsFactory, this.playlist.handler, null);
         } else {
-            this.playlist.mediaSource = new b.g.b.a.h.p(Uri.parse(this.playlist.ringtones.get(this.position).getRingtone()), this.playlist.dataSourceFactory, this.playlist.extractorsFactory, this.playlist.handler, null);
+            this.playlist.mediaSource = new ExtractorMediaSource(Uri.parse(this.playlist.ringtones.get(this.position).getRingtone()), this.playlist.dataSourceFactory, this.playlist.extractorsFactory, this.playlist.handler, null);
         }
         // Position is reset to zero before the new source is handed to the player.
-        this.playlist.player.a(0L);
+        this.playlist.player.seekTo(0L);
         // The previous click's listener is removed, so only this row's listener stays attached.
-        this.playlist.player.b(this.playlist.playerListener);
+        this.playlist.player.removeListener(this.playlist.playerListener);
         this.playlist.playerListener = new PlaybackListener(this);
-        this.playlist.player.a(this.playlist.playerListener);
-        this.playlist.player.c(true);
-        this.playlist.player.a(this.playlist.mediaSource);
+        this.playlist.player.addListener(this.playlist.playerListener);
+        this.playlist.player.setPlayWhenReady(true);
+        this.playlist.player.prepare(this.playlist.mediaSource);
     }
 }

@@ -17,7 +17,7 @@ class TrackStopClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.playlist.ringtones.get(this.position).setReviewed(false);
-        this.playlist.player.w();
+        this.playlist.player.stop();
         this.playlist.player.v();
         // Null clears all pending handler work, not only this row's.
         this.playlist.handler.removeCallbacksAndMessages(null);

@@ -20,9 +20,23 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.g.b.a.N;
-import b.g.b.a.P;
-import b.g.b.a.l_2;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.trackselection.TrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
@@ -36,11 +50,11 @@ import setjio.dalnevia.R;
  */
 public class HeliVideoAdDialog extends AppCompatActivity {
     PlayerView playerView;
-    N player;
-    b.g.b.a.k.t dataSourceFactory;
-    b.g.b.a.h.r mediaSource;
-    b.g.b.a.e.j_2 extractorsFactory;
-    b.g.b.a.j.k trackSelector;
+    SimpleExoPlayer player;
+    DefaultHttpDataSourceFactory dataSourceFactory;
+    MediaSource mediaSource;
+    ExtractorsFactory extractorsFactory;
+    TrackSelector trackSelector;
     boolean muted;
     float previousVolume;
     ImageButton muteButton;
@@ -83,7 +97,7 @@ public class HeliVideoAdDialog extends AppCompatActivity {
         if (player != null) {
             pauseIcon.setVisibility(View.GONE);
             playIcon.setVisibility(View.VISIBLE);
-            player.c(false);
+            player.setPlayWhenReady(false);
 
             new Handler().postDelayed(new HidePlayIconRunnable(this),
                     1000);
@@ -98,7 +112,7 @@ public class HeliVideoAdDialog extends AppCompatActivity {
         if (player != null) {
             playIcon.setVisibility(View.GONE);
             pauseIcon.setVisibility(View.VISIBLE);
-            player.c(true);
+            player.setPlayWhenReady(true);
 
             new Handler().postDelayed(new HidePauseIconRunnable(this), 1000);
         }
@@ -110,15 +124,15 @@ public class HeliVideoAdDialog extends AppCompatActivity {
      */
     public void initPlayer() {
         try {
-            b.g.b.a.j.a_2.a_3 adaptiveTrackSelectionFactory = new b.g.b.a.j.a_2.a_3(VideoAdConfig.bandwidthMeter);
-            trackSelector = new b.g.b.a.j.d_2(adaptiveTrackSelectionFactory);
-            player = l_2.a(context, trackSelector);
+            AdaptiveTrackSelection.Factory adaptiveTrackSelectionFactory = new AdaptiveTrackSelection.Factory(VideoAdConfig.bandwidthMeter);
+            trackSelector = new DefaultTrackSelector(adaptiveTrackSelectionFactory);
+            player = ExoPlayerFactory.newSimpleInstance(context, trackSelector);
         } catch (Exception e) {
             Log.e("videoActivity", "exp_player" + e.toString());
         }
 
-        dataSourceFactory = new b.g.b.a.k.t("exoplayer_video");
-        extractorsFactory = new b.g.b.a.e.e_2();
+        dataSourceFactory = new DefaultHttpDataSourceFactory("exoplayer_video");
+        extractorsFactory = new DefaultExtractorsFactory();
 
         // A local file path is played through a local data source, anything else over HTTP
         Uri video = Uri.parse(videoUrl);
@@ -126,22 +140,22 @@ public class HeliVideoAdDialog extends AppCompatActivity {
         // instead of the HTTP factory.
         File videoFile = new File(video.toString());
         if (videoFile.exists()) {
-            mediaSource = new b.g.b.a.h.p(video, new b.g.b.a.k.r(context, "ua"),
-                    new b.g.b.a.e.e_2(), null, null);
+            mediaSource = new ExtractorMediaSource(video, new DefaultDataSourceFactory(context, "ua"),
+                    new DefaultExtractorsFactory(), null, null);
         } else {
-            mediaSource = new b.g.b.a.h.p(Uri.parse(videoUrl),
+            mediaSource = new ExtractorMediaSource(Uri.parse(videoUrl),
                     dataSourceFactory, extractorsFactory, null, null);
         }
 
         playerView.setPlayer(player);
 
-        player.a(mediaSource, true, false);
-        player.c(true);
+        player.prepare(mediaSource, true, false);
+        player.setPlayWhenReady(true);
         addPlayerListener();
     }
 
     public void addPlayerListener() {
-        player.a(new PlayerEventLogger());
+        player.addListener(new PlayerEventLogger());
     }
 
     /**
@@ -214,8 +228,8 @@ public class HeliVideoAdDialog extends AppCompatActivity {
         super.onPause();
         pausePlayback();
         if (player != null) {
-            player.w();
-            player.y();
+            player.stop();
+            player.release();
             player = null;
         }
     }
@@ -247,41 +261,41 @@ public class HeliVideoAdDialog extends AppCompatActivity {
     /**
      * Logs player events; only the state change callback acts on them.
      */
-    class PlayerEventLogger implements b.g.b.a.D.b_2 {
+    class PlayerEventLogger implements Player.EventListener {
 
         @Override
-        public void a(P timeline, Object manifest, int reason) {
+        public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
             Log.d("PlayerABC", "onTimelineChanged");
         }
 
         @Override
-        public void b(boolean shuffleModeEnabled) {
+        public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
             Log.d("PlayerABC", "onShuffleModeEnabledChanged");
         }
 
         @Override
-        public void a(b.g.b.a.h.B trackGroups, b.g.b.a.j.j_2 trackSelections) {
+        public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
             Log.d("PlayerABC", "onTracksChanged");
         }
 
         @Override
-        public void b(int reason) {
+        public void onPositionDiscontinuity(int reason) {
             Log.d("PlayerABC", "onPositionDiscontinuity");
         }
 
         @Override
-        public void a(boolean isLoading) {
+        public void onLoadingChanged(boolean isLoading) {
             Log.d("PlayerABC", "onLoadingChanged");
         }
 
         @Override
-        public void a(boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             Log.d("PlayerABC", "onPlayerStateChanged");
             try {
                 if (player == null && playbackState != 1 && playbackState != 1 && playbackState == 1) {
                     position = 0;
-                    player.a(windowIndex, position);
-                    player.c(true);
+                    player.seekTo(windowIndex, position);
+                    player.setPlayWhenReady(true);
                 }
                 // Playback ended: show the image strip instead of the player
                 if (playbackState == 4) {
@@ -295,22 +309,22 @@ public class HeliVideoAdDialog extends AppCompatActivity {
         }
 
         @Override
-        public void a(int repeatMode) {
+        public void onRepeatModeChanged(int repeatMode) {
             Log.d("PlayerABC", "onRepeatModeChanged");
         }
 
         @Override
-        public void a(b.g.b.a.j_2 error) {
+        public void onPlayerError(ExoPlaybackException error) {
             Log.d("PlayerABC", "onPlayerError");
         }
 
         @Override
-        public void a(b.g.b.a.B playbackParameters) {
+        public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
             Log.d("PlayerABC", "onPlaybackParametersChanged");
         }
 
         @Override
-        public void a() {
+        public void onSeekProcessed() {
             Log.d("PlayerABC", "onSeekProcessed");
         }
     }

@@ -2,30 +2,33 @@ package com.dalnevia.local_ad;
 
 import android.os.Handler;
 
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.upstream.TransferListener;
+
 /**
  * Singleton meter that ignores listeners, returns null and reports 0.
  */
-public final class NoOpBandwidthMeter implements b.g.b.a.k.f_2 {
+public final class NoOpBandwidthMeter implements BandwidthMeter {
     public static final NoOpBandwidthMeter INSTANCE = new NoOpBandwidthMeter();
 
     private NoOpBandwidthMeter() {
     }
 
     @Override
-    public void a(Handler handler, b.g.b.a.k.f_2.a_2 listener) {
+    public void addEventListener(Handler handler, BandwidthMeter.EventListener listener) {
     }
 
     @Override
-    public void a(b.g.b.a.k.f_2.a_2 listener) {
+    public void removeEventListener(BandwidthMeter.EventListener listener) {
     }
 
     @Override
-    public b.g.b.a.k.E a() {
+    public TransferListener getTransferListener() {
         return null;
     }
 
     @Override
-    public final long b() {
+    public final long getBitrateEstimate() {
         return 0L;
     }
 }

@@ -1,8 +1,10 @@
 package com.dalnevia.local_ad;
 
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+
 /**
  * Video ad player settings.
  */
 public class VideoAdConfig {
-    static b.g.b.a.k.f_2 bandwidthMeter = NoOpBandwidthMeter.INSTANCE;
+    static BandwidthMeter bandwidthMeter = NoOpBandwidthMeter.INSTANCE;
 }

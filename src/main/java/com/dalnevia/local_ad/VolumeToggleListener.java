@@ -17,14 +17,14 @@ class VolumeToggleListener implements View.OnClickListener {
         if (dialog.muted) {
             dialog.muteButton.setImageResource(R.drawable.ic_volume_ad_24dp);
             // Restores the volume saved when muting, not a fixed level.
-            dialog.player.a(dialog.previousVolume);
+            dialog.player.setVolume(dialog.previousVolume);
             dialog.muted = false;
         } else {
             dialog.muted = true;
             dialog.muteButton.setImageResource(R.drawable.ic_volume_off_black_24dp);
             // Saves the current volume before forcing it to 0 so unmuting can restore it.
-            dialog.previousVolume = dialog.player.x();
-            dialog.player.a(0f);
+            dialog.previousVolume = dialog.player.getVolume();
+            dialog.player.setVolume(0f);
             Log.e("volume", dialog.previousVolume + "");
 
         }

@@ -15,7 +15,23 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import b.g.b.a.l_2;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.LoadControl;
+import com.google.android.exoplayer2.RenderersFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.TrackSelector;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
 import com.dalnevia.adapter.ContentAdapter;
 import com.dalnevia.api.ApiClient;
@@ -54,17 +70,17 @@ public class CategoryActivity extends AppCompatActivity {
     private int categoryId;
     private String categoryTitle;
     private String categoryImage;
-    private b.g.b.a.N player;
-    private b.g.b.a.h.r mediaPlayerProxy;
+    private SimpleExoPlayer player;
+    private MediaSource mediaPlayerProxy;
     private String sourceScreen;
-    private b.g.b.a.j.i_2.a_2 bandwidthProvider;
-    private b.g.b.a.k.k.a_2 dataSource;
-    private b.g.b.a.K eventLogger;
-    private b.g.b.a.k.f_2 dataSourceFactory;
-    private b.g.b.a.v loadControl;
-    private b.g.b.a.j.k mediaSourceBuilder;
+    private TrackSelection.Factory bandwidthProvider;
+    private DataSource.Factory dataSource;
+    private RenderersFactory eventLogger;
+    private BandwidthMeter dataSourceFactory;
+    private LoadControl loadControl;
+    private TrackSelector mediaSourceBuilder;
     private Handler uiHandler;
-    private b.g.b.a.e.j_2 adLoader;
+    private ExtractorsFactory adLoader;
     private Button retryButton;
     LinearLayout errorLayout;
     Integer adInterval = Integer.valueOf(8);
@@ -97,17 +113,17 @@ public class CategoryActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_category);
 
-        this.eventLogger = new b.g.b.a.i_2(this);
-        this.dataSourceFactory = new b.g.b.a.k.p();
+        this.eventLogger = new DefaultRenderersFactory(this);
+        this.dataSourceFactory = new DefaultBandwidthMeter();
 
-        this.bandwidthProvider = new b.g.b.a.j.a_2.a_3(dataSourceFactory);
-        this.mediaSourceBuilder = new b.g.b.a.j.d_2(bandwidthProvider);
+        this.bandwidthProvider = new AdaptiveTrackSelection.Factory(dataSourceFactory);
+        this.mediaSourceBuilder = new DefaultTrackSelector(bandwidthProvider);
 
-        this.loadControl = new b.g.b.a.g_2();
-        player = l_2.a(this.getApplicationContext(), eventLogger, mediaSourceBuilder, loadControl);
-        dataSource = new b.g.b.a.k.r(this, "ExoplayerDemo");
+        this.loadControl = new DefaultLoadControl();
+        player = ExoPlayerFactory.newSimpleInstance(this.getApplicationContext(), eventLogger, mediaSourceBuilder, loadControl);
+        dataSource = new DefaultDataSourceFactory(this, "ExoplayerDemo");
 
-        adLoader = new b.g.b.a.e.e_2();
+        adLoader = new DefaultExtractorsFactory();
         uiHandler = new Handler();
 
         // Requires extras with "id"; a missing bundle throws here.
@@ -238,8 +254,8 @@ public class CategoryActivity extends AppCompatActivity {
     }
 
     public void clearSelection() {
-        player.c(false);
-        player.w();
+        player.setPlayWhenReady(false);
+        player.stop();
 
         // Resets both flags on every item so no row keeps a playing look after playback stops.
         for (int i = 0; i < items.size(); i++) {

@@ -53,7 +53,16 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-import b.g.b.a.N;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import setjio.dalnevia.R;
 
 /**
@@ -76,9 +85,9 @@ public class RingtoneActivity extends AppCompatActivity {
     TextView userName;
     CircleImageView userImage;
     TextView downloadsText;
-    N audioPlayer;
-    b.g.b.a.k.k.a_2 dataSourceFactory;
-    b.g.b.a.e.j_2 extractorsFactory;
+    SimpleExoPlayer audioPlayer;
+    DataSource.Factory dataSourceFactory;
+    ExtractorsFactory extractorsFactory;
     Handler handler = new Handler();
     InterstitialAd interstitialAd;
     int pendingAction;
@@ -182,9 +191,9 @@ public class RingtoneActivity extends AppCompatActivity {
         findViewById(R.id.fab_ringtone_activity_contact).setOnClickListener(new ContactClickListener(this));
         findViewById(R.id.fab_ringtone_activity_download).setOnClickListener(new DownloadClickListener(this));
 
-        audioPlayer = b.g.b.a.l_2.a(this, new b.g.b.a.j.d_2(new b.g.b.a.j.a_2.a_3(new b.g.b.a.k.p())));
-        dataSourceFactory = new b.g.b.a.k.r(this, "ringtone");
-        extractorsFactory = new b.g.b.a.e.e_2();
+        audioPlayer = ExoPlayerFactory.newSimpleInstance(this, new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(new DefaultBandwidthMeter())));
+        dataSourceFactory = new DefaultDataSourceFactory(this, "ringtone");
+        extractorsFactory = new DefaultExtractorsFactory();
 
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdListener(new AdClosedListener(this));
@@ -202,7 +211,7 @@ public class RingtoneActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        audioPlayer.y();
+        audioPlayer.release();
         billingProcessor.release();
         if (serviceBound) {
             unbindService(serviceConnection);
@@ -264,9 +273,9 @@ public class RingtoneActivity extends AppCompatActivity {
     void prepareRingtone(int position) {
         Ringtone ringtone = ringtones.get(position);
         String source = ringtone.getExtraInfo() != null ? ringtone.getExtraInfo() : ringtone.getRingtone();
-        audioPlayer.a(0L);
-        audioPlayer.c(true);
-        audioPlayer.a(new b.g.b.a.h.p(Uri.parse(source), dataSourceFactory, extractorsFactory, handler, null));
+        audioPlayer.seekTo(0L);
+        audioPlayer.setPlayWhenReady(true);
+        audioPlayer.prepare(new ExtractorMediaSource(Uri.parse(source), dataSourceFactory, extractorsFactory, handler, null));
     }
 
     private List<Ringtone> likes() {

@@ -38,7 +38,7 @@ class RingtonePageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         this.activity.position = position;
         // Stops the audio from the previous page before the new one shows.
-        this.activity.audioPlayer.w();
+        this.activity.audioPlayer.stop();
         // Sequence 1 shows the action controls; any other value shows the waiting view and hides
         // the controls without removing them from the layout.
         if (((Ringtone) this.activity.ringtones.get(this.activity.position)).getSequence() == 1) {

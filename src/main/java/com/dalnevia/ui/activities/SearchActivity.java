@@ -25,7 +25,23 @@ import com.dalnevia.model.Ringtone;
 import com.dalnevia.model.Slide;
 import com.dalnevia.storage.SessionPrefs;
 
-import b.g.b.a.l_2;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.LoadControl;
+import com.google.android.exoplayer2.RenderersFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.TrackSelector;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,9 +53,9 @@ import setjio.dalnevia.R;
  * list.
  */
 public class SearchActivity extends AppCompatActivity {
-    private b.g.b.a.k.f_2 bandwidthMeter;
-    private b.g.b.a.v loadControl;
-    private b.g.b.a.j.k trackSelector;
+    private BandwidthMeter bandwidthMeter;
+    private LoadControl loadControl;
+    private TrackSelector trackSelector;
     private RelativeLayout searchLayout;
     SwipeRefreshLayout refreshLayout;
     ImageView emptyImage;
@@ -53,13 +69,13 @@ public class SearchActivity extends AppCompatActivity {
     int itemsPerRow;
     ContentAdapter resultsAdapter;
     private String searchQuery;
-    private b.g.b.a.N player;
-    private b.g.b.a.h.r mediaSource;
-    private b.g.b.a.j.i_2.a_2 trackSelectionFactory;
-    private b.g.b.a.k.k.a_2 dataSourceFactory;
-    private b.g.b.a.e.j_2 extractorsFactory;
+    private SimpleExoPlayer player;
+    private MediaSource mediaSource;
+    private TrackSelection.Factory trackSelectionFactory;
+    private DataSource.Factory dataSourceFactory;
+    private ExtractorsFactory extractorsFactory;
     private Handler handler;
-    private b.g.b.a.K playerListener;
+    private RenderersFactory playerListener;
     /**
      * page is sent to the API as is; the callbacks advance it.
      */
@@ -89,14 +105,14 @@ public class SearchActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // The player parts are built before initViews because the adapter takes them in its
         // constructor.
-        this.playerListener = new b.g.b.a.i_2(this);
-        this.bandwidthMeter = new b.g.b.a.k.p();
-        this.trackSelectionFactory = new b.g.b.a.j.a_2.a_3(this.bandwidthMeter);
-        this.trackSelector = new b.g.b.a.j.d_2(this.trackSelectionFactory);
-        this.loadControl = new b.g.b.a.g_2();
-        this.player = l_2.a(getApplicationContext(), this.playerListener, this.trackSelector, this.loadControl);
-        this.dataSourceFactory = new b.g.b.a.k.r(this, "ExoplayerDemo");
-        this.extractorsFactory = new b.g.b.a.e.e_2();
+        this.playerListener = new DefaultRenderersFactory(this);
+        this.bandwidthMeter = new DefaultBandwidthMeter();
+        this.trackSelectionFactory = new AdaptiveTrackSelection.Factory(this.bandwidthMeter);
+        this.trackSelector = new DefaultTrackSelector(this.trackSelectionFactory);
+        this.loadControl = new DefaultLoadControl();
+        this.player = ExoPlayerFactory.newSimpleInstance(getApplicationContext(), this.playerListener, this.trackSelector, this.loadControl);
+        this.dataSourceFactory = new DefaultDataSourceFactory(this, "ExoplayerDemo");
+        this.extractorsFactory = new DefaultExtractorsFactory();
         this.handler = new Handler();
         setContentView(R.layout.activity_search);
         // Throws if the launching intent carries no extras.
@@ -202,8 +218,8 @@ public class SearchActivity extends AppCompatActivity {
      * Stops the player and clears both flags on every item so no row still shows as playing.
      */
     public void pausePlayback() {
-        this.player.c(false);
-        this.player.w();
+        this.player.setPlayWhenReady(false);
+        this.player.stop();
         for (int i = 0; i < this.items.size(); i++) {
             ((Ringtone) this.items.get(i)).setFlagged(Boolean.valueOf(false));
             ((Ringtone) this.items.get(i)).setReviewed(Boolean.valueOf(false));

@@ -23,6 +23,15 @@ import com.dalnevia.api.RingtuneApi;
 import com.dalnevia.model.Category;
 import com.dalnevia.storage.SessionPrefs;
 
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +76,7 @@ public class UploadActivity extends AppCompatActivity implements CategorySelectV
     CategorySelectAdapter adapter;
     RecyclerView recyclerView;
     RecyclerView.LayoutManager layoutManager;
-    b.g.b.a.N player;
+    SimpleExoPlayer player;
     final Handler handler = new Handler();
 
     @Override
@@ -134,17 +143,17 @@ public class UploadActivity extends AppCompatActivity implements CategorySelectV
 
     void playPreview() {
         if (player == null) {
-            player = b.g.b.a.l_2.a(this, new b.g.b.a.j.d_2(new b.g.b.a.j.a_2.a_3(new b.g.b.a.k.p())));
-            player.a(new UploadPlayerListener(this));
+            player = ExoPlayerFactory.newSimpleInstance(this, new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(new DefaultBandwidthMeter())));
+            player.addListener(new UploadPlayerListener(this));
         }
-        player.a(new b.g.b.a.h.p(Uri.parse(selectedFilePath), new b.g.b.a.k.r(this, "ua"),
-                new b.g.b.a.e.e_2(), handler, null));
-        player.c(true);
+        player.prepare(new ExtractorMediaSource(Uri.parse(selectedFilePath), new DefaultDataSourceFactory(this, "ua"),
+                new DefaultExtractorsFactory(), handler, null));
+        player.setPlayWhenReady(true);
     }
 
     void stopPreview() {
         if (player != null) {
-            player.w();
+            player.stop();
         }
         stopButton.setVisibility(View.GONE);
         playButton.setVisibility(View.VISIBLE);
@@ -178,7 +187,7 @@ public class UploadActivity extends AppCompatActivity implements CategorySelectV
     @Override
     protected void onDestroy() {
         if (player != null) {
-            player.y();
+            player.release();
         }
         super.onDestroy();
     }

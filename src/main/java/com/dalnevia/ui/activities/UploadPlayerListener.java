@@ -2,10 +2,17 @@ package com.dalnevia.ui.activities;
 
 import android.util.Log;
 
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+
 /**
  * Player event listener for the upload preview; most callbacks only log.
  */
-class UploadPlayerListener implements b.g.b.a.D.b_2 {
+class UploadPlayerListener implements Player.EventListener {
     final UploadActivity activity;
 
     UploadPlayerListener(UploadActivity activity) {
@@ -13,32 +20,32 @@ class UploadPlayerListener implements b.g.b.a.D.b_2 {
     }
 
     @Override
-    public void a(boolean z) {
+    public void onLoadingChanged(boolean z) {
         Log.v("v", "onLoadingChanged");
     }
 
     @Override
-    public void a(int i) {
+    public void onRepeatModeChanged(int i) {
         Log.v("v", "onRepeatModeChanged");
     }
 
     @Override
-    public void a() {
-        // Forwards to the default handler in E, passing this listener along.
-        b.g.b.a.E.a(this);
+    public void onSeekProcessed() {
+        // Forwards to the listener's default handler.
+        Player.EventListener.super.onSeekProcessed();
     }
 
     @Override
-    public void b(boolean z) {
-        b.g.b.a.E.b(this, z);
+    public void onShuffleModeEnabledChanged(boolean z) {
+        Player.EventListener.super.onShuffleModeEnabledChanged(z);
     }
 
     @Override
-    public void a(boolean z, int i) {
+    public void onPlayerStateChanged(boolean z, int i) {
         // State 4 is treated as the end of playback: the player is stopped and released, and every
         // callback queued on the handler is dropped so no progress update runs against it.
         if (i == 4) {
-            this.activity.player.w();
+            this.activity.player.stop();
             this.activity.player.v();
             this.activity.handler.removeCallbacksAndMessages(null);
         }
@@ -47,27 +54,27 @@ class UploadPlayerListener implements b.g.b.a.D.b_2 {
     }
 
     @Override
-    public void a(b.g.b.a.j_2 error) {
+    public void onPlayerError(ExoPlaybackException error) {
         Log.v("v", "onPlayerError");
     }
 
     @Override
-    public void a(b.g.b.a.B parameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters parameters) {
         Log.v("v", "onPlaybackParametersChanged");
     }
 
     @Override
-    public void a(b.g.b.a.P p, Object obj, int i) {
-        b.g.b.a.E.a(this, p, obj, i);
+    public void onTimelineChanged(Timeline p, Object obj, int i) {
+        Player.EventListener.super.onTimelineChanged(p, obj, i);
     }
 
     @Override
-    public void b(int i) {
-        b.g.b.a.E.a(this, i);
+    public void onPositionDiscontinuity(int i) {
+        Player.EventListener.super.onPositionDiscontinuity(i);
     }
 
     @Override
-    public void a(b.g.b.a.h.B groups, b.g.b.a.j.j_2 selections) {
+    public void onTracksChanged(TrackGroupArray groups, TrackSelectionArray selections) {
         Log.v("v", "onTracksChanged");
     }
 }

@@ -14,9 +14,23 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import b.g.b.a.K;
-import b.g.b.a.N;
-import b.g.b.a.l_2;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.LoadControl;
+import com.google.android.exoplayer2.RenderersFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.TrackSelector;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
 import com.dalnevia.adapter.ContentAdapter;
 import com.dalnevia.storage.LikesStore;
@@ -54,16 +68,16 @@ public class FavoriteFragment extends Fragment {
     private Integer adCounter = 0;
     private Integer adInterval = 8;
     private Boolean adsEnabled = false;
-    private N player;
-    private b.g.b.a.h.r mediaSource;
-    private b.g.b.a.j.i_2.a_2 trackSelectionFactory;
-    private b.g.b.a.k.k.a_2 dataSourceFactory;
-    private b.g.b.a.e.j_2 extractorsFactory;
+    private SimpleExoPlayer player;
+    private MediaSource mediaSource;
+    private TrackSelection.Factory trackSelectionFactory;
+    private DataSource.Factory dataSourceFactory;
+    private ExtractorsFactory extractorsFactory;
     private Handler handler;
-    private K renderersFactory;
-    private b.g.b.a.k.f_2 bandwidthMeter;
-    private b.g.b.a.v loadControl;
-    private b.g.b.a.j.k trackSelector;
+    private RenderersFactory renderersFactory;
+    private BandwidthMeter bandwidthMeter;
+    private LoadControl loadControl;
+    private TrackSelector trackSelector;
 
     private void bindListeners() {
         swipeRefreshLayout.setOnRefreshListener(new FavoriteRefreshListener(this));
@@ -72,14 +86,14 @@ public class FavoriteFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        renderersFactory = new b.g.b.a.i_2(getActivity());
-        bandwidthMeter = new b.g.b.a.k.p();
-        trackSelectionFactory = new b.g.b.a.j.a_2.a_3(bandwidthMeter);
-        trackSelector = new b.g.b.a.j.d_2(trackSelectionFactory);
-        loadControl = new b.g.b.a.g_2();
-        player = l_2.a(getContext(), renderersFactory, trackSelector, loadControl);
-        dataSourceFactory = new b.g.b.a.k.r(getActivity(), "ExoplayerDemo");
-        extractorsFactory = new b.g.b.a.e.e_2();
+        renderersFactory = new DefaultRenderersFactory(getActivity());
+        bandwidthMeter = new DefaultBandwidthMeter();
+        trackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+        trackSelector = new DefaultTrackSelector(trackSelectionFactory);
+        loadControl = new DefaultLoadControl();
+        player = ExoPlayerFactory.newSimpleInstance(getContext(), renderersFactory, trackSelector, loadControl);
+        dataSourceFactory = new DefaultDataSourceFactory(getActivity(), "ExoplayerDemo");
+        extractorsFactory = new DefaultExtractorsFactory();
         handler = new Handler();
 
         rootView = inflater.inflate(R.layout.fragment_favorite, container, false);
@@ -111,7 +125,7 @@ public class FavoriteFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        player.y();
+        player.release();
     }
 
     /**
@@ -119,8 +133,8 @@ public class FavoriteFragment extends Fragment {
      * playing.
      */
     public void stopPlayback() {
-        player.c(false);
-        player.w();
+        player.setPlayWhenReady(false);
+        player.stop();
 
         for (int i = 0; i < favorites.size(); i++) {
             favorites.get(i).setFlagged(false);

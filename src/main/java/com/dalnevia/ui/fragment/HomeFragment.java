@@ -15,9 +15,23 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import b.g.b.a.K;
-import b.g.b.a.N;
-import b.g.b.a.l_2;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.LoadControl;
+import com.google.android.exoplayer2.RenderersFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.TrackSelector;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
 import com.dalnevia.adapter.ContentAdapter;
 import com.dalnevia.api.ApiClient;
@@ -70,17 +84,17 @@ public class HomeFragment extends Fragment
     List<Category> categories = new ArrayList<>();
 
     /* Player */
-    private N player;
-    private b.g.b.a.h.r mediaSource;
+    private SimpleExoPlayer player;
+    private MediaSource mediaSource;
     private Integer playingPosition = -1;
 
-    private b.g.b.a.j.i_2.a_2 trackSelectionFactory;
-    private b.g.b.a.j.k trackSelector;
-    private b.g.b.a.k.f_2 bandwidthMeter;
-    private K renderersFactory;
-    private b.g.b.a.v loadControl;
-    private b.g.b.a.k.k.a_2 dataSourceFactory;
-    private b.g.b.a.e.j_2 extractorsFactory;
+    private TrackSelection.Factory trackSelectionFactory;
+    private TrackSelector trackSelector;
+    private BandwidthMeter bandwidthMeter;
+    private RenderersFactory renderersFactory;
+    private LoadControl loadControl;
+    private DataSource.Factory dataSourceFactory;
+    private ExtractorsFactory extractorsFactory;
 
     private Handler handler;
 
@@ -95,17 +109,17 @@ public class HomeFragment extends Fragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        renderersFactory = new b.g.b.a.i_2(getActivity());
+        renderersFactory = new DefaultRenderersFactory(getActivity());
 
-        bandwidthMeter = new b.g.b.a.k.p();
-        trackSelectionFactory = new b.g.b.a.j.a_2.a_3(bandwidthMeter);
-        trackSelector = new b.g.b.a.j.d_2(trackSelectionFactory);
-        loadControl = new b.g.b.a.g_2();
+        bandwidthMeter = new DefaultBandwidthMeter();
+        trackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+        trackSelector = new DefaultTrackSelector(trackSelectionFactory);
+        loadControl = new DefaultLoadControl();
 
-        player = l_2.a(getContext(), renderersFactory, trackSelector, loadControl);
+        player = ExoPlayerFactory.newSimpleInstance(getContext(), renderersFactory, trackSelector, loadControl);
 
-        dataSourceFactory = new b.g.b.a.k.r(getActivity(), "ExoplayerDemo");
-        extractorsFactory = new b.g.b.a.e.e_2();
+        dataSourceFactory = new DefaultDataSourceFactory(getActivity(), "ExoplayerDemo");
+        extractorsFactory = new DefaultExtractorsFactory();
         handler = new Handler();
 
         rootView = inflater.inflate(R.layout.fragment_home, container, false);
@@ -133,7 +147,7 @@ public class HomeFragment extends Fragment
     public void onDestroyView()
     {
         super.onDestroyView();
-        this.player.y();
+        this.player.release();
     }
 
     @Override
@@ -239,8 +253,8 @@ public class HomeFragment extends Fragment
 
     public void stopPlayback()
     {
-        this.player.c(false);
-        this.player.w();
+        this.player.setPlayWhenReady(false);
+        this.player.stop();
 
         for (int i = 0; i < this.items.size(); i++) {
             this.items.get(i).setFlagged(false);

@@ -14,9 +14,23 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import b.g.b.a.K;
-import b.g.b.a.N;
-import b.g.b.a.l_2;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.LoadControl;
+import com.google.android.exoplayer2.RenderersFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.TrackSelector;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
 import com.dalnevia.adapter.ContentAdapter;
 import com.dalnevia.api.ApiClient;
@@ -60,16 +74,16 @@ public class UserFragment extends Fragment {
     private String userType;
     private Integer playingPosition = -1;
 
-    private N player;
-    private b.g.b.a.h.r mediaSource;
-    private b.g.b.a.j.i_2.a_2 trackSelectionFactory;
-    private b.g.b.a.k.k.a_2 dataSourceFactory;
-    private b.g.b.a.e.j_2 extractorsFactory;
+    private SimpleExoPlayer player;
+    private MediaSource mediaSource;
+    private TrackSelection.Factory trackSelectionFactory;
+    private DataSource.Factory dataSourceFactory;
+    private ExtractorsFactory extractorsFactory;
     private Handler handler;
-    private K renderersFactory;
-    private b.g.b.a.k.f_2 bandwidthMeter;
-    private b.g.b.a.v loadControl;
-    private b.g.b.a.j.k trackSelector;
+    private RenderersFactory renderersFactory;
+    private BandwidthMeter bandwidthMeter;
+    private LoadControl loadControl;
+    private TrackSelector trackSelector;
 
     Integer userId, adCounter = 0;
     int loggedInUserId = -1;
@@ -87,18 +101,18 @@ public class UserFragment extends Fragment {
                              Bundle savedInstanceState) {
         // The player and its factories are built before bindViews, because the adapter receives
         // this same player and the factories through its constructor.
-        renderersFactory = new b.g.b.a.i_2(getActivity());
-        bandwidthMeter = new b.g.b.a.k.p();
+        renderersFactory = new DefaultRenderersFactory(getActivity());
+        bandwidthMeter = new DefaultBandwidthMeter();
 
         trackSelectionFactory =
-                new b.g.b.a.j.a_2.a_3(bandwidthMeter);
+                new AdaptiveTrackSelection.Factory(bandwidthMeter);
 
-        trackSelector = new b.g.b.a.j.d_2(trackSelectionFactory);
-        loadControl = new b.g.b.a.g_2();
-        player = l_2.a(getContext(), renderersFactory, trackSelector, loadControl);
+        trackSelector = new DefaultTrackSelector(trackSelectionFactory);
+        loadControl = new DefaultLoadControl();
+        player = ExoPlayerFactory.newSimpleInstance(getContext(), renderersFactory, trackSelector, loadControl);
 
-        dataSourceFactory = new b.g.b.a.k.r(getActivity(), "ExoplayerDemo");
-        extractorsFactory = new b.g.b.a.e.e_2();
+        dataSourceFactory = new DefaultDataSourceFactory(getActivity(), "ExoplayerDemo");
+        extractorsFactory = new DefaultExtractorsFactory();
         handler = new Handler();
 
         // getArguments() must hold an int "user" and a string "type". A missing bundle throws
@@ -139,7 +153,7 @@ public class UserFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        player.y();
+        player.release();
     }
 
     @Override
@@ -155,8 +169,8 @@ public class UserFragment extends Fragment {
      * item so the list redraws without any active state.
      */
     public void stopPlayback() {
-        player.c(false);
-        player.w();
+        player.setPlayWhenReady(false);
+        player.stop();
 
         // This needs the adapter from bindViews. Calling it before onCreateView has run would fail
         // on the adapter.

@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer's MediaSource (not served on Maven Central): what the player prepares.
-package b.g.b.a.h;
+package com.google.android.exoplayer2.source;
 
-public interface r {
+public interface MediaSource {
 }

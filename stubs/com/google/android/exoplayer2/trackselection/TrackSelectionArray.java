@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer's TrackSelectionArray (not served on Maven Central): named by the listener callback only.
-package b.g.b.a.j;
+package com.google.android.exoplayer2.trackselection;
 
-public final class j_2 {
+public final class TrackSelectionArray {
 }

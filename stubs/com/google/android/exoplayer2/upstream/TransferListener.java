@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer's TransferListener (not served on Maven Central): named by BandwidthMeter only.
-package b.g.b.a.k;
+package com.google.android.exoplayer2.upstream;
 
-public interface E {
+public interface TransferListener {
 }

@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer's Timeline (not served on Maven Central): named by the listener callback only.
-package b.g.b.a;
+package com.google.android.exoplayer2;
 
-public abstract class P {
+public abstract class Timeline {
 }

@@ -1,10 +1,13 @@
-// Stand-in for ExoPlayer's SimpleExoPlayer (not served on Maven Central): reads the whole clip (http(s) URL or file path) on a background thread, takes its length from the data (WAV header, MP3 frame headers, MP4 movie header) and reports READY (3) and, once that length has played, ENDED (4) on the main thread; nothing is heard.
-package b.g.b.a;
+// Stand-in for ExoPlayer's SimpleExoPlayer (not served on Maven Central): reads the whole clip (http(s) URL or file path) on a background thread, takes its length from the data (WAV header, MP3 frame headers, MP4 movie header) and reports STATE_READY and, once that length has played, STATE_ENDED on the main thread; nothing is heard.
+package com.google.android.exoplayer2;
 
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
@@ -16,11 +19,7 @@ import java.nio.ByteOrder;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class N implements D {
-    private static final int STATE_IDLE = 1;
-    private static final int STATE_BUFFERING = 2;
-    private static final int STATE_READY = 3;
-    private static final int STATE_ENDED = 4;
+public class SimpleExoPlayer implements Player {
     /** C.TIME_UNSET: the length is not known yet. */
     private static final long TIME_UNSET = Long.MIN_VALUE + 1;
     /** Bit rates in kbps: MPEG-1 layers I, II, III, then MPEG-2/2.5 layer I, then layers II and III. */
@@ -33,7 +32,7 @@ public class N implements D {
     private static final int[] SAMPLE_RATES = {44100, 48000, 32000};
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final List<D.b_2> listeners = new CopyOnWriteArrayList<>();
+    private final List<Player.EventListener> listeners = new CopyOnWriteArrayList<>();
     private final Runnable endTask = new Runnable() {
         @Override
         public void run() {
@@ -52,45 +51,40 @@ public class N implements D {
     /** Counts prepares and stops, so that the result of an earlier read is dropped. */
     private int generation;
 
-    N() {
+    SimpleExoPlayer() {
     }
 
-    /** addListener */
-    public void a(D.b_2 listener) {
+    public void addListener(Player.EventListener listener) {
         listeners.add(listener);
     }
 
-    /** removeListener */
-    public void b(D.b_2 listener) {
+    public void removeListener(Player.EventListener listener) {
         listeners.remove(listener);
     }
 
-    /** setPlayWhenReady: pauses or resumes the clip's clock. */
-    public void c(boolean play) {
+    /** Pauses or resumes the clip's clock. */
+    public void setPlayWhenReady(boolean play) {
         pauseClock();
         playWhenReady = play;
         startClock();
     }
 
-    /** seekTo(positionMs) */
-    public void a(long position) {
+    public void seekTo(long position) {
         pauseClock();
         positionMs = position;
         startClock();
     }
 
-    /** seekTo(windowIndex, positionMs); there is one window. */
-    public void a(int windowIndex, long position) {
-        a(position);
+    /** There is one window. */
+    public void seekTo(int windowIndex, long position) {
+        seekTo(position);
     }
 
-    /** setVolume */
-    public void a(float volume) {
+    public void setVolume(float volume) {
         this.volume = volume;
     }
 
-    /** getVolume */
-    public float x() {
+    public float getVolume() {
         return volume;
     }
 
@@ -98,20 +92,19 @@ public class N implements D {
         return durationMs;
     }
 
-    /** prepare(source) */
-    public void a(b.g.b.a.h.r source) {
-        a(source, true, true);
+    public void prepare(MediaSource source) {
+        prepare(source, true, true);
     }
 
-    /** prepare(source, resetPosition, resetState): the clip is read on a background thread. */
-    public void a(b.g.b.a.h.r source, boolean resetPosition, boolean resetState) {
+    /** The clip is read on a background thread. */
+    public void prepare(MediaSource source, boolean resetPosition, boolean resetState) {
         pauseClock();
         final int prepared = ++generation;
         if (resetPosition) {
             positionMs = 0;
         }
         state = STATE_BUFFERING;
-        final Uri uri = ((b.g.b.a.h.p) source).uri;
+        final Uri uri = ((ExtractorMediaSource) source).uri;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -135,8 +128,7 @@ public class N implements D {
         }).start();
     }
 
-    /** stop */
-    public void w() {
+    public void stop() {
         pauseClock();
         generation++;
         state = STATE_IDLE;
@@ -144,14 +136,14 @@ public class N implements D {
 
     /** Stops and forgets the clip and its position; the player stays usable for the next prepare. */
     public void v() {
-        w();
+        stop();
         positionMs = 0;
         durationMs = TIME_UNSET;
     }
 
-    /** release: stops and drops the listeners. */
-    public void y() {
-        w();
+    /** Stops and drops the listeners. */
+    public void release() {
+        stop();
         listeners.clear();
     }
 
@@ -172,15 +164,15 @@ public class N implements D {
             return;
         }
         state = STATE_IDLE;
-        j_2 error = new j_2(e);
-        for (D.b_2 listener : listeners) {
-            listener.a(error);
+        ExoPlaybackException error = new ExoPlaybackException(e);
+        for (Player.EventListener listener : listeners) {
+            listener.onPlayerError(error);
         }
     }
 
     private void notifyState() {
-        for (D.b_2 listener : listeners) {
-            listener.a(playWhenReady, state);
+        for (Player.EventListener listener : listeners) {
+            listener.onPlayerStateChanged(playWhenReady, state);
         }
     }
 

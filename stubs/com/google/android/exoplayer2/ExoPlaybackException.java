@@ -1,9 +1,9 @@
 // Stand-in for ExoPlayer's ExoPlaybackException (not served on Maven Central): what onPlayerError receives when a source can't be read.
-package b.g.b.a;
+package com.google.android.exoplayer2;
 
-public final class j_2 extends Exception {
+public final class ExoPlaybackException extends Exception {
 
-    j_2(Throwable cause) {
+    ExoPlaybackException(Throwable cause) {
         super(cause);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer's DefaultLoadControl (not served on Maven Central): the stand-in player reads each source whole, so there is nothing to control.
-package b.g.b.a;
+package com.google.android.exoplayer2;
 
-public class g_2 implements v {
+public class DefaultLoadControl implements LoadControl {
 }

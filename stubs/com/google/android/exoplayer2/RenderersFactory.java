@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer's RenderersFactory (not served on Maven Central): a type the player factory takes.
-package b.g.b.a;
+package com.google.android.exoplayer2;
 
-public interface K {
+public interface RenderersFactory {
 }

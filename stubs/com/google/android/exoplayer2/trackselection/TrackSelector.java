@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer's TrackSelector (not served on Maven Central): a type the player factory takes.
-package b.g.b.a.j;
+package com.google.android.exoplayer2.trackselection;
 
-public abstract class k {
+public abstract class TrackSelector {
 }

@@ -1,10 +1,10 @@
 // Stand-in for ExoPlayer's DefaultRenderersFactory (not served on Maven Central): the stand-in player renders nothing itself.
-package b.g.b.a;
+package com.google.android.exoplayer2;
 
 import android.content.Context;
 
-public class i_2 implements K {
+public class DefaultRenderersFactory implements RenderersFactory {
 
-    public i_2(Context context) {
+    public DefaultRenderersFactory(Context context) {
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer's ExtractorsFactory (not served on Maven Central): a type the media source takes.
-package b.g.b.a.e;
+package com.google.android.exoplayer2.extractor;
 
-public interface j_2 {
+public interface ExtractorsFactory {
 }

@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer's PlaybackParameters (not served on Maven Central): named by the listener callback only.
-package b.g.b.a;
+package com.google.android.exoplayer2;
 
-public final class B {
+public final class PlaybackParameters {
 }

@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer's TrackGroupArray (not served on Maven Central): named by the listener callback only.
-package b.g.b.a.h;
+package com.google.android.exoplayer2.source;
 
-public final class B {
+public final class TrackGroupArray {
 }
