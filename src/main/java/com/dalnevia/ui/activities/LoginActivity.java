@@ -8,8 +8,11 @@ import android.util.Log;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.SignInButton;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.dalnevia.api.ApiClient;
@@ -22,7 +25,7 @@ import setjio.dalnevia.R;
 /**
  * Google sign-in screen; sends the account to the backend to register the user.
  */
-public class LoginActivity extends AppCompatActivity implements GoogleApiClient.c_2 {
+public class LoginActivity extends AppCompatActivity implements GoogleApiClient.OnConnectionFailedListener {
     private GoogleApiClient googleClient;
     /**
      * Request code matched in onActivityResult to pick out the sign-in result from other results.
@@ -37,24 +40,24 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
 
     final void signIn()
     {
-        Intent signInIntent = b.g.b.b.a.b.a_2.j.a(googleClient);
+        Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleClient);
         startActivityForResult(signInIntent, RC_SIGN_IN);
     }
 
     public void setupGoogleClient()
     {
         GoogleSignInOptions gso = new GoogleSignInOptions
-                .a_2(GoogleSignInOptions.f)
-                .b()
-                .a();
-        GoogleApiClient.a_2 builder = new GoogleApiClient
-                .a_2(this);
+                .Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .build();
+        GoogleApiClient.Builder builder = new GoogleApiClient
+                .Builder(this);
         // Registers this activity as the connection-failure listener, with the client managed by
         // the activity lifecycle.
-        builder.a(this, this);
-        builder.a(b.g.b.b.a.b.a_2.g, gso);
+        builder.enableAutoManage(this, this);
+        builder.addApi(Auth.GOOGLE_SIGN_IN_API, gso);
 
-        googleClient = builder.a();
+        googleClient = builder.build();
     }
 
     public void setupGoogleButton()
@@ -92,13 +95,13 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
 
         // Result returned from launching the Intent from GoogleSignInApi.getSignInIntent(...);
         if (requestCode == RC_SIGN_IN) {
-            com.google.android.gms.auth.api.signin.b_2 result = b.g.b.b.a.b.a_2.j.a(data);
+            GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             handleSignInResult(result);
         }
     }
 
     @Override
-    public void onConnectionFailed(com.google.android.gms.common.b_2 connectionResult)
+    public void onConnectionFailed(ConnectionResult connectionResult)
     {
         Log.d("LoginActivity", "onConnectionFailed:" + connectionResult);
     }
@@ -130,23 +133,23 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
         super.onPause();
     }
 
-    private void handleSignInResult(com.google.android.gms.auth.api.signin.b_2 result) {
-        Log.d("LoginActivity", "handleSignInResult:" + result.b());
-        if (result.b()) {
-            GoogleSignInAccount acct = result.a();
+    private void handleSignInResult(GoogleSignInResult result) {
+        Log.d("LoginActivity", "handleSignInResult:" + result.isSuccess());
+        if (result.isSuccess()) {
+            GoogleSignInAccount acct = result.getSignInAccount();
             // A fixed default image is used when the account has no photo URI.
-            String profilePic = acct.h()==null?"https://lh3.googleusercontent.com/-XdUIqdMkCWA/AAAAAAAAAAI/AAAAAAAAAAA/4252rscbv5M/photo.jpg":acct.h().toString();
+            String profilePic = acct.getPhotoUrl()==null?"https://lh3.googleusercontent.com/-XdUIqdMkCWA/AAAAAAAAAAI/AAAAAAAAAAA/4252rscbv5M/photo.jpg":acct.getPhotoUrl().toString();
             // The same account value is passed as both name and email.
             registerUser(
-                    acct.f().toString(),
-                    acct.f(),
-                    acct.b().toString(),
+                    acct.getEmail().toString(),
+                    acct.getEmail(),
+                    acct.getId().toString(),
                     "google",
                     profilePic
             );
             // Signs out of the Google client right after registering, so the next sign-in asks
             // again.
-            b.g.b.b.a.b.a_2.j.c(googleClient);
+            Auth.GoogleSignInApi.signOut(googleClient);
         }
     }
 

@@ -4,6 +4,8 @@ package com.google.android.gms.common.api;
 import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 
+import com.google.android.gms.common.ConnectionResult;
+
 public final class GoogleApiClient {
     private final Context context;
 
@@ -15,32 +17,28 @@ public final class GoogleApiClient {
         return context;
     }
 
-    /** GoogleApiClient.Builder */
-    public static final class a_2 {
+    public static final class Builder {
         private final Context context;
 
-        public a_2(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
-        /** enableAutoManage: nothing to connect, so the connection never fails. */
-        public a_2 a(FragmentActivity activity, c_2 failedListener) {
+        /** Nothing to connect, so the connection never fails. */
+        public Builder enableAutoManage(FragmentActivity activity, OnConnectionFailedListener failedListener) {
             return this;
         }
 
-        /** addApi */
-        public <O> a_2 a(Api<O> api, O options) {
+        public <O> Builder addApi(Api<O> api, O options) {
             return this;
         }
 
-        /** build */
-        public GoogleApiClient a() {
+        public GoogleApiClient build() {
             return new GoogleApiClient(context);
         }
     }
 
-    /** GoogleApiClient.OnConnectionFailedListener */
-    public interface c_2 {
-        void onConnectionFailed(com.google.android.gms.common.b_2 result);
+    public interface OnConnectionFailedListener {
+        void onConnectionFailed(ConnectionResult result);
     }
 }

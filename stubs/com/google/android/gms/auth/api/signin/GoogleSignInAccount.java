@@ -10,18 +10,16 @@ public final class GoogleSignInAccount {
         this.accountName = accountName;
     }
 
-    /** getId */
-    public String b() {
+    public String getId() {
         return accountName;
     }
 
-    /** getEmail */
-    public String f() {
+    public String getEmail() {
         return accountName;
     }
 
-    /** getPhotoUrl: a device account has no photo. */
-    public Uri h() {
+    /** A device account has no photo. */
+    public Uri getPhotoUrl() {
         return null;
     }
 }

@@ -17,7 +17,7 @@ public final class GoogleSignInApi {
      * getSignInIntent: there is no account picker to ask, so the intent already carries the answer (the first
      * Google account's name, or none); the activity result hands this intent back as its data.
      */
-    public Intent a(GoogleApiClient client) {
+    public Intent getSignInIntent(GoogleApiClient client) {
         Intent intent = new Intent(ACTION_SIGN_IN);
         Account[] accounts = AccountManager.get(client.getContext()).getAccountsByType("com.google");
         if (accounts.length > 0) {
@@ -26,13 +26,13 @@ public final class GoogleSignInApi {
         return intent;
     }
 
-    /** getSignInResultFromIntent: success when the returned data names an account. */
-    public b_2 a(Intent data) {
+    /** Success when the returned data names an account. */
+    public GoogleSignInResult getSignInResultFromIntent(Intent data) {
         String name = data == null ? null : data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
-        return new b_2(name == null ? null : new GoogleSignInAccount(name));
+        return new GoogleSignInResult(name == null ? null : new GoogleSignInAccount(name));
     }
 
-    /** signOut: the stand-in keeps no signed-in state, so each sign-in asks the accounts again. */
-    public void c(GoogleApiClient client) {
+    /** The stand-in keeps no signed-in state, so each sign-in asks the accounts again. */
+    public void signOut(GoogleApiClient client) {
     }
 }

@@ -1,25 +1,22 @@
-// Stand-in for Google Sign-In's GoogleSignInOptions (not served on Maven Central): f = DEFAULT_SIGN_IN; a_2 is the Builder. The stand-in's account always carries its email.
+// Stand-in for Google Sign-In's GoogleSignInOptions (not served on Maven Central): DEFAULT_SIGN_IN and its Builder. The stand-in's account always carries its email.
 package com.google.android.gms.auth.api.signin;
 
 public final class GoogleSignInOptions {
-    public static final GoogleSignInOptions f = new GoogleSignInOptions();
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions();
 
     private GoogleSignInOptions() {
     }
 
-    /** GoogleSignInOptions.Builder */
-    public static final class a_2 {
+    public static final class Builder {
 
-        public a_2(GoogleSignInOptions options) {
+        public Builder(GoogleSignInOptions options) {
         }
 
-        /** requestEmail */
-        public a_2 b() {
+        public Builder requestEmail() {
             return this;
         }
 
-        /** build */
-        public GoogleSignInOptions a() {
+        public GoogleSignInOptions build() {
             return new GoogleSignInOptions();
         }
     }
