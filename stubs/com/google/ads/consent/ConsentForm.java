@@ -24,12 +24,12 @@ public final class ConsentForm {
         options = builder.options;
     }
 
-    /** load: there is nothing to fetch, so the form is loaded on the main thread right away. */
-    public void a() {
+    /** There is nothing to fetch, so the form is loaded on the main thread right away. */
+    public void load() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.a();
+                listener.onConsentFormLoaded();
             }
         });
     }
@@ -46,12 +46,12 @@ public final class ConsentForm {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         ConsentStatus status = options.get(which);
-                        ConsentInformation.a(context).a(status);
-                        listener.a(status, false);
+                        ConsentInformation.getInstance(context).setConsentStatus(status);
+                        listener.onConsentFormClosed(status, false);
                     }
                 })
                 .show();
-        listener.b();
+        listener.onConsentFormOpened();
     }
 
     public static final class Builder {
@@ -65,26 +65,22 @@ public final class ConsentForm {
             this.privacyUrl = privacyUrl;
         }
 
-        /** withListener */
-        public Builder a(ConsentFormListener listener) {
+        public Builder withListener(ConsentFormListener listener) {
             this.listener = listener;
             return this;
         }
 
-        /** withPersonalizedAdsOption */
-        public Builder c() {
+        public Builder withPersonalizedAdsOption() {
             options.add(ConsentStatus.PERSONALIZED);
             return this;
         }
 
-        /** withNonPersonalizedAdsOption */
-        public Builder b() {
+        public Builder withNonPersonalizedAdsOption() {
             options.add(ConsentStatus.NON_PERSONALIZED);
             return this;
         }
 
-        /** build */
-        public ConsentForm a() {
+        public ConsentForm build() {
             return new ConsentForm(this);
         }
     }

@@ -1,21 +1,17 @@
-// Stand-in for the Consent SDK's ConsentFormListener (not served on Maven Central): a() loaded, b() opened, a(status, adFree) closed, a(error) error.
+// Stand-in for the Consent SDK's ConsentFormListener (not served on Maven Central): the form's loaded, opened, closed and error callbacks.
 package com.google.ads.consent;
 
 public abstract class ConsentFormListener {
 
-    /** onConsentFormLoaded */
-    public void a() {
+    public void onConsentFormLoaded() {
     }
 
-    /** onConsentFormOpened */
-    public void b() {
+    public void onConsentFormOpened() {
     }
 
-    /** onConsentFormClosed */
-    public void a(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
+    public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
     }
 
-    /** onConsentFormError */
-    public void a(String reason) {
+    public void onConsentFormError(String reason) {
     }
 }

@@ -1,8 +1,8 @@
-// Stand-in for the Consent SDK's ConsentInfoUpdateListener (not served on Maven Central): a(status) = onConsentInfoUpdated, a(reason) = onFailedToUpdateConsentInfo.
+// Stand-in for the Consent SDK's ConsentInfoUpdateListener (not served on Maven Central): the consent status, or why it could not be updated.
 package com.google.ads.consent;
 
 public interface ConsentInfoUpdateListener {
-    void a(ConsentStatus consentStatus);
+    void onConsentInfoUpdated(ConsentStatus consentStatus);
 
-    void a(String reason);
+    void onFailedToUpdateConsentInfo(String reason);
 }

@@ -19,18 +19,15 @@ public final class ConsentInformation {
         prefs = PreferenceManager.getDefaultSharedPreferences(context);
     }
 
-    /** getInstance */
-    public static ConsentInformation a(Context context) {
+    public static ConsentInformation getInstance(Context context) {
         return new ConsentInformation(context);
     }
 
-    /** setConsentStatus */
-    public void a(ConsentStatus status) {
+    public void setConsentStatus(ConsentStatus status) {
         prefs.edit().putString(STATUS_KEY, status.name()).apply();
     }
 
-    /** isRequestLocationInEeaOrUnknown */
-    public boolean c() {
+    public boolean isRequestLocationInEeaOrUnknown() {
         return prefs.getBoolean(IN_EEA_KEY, false);
     }
 
@@ -40,7 +37,7 @@ public final class ConsentInformation {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.a(status);
+                listener.onConsentInfoUpdated(status);
             }
         });
     }

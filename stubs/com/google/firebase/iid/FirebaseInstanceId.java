@@ -1,4 +1,4 @@
-// Stand-in for Firebase's FirebaseInstanceId (not served on Maven Central): b() = getInstance(), c() = getToken(), a random token made once and kept in the app's preferences.
+// Stand-in for Firebase's FirebaseInstanceId (not served on Maven Central): getToken() gives a random token made once and kept in the app's preferences.
 package com.google.firebase.iid;
 
 import android.app.ActivityThread;
@@ -16,11 +16,11 @@ public class FirebaseInstanceId {
     }
 
     /** Like the real one, getInstance() takes no Context: the running application's preferences are used. */
-    public static FirebaseInstanceId b() {
+    public static FirebaseInstanceId getInstance() {
         return new FirebaseInstanceId(ActivityThread.currentApplication().getSharedPreferences("com.google.android.gms.appid", 0));
     }
 
-    public String c() {
+    public String getToken() {
         String token = prefs.getString(TOKEN_KEY, null);
         if (token == null) {
             token = UUID.randomUUID().toString().replace("-", "");

@@ -144,7 +144,7 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             case 4:
                 AdView adView = new AdView(activity);
                 adView.setAdUnitId(AdConstants.bannerAdUnitId);
-                adView.setAdSize(AdSize.a);
+                adView.setAdSize(AdSize.BANNER);
                 adView.loadAd(new AdRequest.Builder().build());
                 return new RowViewHolder(adView);
             case 5:

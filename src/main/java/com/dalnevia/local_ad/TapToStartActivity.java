@@ -212,7 +212,7 @@ public class TapToStartActivity extends AppCompatActivity {
                     com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this.getApplicationContext());
                     com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
                     adView.setAdUnitId(AdConstants.bannerAdUnitId);
-                    adView.setAdSize(com.google.android.gms.ads.AdSize.a);
+                    adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                     adView.loadAd(adRequest);
                     LinearLayout ll = (LinearLayout)findViewById(R.id.adView1);
                     ll.addView(adView);

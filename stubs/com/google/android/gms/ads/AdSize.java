@@ -1,8 +1,8 @@
-// Stand-in for Google Mobile Ads' AdSize (not served on Maven Central): a banner's size in dp; `a` is the 320x50 banner.
+// Stand-in for Google Mobile Ads' AdSize (not served on Maven Central): a banner's size in dp; BANNER is 320x50.
 package com.google.android.gms.ads;
 
 public final class AdSize {
-    public static final AdSize a = new AdSize(320, 50);
+    public static final AdSize BANNER = new AdSize(320, 50);
 
     final int width;
     final int height;

@@ -17,25 +17,25 @@ class ConsentFormCallback extends ConsentFormListener {
     }
 
     @Override
-    public void a() {
+    public void onConsentFormLoaded() {
         Log.d("MainActivity ----- : ", "onConsentFormLoaded");
         // show must wait for this load event, because the form is not ready before it.
         owner.activity.showConsentForm();
     }
 
     @Override
-    public void b() {
+    public void onConsentFormOpened() {
         Log.d("MainActivity ----- : ", "onConsentFormOpened");
     }
 
     @Override
-    public void a(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
+    public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
         // The chosen status is not saved here.
         Log.d("MainActivity ----- : ", "onConsentFormClosed");
     }
 
     @Override
-    public void a(String errorDescription) {
+    public void onConsentFormError(String errorDescription) {
         Log.d("MainActivity ----- : ", "onConsentFormError");
         Log.d("MainActivity ----- : ", errorDescription);
     }

@@ -23,7 +23,7 @@ class ConsentUpdateListener implements ConsentInfoUpdateListener {
     }
 
     @Override
-    public void a(ConsentStatus consentStatus) {
+    public void onConsentInfoUpdated(ConsentStatus consentStatus) {
         Log.d("MainActivity ----- : ", "onConsentInfoUpdated");
 
         // Only UNKNOWN needs the user to choose; the known states are saved again as they are.
@@ -31,19 +31,19 @@ class ConsentUpdateListener implements ConsentInfoUpdateListener {
             case PERSONALIZED:
                 Log.d("MainActivity ----- : ", "PERSONALIZED");
 
-                ConsentInformation.a(activity).a(ConsentStatus.PERSONALIZED);
+                ConsentInformation.getInstance(activity).setConsentStatus(ConsentStatus.PERSONALIZED);
                 break;
             case NON_PERSONALIZED:
                 Log.d("MainActivity ----- : ", "NON_PERSONALIZED");
 
-                ConsentInformation.a(activity).a(ConsentStatus.NON_PERSONALIZED);
+                ConsentInformation.getInstance(activity).setConsentStatus(ConsentStatus.NON_PERSONALIZED);
                 break;
             case UNKNOWN:
                 Log.d("MainActivity ----- : ", "UNKNOWN");
 
                 // A form is shown only when the first check on ConsentInformation passes;
                 // otherwise the status is set to PERSONALIZED.
-                if (ConsentInformation.a(activity).c()) {
+                if (ConsentInformation.getInstance(activity).isRequestLocationInEeaOrUnknown()) {
                     URL privacyUrl = null;
                     try {
                         // The URL is a constant, so the catch block is not expected to run; if it
@@ -53,15 +53,15 @@ class ConsentUpdateListener implements ConsentInfoUpdateListener {
                         e.printStackTrace();
                     }
                     activity.consentForm = new ConsentForm.Builder(activity, privacyUrl)
-                            .a(new ConsentFormCallback(this))
-                            .c()
-                            .b()
-                            .a();
+                            .withListener(new ConsentFormCallback(this))
+                            .withPersonalizedAdsOption()
+                            .withNonPersonalizedAdsOption()
+                            .build();
                     // This loads the form; ConsentFormCallback then shows it once loading is done.
-                    activity.consentForm.a();
+                    activity.consentForm.load();
                 } else {
                     Log.d("MainActivity ----- : ", "PERSONALIZED else");
-                    ConsentInformation.a(activity).a(ConsentStatus.PERSONALIZED);
+                    ConsentInformation.getInstance(activity).setConsentStatus(ConsentStatus.PERSONALIZED);
 
                 }
                 break;
@@ -71,7 +71,7 @@ class ConsentUpdateListener implements ConsentInfoUpdateListener {
     }
 
     @Override
-    public void a(String s) {
+    public void onFailedToUpdateConsentInfo(String s) {
         // A failed update leaves the consent status as it was.
         Log.d("MainActivity ----- : ", "onFailedToUpdateConsentInfo");
         Log.d("MainActivity ----- : ", s);

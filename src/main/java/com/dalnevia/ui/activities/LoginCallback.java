@@ -67,7 +67,7 @@ class LoginCallback implements retrofit2.Callback<ApiResponse> {
                     // in even if that next call fails.
                     preferences.put("LOGGED", "TRUE");
 
-                    String fcmToken = FirebaseInstanceId.b().c();
+                    String fcmToken = FirebaseInstanceId.getInstance().getToken();
 
                     // parseInt throws if the id is still the default "0"-free text or is not a
                     // number; the default "0" itself parses.

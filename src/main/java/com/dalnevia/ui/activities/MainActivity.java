@@ -87,7 +87,7 @@ public class MainActivity extends AppCompatActivity {
         searchView = (MaterialSearchView) findViewById(R.id.search_view);
         searchView.setOnQueryTextListener(new SearchQueryListener(this));
         findViewById(R.id.button_upload).setOnClickListener(new UploadClickListener(this));
-        ConsentInformation.a(this).requestConsentInfoUpdate(new String[]{getString(R.string.publisher_id)}, new ConsentUpdateListener(this));
+        ConsentInformation.getInstance(this).requestConsentInfoUpdate(new String[]{getString(R.string.publisher_id)}, new ConsentUpdateListener(this));
         billingProcessor = new BillingProcessor(this, getString(R.string.billing_license_key), new MainBillingListener(this));
         serviceConnection = new MainServiceConnection(this);
         Intent billingIntent = new Intent("com.android.vending.billing.InAppBillingService.BIND");

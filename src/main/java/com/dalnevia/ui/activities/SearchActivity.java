@@ -206,7 +206,7 @@ public class SearchActivity extends AppCompatActivity {
             if (AdConfig.adsEnabled) {
                 AdView mAdView = new AdView(getApplicationContext());
                 mAdView.setAdUnitId(AdConstants.bannerAdUnitId);
-                mAdView.setAdSize(AdSize.a);
+                mAdView.setAdSize(AdSize.BANNER);
                 mAdView.loadAd(new AdRequest.Builder().build());
                 ((LinearLayout) findViewById(R.id.l_adview)).addView(mAdView);
             }
