@@ -1,4 +1,4 @@
-// Stand-in for Devlight's NavigationTabBar (not served on Maven Central): a row of tabs (icon, title, badge) that follows a ViewPager; selecting a tab tells the d_2 listener (a = start, b = end of the selection).
+// Stand-in for Devlight's NavigationTabBar (not served on Maven Central): a row of tabs (icon, title, badge) that follows a ViewPager; selecting a tab tells the OnTabBarSelectedIndexListener at its start and end.
 package devlight.io.library.ntb;
 
 import android.content.Context;
@@ -15,9 +15,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class NavigationTabBar extends LinearLayout {
-    private List<c_2> models = new ArrayList<>();
+    private List<Model> models = new ArrayList<>();
     private ViewPager viewPager;
-    private d_2 listener;
+    private OnTabBarSelectedIndexListener listener;
     private int index = -1;
 
     public NavigationTabBar(Context context, AttributeSet attrs) {
@@ -25,12 +25,12 @@ public class NavigationTabBar extends LinearLayout {
         setOrientation(HORIZONTAL);
     }
 
-    public void setModels(List<c_2> models) {
+    public void setModels(List<Model> models) {
         this.models = models;
         removeAllViews();
         for (int i = 0; i < models.size(); i++) {
             final int position = i;
-            c_2 model = models.get(i);
+            Model model = models.get(i);
             model.view = new TextView(getContext());
             model.view.setGravity(Gravity.CENTER);
             model.view.setCompoundDrawablesWithIntrinsicBounds(null, model.icon, null, null);
@@ -57,7 +57,7 @@ public class NavigationTabBar extends LinearLayout {
         select(index);
     }
 
-    public void setOnTabBarSelectedIndexListener(d_2 listener) {
+    public void setOnTabBarSelectedIndexListener(OnTabBarSelectedIndexListener listener) {
         this.listener = listener;
     }
 
@@ -69,20 +69,20 @@ public class NavigationTabBar extends LinearLayout {
         for (int i = 0; i < models.size(); i++) {
             models.get(i).refresh(i == position);
         }
-        c_2 model = models.get(position);
+        Model model = models.get(position);
         if (listener != null) {
-            listener.a(model, position);
+            listener.onStartTabSelected(model, position);
         }
         if (viewPager != null && viewPager.getCurrentItem() != position) {
             viewPager.setCurrentItem(position);
         }
         if (listener != null) {
-            listener.b(model, position);
+            listener.onEndTabSelected(model, position);
         }
     }
 
-    /** NavigationTabBar.Model: one tab. */
-    public static class c_2 {
+    /** One tab. */
+    public static class Model {
         final Drawable icon;
         final int color;
         String title = "";
@@ -90,13 +90,12 @@ public class NavigationTabBar extends LinearLayout {
         TextView view;
         private boolean selected;
 
-        c_2(Drawable icon, int color) {
+        Model(Drawable icon, int color) {
             this.icon = icon;
             this.color = color;
         }
 
-        /** hideBadge */
-        public void d() {
+        public void hideBadge() {
             badgeTitle = null;
             refresh(selected);
         }
@@ -110,10 +109,10 @@ public class NavigationTabBar extends LinearLayout {
         }
 
         public static class Builder {
-            private final c_2 model;
+            private final Model model;
 
             public Builder(Drawable icon, int color) {
-                model = new c_2(icon, color);
+                model = new Model(icon, color);
             }
 
             public Builder title(String title) {
@@ -121,22 +120,21 @@ public class NavigationTabBar extends LinearLayout {
                 return this;
             }
 
-            /** The badge shows next to the title until d() hides it. */
+            /** The badge shows next to the title until hideBadge() hides it. */
             public Builder badgeTitle(String badgeTitle) {
                 model.badgeTitle = badgeTitle;
                 return this;
             }
 
-            public c_2 build() {
+            public Model build() {
                 return model;
             }
         }
     }
 
-    /** OnTabBarSelectedIndexListener: a = onStartTabSelected, b = onEndTabSelected. */
-    public interface d_2 {
-        void a(c_2 model, int index);
+    public interface OnTabBarSelectedIndexListener {
+        void onStartTabSelected(Model model, int index);
 
-        void b(c_2 model, int index);
+        void onEndTabSelected(Model model, int index);
     }
 }

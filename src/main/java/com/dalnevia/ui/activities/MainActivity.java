@@ -73,9 +73,9 @@ public class MainActivity extends AppCompatActivity {
         viewPager.setAdapter(new TabsPagerAdapter(getSupportFragmentManager()));
         viewPager.addOnPageChangeListener(new MainPageChangeListener(this));
 
-        List<NavigationTabBar.c_2> models = new ArrayList<>();
+        List<NavigationTabBar.Model> models = new ArrayList<>();
         for (String title : getResources().getStringArray(R.array.main_tabs)) {
-            models.add(new NavigationTabBar.c_2.Builder(ContextCompat.getDrawable(this, R.drawable.ic_tab),
+            models.add(new NavigationTabBar.Model.Builder(ContextCompat.getDrawable(this, R.drawable.ic_tab),
                     ContextCompat.getColor(this, R.color.colorAccent)).title(title).badgeTitle(getString(R.string.tab_new)).build());
         }
         NavigationTabBar tabBar = (NavigationTabBar) findViewById(R.id.navigation_tab_bar);

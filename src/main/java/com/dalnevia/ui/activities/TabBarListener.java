@@ -5,7 +5,7 @@ import devlight.io.library.ntb.NavigationTabBar;
 /**
  * Dismisses the badge of the selected tab model; reselection is ignored.
  */
-class TabBarListener implements NavigationTabBar.d_2 {
+class TabBarListener implements NavigationTabBar.OnTabBarSelectedIndexListener {
 
 
     final MainActivity activity;
@@ -15,12 +15,12 @@ class TabBarListener implements NavigationTabBar.d_2 {
     }
 
     @Override
-    public void a(NavigationTabBar.c_2 model, int i) {
-        model.d();
+    public void onStartTabSelected(NavigationTabBar.Model model, int i) {
+        model.hideBadge();
     }
 
     @Override
-    public void b(NavigationTabBar.c_2 model, int i) {
+    public void onEndTabSelected(NavigationTabBar.Model model, int i) {
 
     }
 }
