@@ -1,7 +1,6 @@
-// Stand-in for Flurry's FlurryAgentListener (com.flurry.android; the code never names this type, only calls a() on FlurryAgent.b_4).
-package b.e.a;
+// Stand-in for Flurry's FlurryAgentListener (com.flurry.android; the code never names this type, only calls onSessionStarted() on FlurryAgent.b_4).
+package com.flurry.android;
 
 public interface FlurryAgentListener {
-    /** onSessionStarted */
-    void a();
+    void onSessionStarted();
 }

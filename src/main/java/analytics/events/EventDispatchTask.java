@@ -2,6 +2,8 @@ package analytics.events;
 
 import b.e.b.id;
 
+import com.flurry.android.FlurryAgent;
+
 /**
  * Acts only for events whose state maps to 1 in EventTypeMap.
  */
@@ -21,8 +23,8 @@ final class EventDispatchTask implements Runnable {
         if (EventTypeMap.stateIndex[state - 1] != 1) {
             return;
         }
-        if (b.e.a.e_2.b_4 != null) {
-            b.e.a.e_2.b_4.a();
+        if (FlurryAgent.b_4 != null) {
+            FlurryAgent.b_4.onSessionStarted();
         }
     }
 }
