@@ -5,6 +5,8 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.dalnevia.model.ApiResponse;
 import com.dalnevia.storage.SessionPrefs;
 
+import es.dmoral.toasty.Toasty;
+
 import setjio.dalnevia.R;
 
 /**
@@ -74,18 +76,18 @@ class LoginCallback implements retrofit2.Callback<ApiResponse> {
                     activity.loginUser(Integer.parseInt(id), token, fcmToken);
 
                 } else
-                    d.a.a.e_2.a(activity.getApplicationContext(), activity.getResources().getString(R.string.account_disabled), 0, true).show();
+                    Toasty.error(activity.getApplicationContext(), activity.getResources().getString(R.string.account_disabled), 0, true).show();
             }
             // A code of 500 shows a cancel message; any other code than 200 or 500 shows nothing.
             if (response.body().getCode() == 500)
-                d.a.a.e_2.a(activity.getApplicationContext(), "Operation has been cancelled ! ", 0, true).show();
+                Toasty.error(activity.getApplicationContext(), "Operation has been cancelled ! ", 0, true).show();
         } else
-            d.a.a.e_2.a(activity.getApplicationContext(), "Operation has been cancelled ! ", 0, true).show();
+            Toasty.error(activity.getApplicationContext(), "Operation has been cancelled ! ", 0, true).show();
     }
 
     @Override
     public void onFailure(retrofit2.Call<ApiResponse> call, Throwable t) {
-        d.a.a.e_2.a(activity.getApplicationContext(), "Operation has been cancelled ! ", 0, true).show();
+        Toasty.error(activity.getApplicationContext(), "Operation has been cancelled ! ", 0, true).show();
         activity.progressDialog.dismiss();
     }
 }

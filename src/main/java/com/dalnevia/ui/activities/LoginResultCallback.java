@@ -2,6 +2,8 @@ package com.dalnevia.ui.activities;
 
 import com.dalnevia.model.ApiResponse;
 
+import es.dmoral.toasty.Toasty;
+
 /**
  * Shows the server message and closes the screen only when the reply succeeds.
  */
@@ -18,16 +20,16 @@ class LoginResultCallback implements retrofit2.Callback<ApiResponse> {
         // When the reply fails, the progress dialog closes with a message and the screen stays.
         activity.progressDialog.dismiss();
         if (response.isSuccessful()) {
-            d.a.a.e_2.c(activity.getApplicationContext(), response.body().getMessage(), 0, true).show();
+            Toasty.success(activity.getApplicationContext(), response.body().getMessage(), 0, true).show();
             activity.finish();
         } else {
-            d.a.a.e_2.a(activity.getApplicationContext(), "Operation has been cancelled ! ", 0, true).show();
+            Toasty.error(activity.getApplicationContext(), "Operation has been cancelled ! ", 0, true).show();
         }
     }
 
     @Override
     public void onFailure(retrofit2.Call<ApiResponse> call, Throwable t) {
-        d.a.a.e_2.a(activity.getApplicationContext(), "Operation has been cancelled ! ", 0, true).show();
+        Toasty.error(activity.getApplicationContext(), "Operation has been cancelled ! ", 0, true).show();
         activity.progressDialog.dismiss();
     }
 }

@@ -2,6 +2,8 @@ package com.dalnevia.ui.activities;
 
 import com.dalnevia.model.ApiResponse;
 
+import es.dmoral.toasty.Toasty;
+
 import setjio.dalnevia.R;
 
 /**
@@ -16,9 +18,9 @@ class MessageSendCallback implements retrofit2.Callback<ApiResponse> {
 
     public void onResponse(retrofit2.Call<ApiResponse> call, retrofit2.Response<ApiResponse> response) {
         if (response.isSuccessful()) {
-            d.a.a.e_2.c(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.message_sended), 0).show();
+            Toasty.success(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.message_sended), 0).show();
         } else {
-            d.a.a.e_2.a(this.activity.getApplicationContext(), this.activity.getString(R.string.no_connexion), 0).show();
+            Toasty.error(this.activity.getApplicationContext(), this.activity.getString(R.string.no_connexion), 0).show();
         }
         this.activity.messageDialog.dismiss();
     }
@@ -28,6 +30,6 @@ class MessageSendCallback implements retrofit2.Callback<ApiResponse> {
      */
     public void onFailure(retrofit2.Call<ApiResponse> call, Throwable t) {
         this.activity.messageDialog.dismiss();
-        d.a.a.e_2.a(this.activity.getApplicationContext(), this.activity.getString(R.string.no_connexion), 0).show();
+        Toasty.error(this.activity.getApplicationContext(), this.activity.getString(R.string.no_connexion), 0).show();
     }
 }

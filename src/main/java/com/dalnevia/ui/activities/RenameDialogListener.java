@@ -3,6 +3,8 @@ package com.dalnevia.ui.activities;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
+import es.dmoral.toasty.Toasty;
+
 import setjio.dalnevia.R;
 
 /**
@@ -22,7 +24,7 @@ class RenameDialogListener implements DialogInterface.OnClickListener {
         if (this.text.getText().toString().length() > 3) {
             this.activity.renameRingtone(this.activity.ringtoneId, this.text.getText().toString());
         } else {
-            d.a.a.e_2.a(this.activity, this.activity.getResources().getString(R.string.error_short_value), 0).show();
+            Toasty.error(this.activity, this.activity.getResources().getString(R.string.error_short_value), 0).show();
         }
     }
 }

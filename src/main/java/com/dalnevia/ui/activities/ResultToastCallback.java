@@ -2,6 +2,8 @@ package com.dalnevia.ui.activities;
 
 import com.dalnevia.model.ApiResponse;
 
+import es.dmoral.toasty.Toasty;
+
 /**
  * Shows the server message for any code, then removes the item whatever the outcome.
  */
@@ -17,9 +19,9 @@ class ResultToastCallback implements retrofit2.Callback<ApiResponse> {
     public void onResponse(retrofit2.Call<ApiResponse> call, retrofit2.Response<ApiResponse> response) {
         if (response.isSuccessful()) {
             if (((ApiResponse) response.body()).getCode().intValue() == 200) {
-                d.a.a.e_2.c(this.activity, ((ApiResponse) response.body()).getMessage(), 0).show();
+                Toasty.success(this.activity, ((ApiResponse) response.body()).getMessage(), 0).show();
             } else {
-                d.a.a.e_2.c(this.activity, ((ApiResponse) response.body()).getMessage(), 0).show();
+                Toasty.success(this.activity, ((ApiResponse) response.body()).getMessage(), 0).show();
             }
             // Runs only for HTTP success; a non-success response leaves the item in place.
             this.activity.removeItem(this.itemId);

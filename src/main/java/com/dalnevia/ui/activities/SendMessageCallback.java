@@ -3,7 +3,7 @@ package com.dalnevia.ui.activities;
 import com.dalnevia.storage.SessionPrefs;
 import com.dalnevia.model.ApiResponse;
 
-import d.a.a.e_2;
+import es.dmoral.toasty.Toasty;
 
 import setjio.dalnevia.R;
 
@@ -29,12 +29,12 @@ class SendMessageCallback implements Callback<ApiResponse> {
         if (response.isSuccessful()) {
             // The typed name is saved under "NAME_USER" only after a successful response.
             session.put("NAME_USER", activity.nameInput.getText().toString());
-            e_2.c(activity.getApplicationContext(), activity.getResources().getString(R.string.message_sended), 0).show();
+            Toasty.success(activity.getApplicationContext(), activity.getResources().getString(R.string.message_sended), 0).show();
             // finish() runs before the dismiss below, so the dialog is closed while the activity
             // is finishing.
             activity.finish();
         } else {
-            e_2.a(activity.getApplicationContext(), activity.getString(R.string.no_connexion), 0).show();
+            Toasty.error(activity.getApplicationContext(), activity.getString(R.string.no_connexion), 0).show();
         }
         activity.loadingDialog.dismiss();
     }
@@ -42,6 +42,6 @@ class SendMessageCallback implements Callback<ApiResponse> {
     @Override
     public void onFailure(Call<ApiResponse> call, Throwable t) {
         activity.loadingDialog.dismiss();
-        e_2.a(activity.getApplicationContext(), activity.getString(R.string.no_connexion), 0).show();
+        Toasty.error(activity.getApplicationContext(), activity.getString(R.string.no_connexion), 0).show();
     }
 }

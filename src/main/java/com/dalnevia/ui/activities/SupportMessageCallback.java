@@ -2,7 +2,7 @@ package com.dalnevia.ui.activities;
 
 import com.dalnevia.model.ApiResponse;
 
-import d.a.a.e_2;
+import es.dmoral.toasty.Toasty;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -25,16 +25,16 @@ class SupportMessageCallback implements Callback<ApiResponse> {
     public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
         activity.loadingDialog.dismiss();
         if (response.isSuccessful()) {
-            e_2.c(activity.getApplicationContext(), activity.getString(R.string.support_sent), 0).show();
+            Toasty.success(activity.getApplicationContext(), activity.getString(R.string.support_sent), 0).show();
             activity.finish();
         } else {
-            e_2.a(activity.getApplicationContext(), activity.getString(R.string.no_connexion), 0).show();
+            Toasty.error(activity.getApplicationContext(), activity.getString(R.string.no_connexion), 0).show();
         }
     }
 
     @Override
     public void onFailure(Call<ApiResponse> call, Throwable t) {
         activity.loadingDialog.dismiss();
-        e_2.a(activity.getApplicationContext(), activity.getString(R.string.no_connexion), 0).show();
+        Toasty.error(activity.getApplicationContext(), activity.getString(R.string.no_connexion), 0).show();
     }
 }

@@ -2,6 +2,8 @@ package com.dalnevia.ui.activities;
 
 import com.dalnevia.model.ApiResponse;
 
+import es.dmoral.toasty.Toasty;
+
 import setjio.dalnevia.R;
 
 /**
@@ -16,10 +18,10 @@ class UploadResultCallback implements retrofit2.Callback<ApiResponse> {
 
     public void onResponse(retrofit2.Call<ApiResponse> call, retrofit2.Response<ApiResponse> response) {
         if (response.isSuccessful()) {
-            d.a.a.e_2.c(this.activity.getApplication(), this.activity.getResources().getString(R.string.ringtone_upload_success), 1).show();
+            Toasty.success(this.activity.getApplication(), this.activity.getResources().getString(R.string.ringtone_upload_success), 1).show();
             this.activity.finish();
         } else {
-            d.a.a.e_2.a(this.activity.getApplication(), this.activity.getResources().getString(R.string.no_connexion), 1).show();
+            Toasty.error(this.activity.getApplication(), this.activity.getResources().getString(R.string.no_connexion), 1).show();
         }
         // Loading is hidden on every response path, including after finish().
         this.activity.hideLoading();
@@ -29,7 +31,7 @@ class UploadResultCallback implements retrofit2.Callback<ApiResponse> {
      * Transport failure shows the same connection message as a non-success response.
      */
     public void onFailure(retrofit2.Call<ApiResponse> call, Throwable t) {
-        d.a.a.e_2.a(this.activity.getApplication(), this.activity.getResources().getString(R.string.no_connexion), 1).show();
+        Toasty.error(this.activity.getApplication(), this.activity.getResources().getString(R.string.no_connexion), 1).show();
         this.activity.hideLoading();
     }
 }

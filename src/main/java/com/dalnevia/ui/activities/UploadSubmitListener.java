@@ -3,6 +3,8 @@ package com.dalnevia.ui.activities;
 import android.view.View;
 import android.widget.Toast;
 
+import es.dmoral.toasty.Toasty;
+
 import setjio.dalnevia.R;
 
 class UploadSubmitListener implements View.OnClickListener {
@@ -17,9 +19,9 @@ class UploadSubmitListener implements View.OnClickListener {
         // Requires at least 3 non-blank characters in the title, then a chosen file; only when
         // both pass is submit run with 3001.
         if (activity.titleEditText.getText().toString().trim().length() < 3) {
-            d.a.a.e_2.a(activity, activity.getResources().getString(R.string.edit_text_upload_title_error), Toast.LENGTH_SHORT).show();
+            Toasty.error(activity, activity.getResources().getString(R.string.edit_text_upload_title_error), Toast.LENGTH_SHORT).show();
         } else if (activity.selectedFile == null) {
-            d.a.a.e_2.a(activity, activity.getResources().getString(R.string.image_upload_error), Toast.LENGTH_SHORT).show();
+            Toasty.error(activity, activity.getResources().getString(R.string.image_upload_error), Toast.LENGTH_SHORT).show();
         } else {
             activity.submit(3001);
         }
