@@ -36,6 +36,8 @@ import com.dalnevia.ui.activities.SplashActivity;
 
 import java.util.ArrayList;
 
+import net.khirr.android.privacypolicy.PrivacyPolicyDialog;
+
 import promo.interstitial.InterstitialAds;
 import setjio.dalnevia.R;
 
@@ -309,15 +311,15 @@ public class TapToStartActivity extends AppCompatActivity {
      */
     final void showPrivacyDialog(){
         try {
-            f.a.a.a.d_2 privacyDialog = new f.a.a.a.d_2(TapToStartActivity.this,AdConstants.privacyUrl, AdConstants.privacyUrl);
-            privacyDialog.a(new TapToStartPolicyCancelListener(this));
-            privacyDialog.a("We DO NOT collect or gather any personal information while you visit, download or upgrade any application, your personal information like your first name and last name, physical addresses, telephone numbers, fax numbers and information stored within your device. We will not collect or store your Personal Information and we will not use, transfer or disclose your Personal Information, excepting the personal information that you submit to us when you create a user account, send an error report or participate in online surveys and other activities. In the following circumstances, we may disclose your personal information according to your wish or regulations by law:");
+            PrivacyPolicyDialog privacyDialog = new PrivacyPolicyDialog(TapToStartActivity.this,AdConstants.privacyUrl, AdConstants.privacyUrl);
+            privacyDialog.setOnClickListener(new TapToStartPolicyCancelListener(this));
+            privacyDialog.addPoliceLine("We DO NOT collect or gather any personal information while you visit, download or upgrade any application, your personal information like your first name and last name, physical addresses, telephone numbers, fax numbers and information stored within your device. We will not collect or store your Personal Information and we will not use, transfer or disclose your Personal Information, excepting the personal information that you submit to us when you create a user account, send an error report or participate in online surveys and other activities. In the following circumstances, we may disclose your personal information according to your wish or regulations by law:");
 
-            privacyDialog.a("Protecting your privacy is important to us. We hope the following statement will help you understand how InstaShot deals with the personal identifiable information ('PII') you may occasionally provide to us via Internet (the'Google Play'Platform)");
-            privacyDialog.a("1. Your prior permission.");
-            privacyDialog.a("2. By the applicable law within or outside your country of residence, legal process, litigation requests.");
-            privacyDialog.a("3. By requests from public and governmental authorities.");
-            privacyDialog.a("2. Ad Networks and Cross Promotion Ads\n" +
+            privacyDialog.addPoliceLine("Protecting your privacy is important to us. We hope the following statement will help you understand how InstaShot deals with the personal identifiable information ('PII') you may occasionally provide to us via Internet (the'Google Play'Platform)");
+            privacyDialog.addPoliceLine("1. Your prior permission.");
+            privacyDialog.addPoliceLine("2. By the applicable law within or outside your country of residence, legal process, litigation requests.");
+            privacyDialog.addPoliceLine("3. By requests from public and governmental authorities.");
+            privacyDialog.addPoliceLine("2. Ad Networks and Cross Promotion Ads\n" +
                     "\n" +
                     "We welcome the third parties ad networks for accepting advertisements (banners, interstitials and video ads etc…). In our apps and games, these advertisements authorized to be displayed. Advertisers may use cookies and other web-tracking technologies to collect data, in case that user clicks on any of these advertisements.\n" +
                     "\n" +
@@ -326,14 +328,14 @@ public class TapToStartActivity extends AppCompatActivity {
                     "We display ads to cross promote apps and games of third parties.\n" +
                     "\n" +
                     "We do not gather or share any of your personal identification information to display ads.");
-            privacyDialog.a("Privacy Policy Changes.");
-            privacyDialog.a("Our Privacy Policy may change from time to time, we will post any privacy policy changes on this page, so please review it periodically. We may provide you additional forms of notice of modifications or updates as appropriate under the circumstances.");
+            privacyDialog.addPoliceLine("Privacy Policy Changes.");
+            privacyDialog.addPoliceLine("Our Privacy Policy may change from time to time, we will post any privacy policy changes on this page, so please review it periodically. We may provide you additional forms of notice of modifications or updates as appropriate under the circumstances.");
 
-            privacyDialog.b(Color.parseColor("#222222"));
-            privacyDialog.a(ContextCompat.getColor(this, R.color.colorAccent));
-            privacyDialog.c("Terms of Service");
-            privacyDialog.b("If you click on {accept}, you acknowledge that it makes the content present and all the content of our {terms}Terms of Service{/terms} and implies that you have read our {privacy}Privacy Policy{privacy}.");
-            privacyDialog.b();
+            privacyDialog.setTitleTextColor(Color.parseColor("#222222"));
+            privacyDialog.setAcceptButtonColor(ContextCompat.getColor(this, R.color.colorAccent));
+            privacyDialog.setTitle("Terms of Service");
+            privacyDialog.setTermsOfServiceSubtitle("If you click on {accept}, you acknowledge that it makes the content present and all the content of our {terms}Terms of Service{/terms} and implies that you have read our {privacy}Privacy Policy{privacy}.");
+            privacyDialog.show();
         } catch (Exception privacyEx) {
 
         }
@@ -342,15 +344,15 @@ public class TapToStartActivity extends AppCompatActivity {
         try {
             // Needs at least 12 entries in apps, since index 11 supplies the policy URL; a shorter
             // list throws, which the catch swallows.
-            f.a.a.a.d_2 privacyDialog = new f.a.a.a.d_2(TapToStartActivity.this,apps.get(11).getPolicyUrl(), apps.get(11).getPolicyUrl());
-            privacyDialog.a(new TapToStartPolicyCancelListener(this));
-            privacyDialog.a("We DO NOT collect or gather any personal information while you visit, download or upgrade any application, your personal information like your first name and last name, physical addresses, telephone numbers, fax numbers and information stored within your device. We will not collect or store your Personal Information and we will not use, transfer or disclose your Personal Information, excepting the personal information that you submit to us when you create a user account, send an error report or participate in online surveys and other activities. In the following circumstances, we may disclose your personal information according to your wish or regulations by law:");
+            PrivacyPolicyDialog privacyDialog = new PrivacyPolicyDialog(TapToStartActivity.this,apps.get(11).getPolicyUrl(), apps.get(11).getPolicyUrl());
+            privacyDialog.setOnClickListener(new TapToStartPolicyCancelListener(this));
+            privacyDialog.addPoliceLine("We DO NOT collect or gather any personal information while you visit, download or upgrade any application, your personal information like your first name and last name, physical addresses, telephone numbers, fax numbers and information stored within your device. We will not collect or store your Personal Information and we will not use, transfer or disclose your Personal Information, excepting the personal information that you submit to us when you create a user account, send an error report or participate in online surveys and other activities. In the following circumstances, we may disclose your personal information according to your wish or regulations by law:");
 
-            privacyDialog.a("Protecting your privacy is important to us. We hope the following statement will help you understand how InstaShot deals with the personal identifiable information ('PII') you may occasionally provide to us via Internet (the'Google Play'Platform)");
-            privacyDialog.a("1. Your prior permission.");
-            privacyDialog.a("2. By the applicable law within or outside your country of residence, legal process, litigation requests.");
-            privacyDialog.a("3. By requests from public and governmental authorities.");
-            privacyDialog.a("2. Ad Networks and Cross Promotion Ads\n" +
+            privacyDialog.addPoliceLine("Protecting your privacy is important to us. We hope the following statement will help you understand how InstaShot deals with the personal identifiable information ('PII') you may occasionally provide to us via Internet (the'Google Play'Platform)");
+            privacyDialog.addPoliceLine("1. Your prior permission.");
+            privacyDialog.addPoliceLine("2. By the applicable law within or outside your country of residence, legal process, litigation requests.");
+            privacyDialog.addPoliceLine("3. By requests from public and governmental authorities.");
+            privacyDialog.addPoliceLine("2. Ad Networks and Cross Promotion Ads\n" +
                     "\n" +
                     "We welcome the third parties ad networks for accepting advertisements (banners, interstitials and video ads etc…). In our apps and games, these advertisements authorized to be displayed. Advertisers may use cookies and other web-tracking technologies to collect data, in case that user clicks on any of these advertisements.\n" +
                     "\n" +
@@ -359,14 +361,14 @@ public class TapToStartActivity extends AppCompatActivity {
                     "We display ads to cross promote apps and games of third parties.\n" +
                     "\n" +
                     "We do not gather or share any of your personal identification information to display ads.");
-            privacyDialog.a("Privacy Policy Changes.");
-            privacyDialog.a("Our Privacy Policy may change from time to time, we will post any privacy policy changes on this page, so please review it periodically. We may provide you additional forms of notice of modifications or updates as appropriate under the circumstances.");
+            privacyDialog.addPoliceLine("Privacy Policy Changes.");
+            privacyDialog.addPoliceLine("Our Privacy Policy may change from time to time, we will post any privacy policy changes on this page, so please review it periodically. We may provide you additional forms of notice of modifications or updates as appropriate under the circumstances.");
 
-            privacyDialog.b(Color.parseColor("#222222"));
-            privacyDialog.a(ContextCompat.getColor(this, R.color.colorAccent));
-            privacyDialog.c("Terms of Service");
-            privacyDialog.b("If you click on {accept}, you acknowledge that it makes the content present and all the content of our {terms}Terms of Service{/terms} and implies that you have read our {privacy}Privacy Policy{privacy}.");
-            privacyDialog.b();
+            privacyDialog.setTitleTextColor(Color.parseColor("#222222"));
+            privacyDialog.setAcceptButtonColor(ContextCompat.getColor(this, R.color.colorAccent));
+            privacyDialog.setTitle("Terms of Service");
+            privacyDialog.setTermsOfServiceSubtitle("If you click on {accept}, you acknowledge that it makes the content present and all the content of our {terms}Terms of Service{/terms} and implies that you have read our {privacy}Privacy Policy{privacy}.");
+            privacyDialog.show();
         } catch (Exception privacyEx) {
 
         }

@@ -2,10 +2,12 @@ package com.dalnevia.local_ad;
 
 import android.util.Log;
 
+import net.khirr.android.privacypolicy.PrivacyPolicyDialog;
+
 /**
  * Closes the activity when the policy dialog is cancelled.
  */
-class TapToStartPolicyCancelListener implements f.a.a.a.d_2.b_2 {
+class TapToStartPolicyCancelListener implements PrivacyPolicyDialog.OnClickListener {
     final TapToStartActivity activity;
 
     TapToStartPolicyCancelListener(TapToStartActivity activity){
@@ -23,7 +25,7 @@ class TapToStartPolicyCancelListener implements f.a.a.a.d_2.b_2 {
     }
 
     @Override
-    public void a(boolean isFirstTime) {
+    public void onAccept(boolean isFirstTime) {
 
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for khirr's PrivacyPolicyDialog (net.khirr.android.privacypolicy, JitPack only): an AlertDialog with the policy lines, Accept and Cancel; acceptance is remembered in the default preferences.
-package f.a.a.a;
+package net.khirr.android.privacypolicy;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -14,12 +14,12 @@ import android.text.style.ForegroundColorSpan;
 import java.util.ArrayList;
 import java.util.List;
 
-public class d_2 {
+public class PrivacyPolicyDialog {
     static final String ACCEPTED_KEY = "privacy_policy_accepted";
 
-    /** OnClickListener: a(isFirstTime) on accept, onCancel() when the policies are declined. */
-    public interface b_2 {
-        void a(boolean isFirstTime);
+    /** onAccept(isFirstTime) on accept, onCancel() when the policies are declined. */
+    public interface OnClickListener {
+        void onAccept(boolean isFirstTime);
 
         void onCancel();
     }
@@ -28,50 +28,50 @@ public class d_2 {
     private final String termsUrl;
     private final String privacyUrl;
     private final List<String> lines = new ArrayList<>();
-    private b_2 listener;
+    private OnClickListener listener;
     private String title = "Terms of Service";
     private String subtitle = "";
     private int titleColor = Color.BLACK;
     private int acceptColor = Color.BLUE;
 
-    public d_2(Context context, String termsUrl, String privacyUrl) {
+    public PrivacyPolicyDialog(Context context, String termsUrl, String privacyUrl) {
         this.context = context;
         this.termsUrl = termsUrl;
         this.privacyUrl = privacyUrl;
     }
 
-    public void a(b_2 listener) {
+    public void setOnClickListener(OnClickListener listener) {
         this.listener = listener;
     }
 
     /** Adds one policy line. */
-    public void a(String line) {
+    public void addPoliceLine(String line) {
         lines.add(line);
     }
 
     /** Accept button colour. */
-    public void a(int color) {
+    public void setAcceptButtonColor(int color) {
         acceptColor = color;
     }
 
     /** Title colour. */
-    public void b(int color) {
+    public void setTitleTextColor(int color) {
         titleColor = color;
     }
 
-    public void c(String title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 
     /** Terms-of-service subtitle; {accept} names the button, {terms}/{privacy} mark the two links. */
-    public void b(String subtitle) {
+    public void setTermsOfServiceSubtitle(String subtitle) {
         this.subtitle = subtitle;
     }
 
     /** Shows the dialog, or, once the policies have been accepted, reports acceptance again at once. */
-    public void b() {
+    public void show() {
         if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean(ACCEPTED_KEY, false)) {
-            listener.a(false);
+            listener.onAccept(false);
             return;
         }
         SpannableString coloredTitle = new SpannableString(title);
@@ -87,7 +87,7 @@ public class d_2 {
                     @Override
                     public void onClick(DialogInterface d, int which) {
                         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(ACCEPTED_KEY, true).apply();
-                        listener.a(true);
+                        listener.onAccept(true);
                     }
                 })
                 .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
