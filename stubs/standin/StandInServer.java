@@ -68,10 +68,10 @@ public class StandInServer implements HttpHandler {
 
     /** One request's parameters: query, form-urlencoded or multipart fields, and an uploaded file. */
     static class Req {
-        final Map<String, String> p = new HashMap<>();
+        final Map<String, String> params = new HashMap<>();
         byte[] file;
         String fileName, fileType;
-        String get(String k) { String v = p.get(k); if (v == null) throw new Fail(400, "missing " + k); return v; }
+        String get(String k) { String v = params.get(k); if (v == null) throw new Fail(400, "missing " + k); return v; }
     }
 
     public StandInServer(File dataDir) throws IOException {
@@ -142,8 +142,8 @@ public class StandInServer implements HttpHandler {
     // ---- the ringtone backend (RingtuneApi); s = path segments without the two trailing placeholders
 
     JsonElement api(List<String> s, Req q) {
-        String a = s.get(0), b = s.size() > 1 ? s.get(1) : "";
-        switch (a + "/" + b) {
+        String resource = s.get(0), action = s.size() > 1 ? s.get(1) : "";
+        switch (resource + "/" + action) {
             case "category/all": return cats(c -> true);
             case "category/popular": {
                 Map<Integer, Integer> sum = new HashMap<>();
@@ -271,7 +271,7 @@ public class StandInServer implements HttpHandler {
                 return resp(200, "user deleted");
             }
         }
-        if (a.equals("device")) { addOnce("devices", b); return resp(200, "device registered"); }
+        if (resource.equals("device")) { addOnce("devices", action); return resp(200, "device registered"); }
         return null;
     }
 
@@ -292,10 +292,10 @@ public class StandInServer implements HttpHandler {
         r.addProperty("user", id(u));
         r.addProperty("duration", (int) Long.parseLong(q.get("duration")));
         r.addProperty("downloads", 0);
-        r.addProperty("description", q.p.getOrDefault("description", ""));
+        r.addProperty("description", q.params.getOrDefault("description", ""));
         r.addProperty("tags", "");
         JsonArray cats = new JsonArray();
-        Matcher m = Pattern.compile("\\d+").matcher(q.p.getOrDefault("categories", ""));
+        Matcher m = Pattern.compile("\\d+").matcher(q.params.getOrDefault("categories", ""));
         while (m.find()) cats.add(Integer.parseInt(m.group()));
         r.add("categories", cats);
         r.addProperty("created", now());
@@ -344,7 +344,7 @@ public class StandInServer implements HttpHandler {
 
     JsonElement ads(String path, Req q) {
         JsonObject ads = data.getAsJsonObject("ads"), o = new JsonObject();
-        String pkg = q.p.getOrDefault("packagename", "");
+        String pkg = q.params.getOrDefault("packagename", "");
         switch (path) {
             case "apps": o.addProperty("success", 1); o.add("data", ads.get("apps")); return o;
             case "config": o.addProperty("success", 1); o.add("data", list(ads.get("config"))); return o;
@@ -542,7 +542,7 @@ public class StandInServer implements HttpHandler {
             } else {
                 String v = new String(content, UTF_8);
                 // Retrofit's Gson converter sends String parts JSON-quoted
-                q.p.put(name, v.startsWith("\"") ? new JsonParser().parse(v).getAsString() : v);
+                q.params.put(name, v.startsWith("\"") ? new JsonParser().parse(v).getAsString() : v);
             }
         }
         return q;
@@ -552,7 +552,7 @@ public class StandInServer implements HttpHandler {
         if (s == null || s.isEmpty()) return;
         for (String kv : s.split("&")) {
             int i = kv.indexOf('=');
-            q.p.put(URLDecoder.decode(i < 0 ? kv : kv.substring(0, i), "UTF-8"), i < 0 ? "" : URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
+            q.params.put(URLDecoder.decode(i < 0 ? kv : kv.substring(0, i), "UTF-8"), i < 0 ? "" : URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
         }
     }
 
