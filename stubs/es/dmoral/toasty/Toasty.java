@@ -1,4 +1,5 @@
-// Stand-in for Toasty's Toasty (es.dmoral.toasty, JitPack only): error and success each return a plain android.widget.Toast with the message.
+// Stand-in for Toasty's Toasty (es.dmoral.toasty, JitPack only): error and success each return a
+// plain android.widget.Toast with the message.
 package es.dmoral.toasty;
 
 import android.content.Context;

@@ -1,4 +1,5 @@
-// Stand-in for the Consent SDK's ConsentFormListener (not served on Maven Central): the form's loaded, opened, closed and error callbacks.
+// Stand-in for the Consent SDK's ConsentFormListener (not served on Maven Central): the form's
+// loaded, opened, closed and error callbacks.
 package com.google.ads.consent;
 
 public abstract class ConsentFormListener {

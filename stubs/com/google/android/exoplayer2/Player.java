@@ -1,4 +1,5 @@
-// Stand-in for ExoPlayer's Player (not served on Maven Central): the player type, its playback states and its EventListener with the ten 2.9 callbacks, each doing nothing by default.
+// Stand-in for ExoPlayer's Player (not served on Maven Central): the player type, its playback
+// states and its EventListener with the ten 2.9 callbacks, each doing nothing by default.
 package com.google.android.exoplayer2;
 
 import com.google.android.exoplayer2.source.TrackGroupArray;

@@ -1,4 +1,7 @@
-// Stand-in for ExoPlayer's SimpleExoPlayer (not served on Maven Central): reads the whole clip (http(s) URL or file path) on a background thread, takes its length from the data (WAV header, MP3 frame headers, MP4 movie header) and reports STATE_READY and, once that length has played, STATE_ENDED on the main thread; nothing is heard.
+// Stand-in for ExoPlayer's SimpleExoPlayer (not served on Maven Central): reads the whole clip
+// (http(s) URL or file path) on a background thread, takes its length from the data (WAV header,
+// MP3 frame headers, MP4 movie header) and reports STATE_READY and, once that length has played,
+// STATE_ENDED on the main thread; nothing is heard.
 package com.google.android.exoplayer2;
 
 import android.net.Uri;

@@ -1,4 +1,5 @@
-// Stand-in for Firebase's FirebaseInstanceId (not served on Maven Central): getToken() gives a random token made once and kept in the app's preferences.
+// Stand-in for Firebase's FirebaseInstanceId (not served on Maven Central): getToken() gives a
+// random token made once and kept in the app's preferences.
 package com.google.firebase.iid;
 
 import android.app.ActivityThread;

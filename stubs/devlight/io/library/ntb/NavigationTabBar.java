@@ -1,4 +1,6 @@
-// Stand-in for Devlight's NavigationTabBar (not served on Maven Central): a row of tabs (icon, title, badge) that follows a ViewPager; selecting a tab tells the OnTabBarSelectedIndexListener at its start and end.
+// Stand-in for Devlight's NavigationTabBar (not served on Maven Central): a row of tabs (icon,
+// title, badge) that follows a ViewPager; selecting a tab tells the OnTabBarSelectedIndexListener
+// at its start and end.
 package devlight.io.library.ntb;
 
 import android.content.Context;

@@ -1,4 +1,5 @@
-// Stand-in for ExoPlayer's AdaptiveTrackSelection (not served on Maven Central): only its Factory is used.
+// Stand-in for ExoPlayer's AdaptiveTrackSelection (not served on Maven Central): only its Factory
+// is used.
 package com.google.android.exoplayer2.trackselection;
 
 import com.google.android.exoplayer2.upstream.BandwidthMeter;

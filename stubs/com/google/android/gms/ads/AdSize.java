@@ -1,4 +1,5 @@
-// Stand-in for Google Mobile Ads' AdSize (not served on Maven Central): a banner's size in dp; BANNER is 320x50.
+// Stand-in for Google Mobile Ads' AdSize (not served on Maven Central): a banner's size in dp;
+// BANNER is 320x50.
 package com.google.android.gms.ads;
 
 public final class AdSize {

@@ -1,4 +1,5 @@
-// Stand-in for Google Sign-In's Auth (com.google.android.gms.auth.api, not served on Maven Central): the sign-in API and its GoogleSignInApi.
+// Stand-in for Google Sign-In's Auth (com.google.android.gms.auth.api, not served on Maven
+// Central): the sign-in API and its GoogleSignInApi.
 package com.google.android.gms.auth.api;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInApi;

@@ -1,4 +1,5 @@
-// Stand-in for Google Sign-In's GoogleSignInOptions (not served on Maven Central): DEFAULT_SIGN_IN and its Builder. The stand-in's account always carries its email.
+// Stand-in for Google Sign-In's GoogleSignInOptions (not served on Maven Central): DEFAULT_SIGN_IN
+// and its Builder. The stand-in's account always carries its email.
 package com.google.android.gms.auth.api.signin;
 
 public final class GoogleSignInOptions {

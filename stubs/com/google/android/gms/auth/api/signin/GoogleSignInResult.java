@@ -1,4 +1,5 @@
-// Stand-in for Google Sign-In's GoogleSignInResult (not served on Maven Central): the signed-in account, if any.
+// Stand-in for Google Sign-In's GoogleSignInResult (not served on Maven Central): the signed-in
+// account, if any.
 package com.google.android.gms.auth.api.signin;
 
 public final class GoogleSignInResult {
