@@ -72,8 +72,8 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
     public void setupListeners()
     {
         // The Facebook and Google layouts each get their own handler.
-        facebookLayout.setOnClickListener(new LoginClickListener(this));
-        googleLayout.setOnClickListener(new LoginClickListener2(this));
+        facebookLayout.setOnClickListener(new FacebookLoginClickListener(this));
+        googleLayout.setOnClickListener(new GoogleLoginClickListener(this));
         googleButton.setOnClickListener(new LoginActionListener(this));
         // The second setOnClickListener replaces the first, so only CloseLoginListener handles
         // skip taps.

@@ -3,14 +3,14 @@ package com.dalnevia.ui.activities;
 import android.view.View;
 
 /*
- * UI callback for a button in LoginActivity.
+ * UI callback for the Google layout in LoginActivity.
  * Triggers the sign-in flow when clicked.
  */
-class LoginClickListener2 implements View.OnClickListener {
+class GoogleLoginClickListener implements View.OnClickListener {
 
     final LoginActivity activity;
 
-    LoginClickListener2(LoginActivity activity) {
+    GoogleLoginClickListener(LoginActivity activity) {
         this.activity = activity;
     }
 
