@@ -39,7 +39,7 @@ class FollowingDialogListener implements View.OnClickListener {
         activity.followingDialog.setView(dialogView);
         // Close only dismisses the dialog.
         activity.followingDialog.setNegativeButton("Close",
-                new DismissDialogListener2(this));
+                new FollowingDialogDismissListener(this));
         activity.followingDialog.show();
     }
 }

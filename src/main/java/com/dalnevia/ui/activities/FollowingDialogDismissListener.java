@@ -6,15 +6,15 @@ import android.content.DialogInterface;
  * UI callback for the close button of the "Following" dialog in UserActivity.
  * Dismisses the dialog without taking other actions.
  */
-class DismissDialogListener2 implements DialogInterface.OnClickListener {
+class FollowingDialogDismissListener implements DialogInterface.OnClickListener {
 
     /**
      * This field is kept but never read; closing the dialog only calls dismiss.
      */
-    final FollowingDialogListener userActivity;
+    final FollowingDialogListener owner;
 
-    DismissDialogListener2(FollowingDialogListener userActivity) {
-        this.userActivity = userActivity;
+    FollowingDialogDismissListener(FollowingDialogListener owner) {
+        this.owner = owner;
     }
 
     @Override
