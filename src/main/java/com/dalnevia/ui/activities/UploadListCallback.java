@@ -40,7 +40,7 @@ class UploadListCallback implements retrofit2.Callback<List<Category>> {
         this.activity.progressDialog.dismiss();
         // Duration -2 is Snackbar.LENGTH_INDEFINITE, so the bar stays until the user retries;
         // action text is red and message text yellow.
-        snackbar = Snackbar.make(this.activity.rootLayout, this.activity.getResources().getString(R.string.no_connexion), -2).setAction(this.activity.getResources().getString(R.string.retry), new RetryClickListener(this));
+        snackbar = Snackbar.make(this.activity.rootLayout, this.activity.getResources().getString(R.string.no_connexion), -2).setAction(this.activity.getResources().getString(R.string.retry), new UploadListRetryListener(this));
         snackbar.setActionTextColor(-65536);
         ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(-256);
         snackbar.show();
@@ -52,7 +52,7 @@ class UploadListCallback implements retrofit2.Callback<List<Category>> {
     public void onFailure(retrofit2.Call<List<Category>> call, Throwable t) {
         Snackbar snackbar;
         this.activity.progressDialog.dismiss();
-        snackbar = Snackbar.make(this.activity.rootLayout, this.activity.getResources().getString(R.string.no_connexion), -2).setAction(this.activity.getResources().getString(R.string.retry), new RetryClickListener2(this));
+        snackbar = Snackbar.make(this.activity.rootLayout, this.activity.getResources().getString(R.string.no_connexion), -2).setAction(this.activity.getResources().getString(R.string.retry), new UploadListErrorRetryListener(this));
         snackbar.setActionTextColor(-65536);
         ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(-256);
         snackbar.show();

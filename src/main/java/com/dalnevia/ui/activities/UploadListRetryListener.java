@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * This retries by reloading the activity that owns the upload list callback.
  */
-class RetryClickListener implements View.OnClickListener {
+class UploadListRetryListener implements View.OnClickListener {
     final UploadListCallback owner;
 
-    RetryClickListener(UploadListCallback ownerCallback) {
+    UploadListRetryListener(UploadListCallback ownerCallback) {
         this.owner = ownerCallback;
     }
 

@@ -3,12 +3,12 @@ package com.dalnevia.ui.activities;
 import android.view.View;
 
 /**
- * Retry action for the category list's connection-error snackbar.
+ * Retry action of the upload screen's snackbar when loading its category list fails.
  */
-class RetryClickListener2 implements View.OnClickListener {
+class UploadListErrorRetryListener implements View.OnClickListener {
     final UploadListCallback parent;
 
-    RetryClickListener2(UploadListCallback uploadListCallback) {
+    UploadListErrorRetryListener(UploadListCallback uploadListCallback) {
         this.parent = uploadListCallback;
     }
 
