@@ -38,8 +38,8 @@ public class SettingsActivity extends AppCompatActivity {
 
         notificationSwitch.setOnCheckedChangeListener(new NotificationSwitchListener(this));
         findViewById(R.id.text_view_policy).setOnClickListener(new PolicyClickListener(this));
-        findViewById(R.id.text_view_support).setOnClickListener(new SupportClickListener2(this));
-        clearCacheView.setOnClickListener(new SettingsAdsListener(this));
+        findViewById(R.id.text_view_support).setOnClickListener(new SettingsSupportClickListener(this));
+        clearCacheView.setOnClickListener(new ClearCacheClickListener(this));
         versionView.setOnLongClickListener(new SettingsLongClickListener(this));
     }
 

@@ -8,11 +8,11 @@ import setjio.dalnevia.R;
 /**
  * Opens SupportActivity with the custom enter and exit animations.
  */
-class SupportClickListener2 implements View.OnClickListener {
+class SettingsSupportClickListener implements View.OnClickListener {
 
     final SettingsActivity activity;
 
-    SupportClickListener2(SettingsActivity activity) {
+    SettingsSupportClickListener(SettingsActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Clears the cache and then reloads the settings, so the screen shows the state after clearing.
  */
-class SettingsAdsListener implements View.OnClickListener {
+class ClearCacheClickListener implements View.OnClickListener {
 
     final SettingsActivity activity;
 
-    SettingsAdsListener(SettingsActivity activity) {
+    ClearCacheClickListener(SettingsActivity activity) {
         this.activity = activity;
     }
 
