@@ -35,7 +35,7 @@ public class SupportActivity extends AppCompatActivity {
         findViewById(R.id.support_button).setOnClickListener(new SupportClickListener(this));
     }
 
-    void openSupport() {
+    void submitMessage() {
         String name = nameInput.getText().toString().trim();
         String email = emailInput.getText().toString().trim();
         String message = messageInput.getText().toString().trim();

@@ -3,7 +3,7 @@ package com.dalnevia.ui.activities;
 import android.view.View;
 
 /**
- * Opens the support action when the button is tapped.
+ * Checks and sends the support form when the button is tapped.
  */
 class SupportClickListener implements View.OnClickListener
 {
@@ -17,6 +17,6 @@ class SupportClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        activity.openSupport();
+        activity.submitMessage();
     }
 }
