@@ -98,8 +98,8 @@ public class UploadActivity extends AppCompatActivity implements CategorySelectV
         dialog.setCancelable(false);
         uploadDialog = dialog;
 
-        findViewById(R.id.button_upload_choose).setOnClickListener(new UploadClickListener2(this));
-        playButton.setOnClickListener(new UploadRetryListener(this));
+        findViewById(R.id.button_upload_choose).setOnClickListener(new UploadChooseFileListener(this));
+        playButton.setOnClickListener(new UploadPlayClickListener(this));
         stopButton.setOnClickListener(new UploadStopListener(this));
         findViewById(R.id.button_upload_submit).setOnClickListener(new UploadSubmitListener(this));
         loadItems();
@@ -116,7 +116,7 @@ public class UploadActivity extends AppCompatActivity implements CategorySelectV
     }
 
     /** Offers every audio file under the external storage. */
-    void selectImage() {
+    void chooseFile() {
         ArrayList<FileItem> items = new ArrayList<>();
         findAudioFiles(Environment.getExternalStorageDirectory(), items);
         String[] names = new String[items.size()];

@@ -2,10 +2,10 @@ package com.dalnevia.ui.activities;
 
 import android.view.View;
 
-class UploadRetryListener implements View.OnClickListener {
+class UploadPlayClickListener implements View.OnClickListener {
     final UploadActivity activity;
 
-    UploadRetryListener(UploadActivity activity) {
+    UploadPlayClickListener(UploadActivity activity) {
         this.activity = activity;
     }
 
