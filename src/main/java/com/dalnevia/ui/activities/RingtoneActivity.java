@@ -184,7 +184,7 @@ public class RingtoneActivity extends AppCompatActivity {
         findViewById(R.id.button_ringtone_activity_save).setOnClickListener(new RingtoneSaveClickListener(this));
         findViewById(R.id.button_ringtone_activity_rename).setOnClickListener(new RenameClickListener(this));
         findViewById(R.id.button_ringtone_activity_report).setOnClickListener(new ReportClickListener(this));
-        fabMenu.setOnMenuButtonClickListener(new RingtoneLikeClickListener(this));
+        fabMenu.setOnMenuButtonClickListener(new RingtoneMenuButtonListener(this));
         fabMenu.setOnMenuToggleListener(new RingtoneMenuToggleListener(this));
         findViewById(R.id.fab_ringtone_activity_notification).setOnClickListener(new NotificationClickListener(this));
         findViewById(R.id.fab_ringtone_activity_alarm).setOnClickListener(new AlarmClickListener(this));
@@ -262,7 +262,7 @@ public class RingtoneActivity extends AppCompatActivity {
         categoryList.clear();
         categoryAdapter.notifyDataSetChanged();
         categoryLoading.setVisibility(View.VISIBLE);
-        api.getCategoriesById(ringtoneId).enqueue(new RingtonesCallback(this));
+        api.getCategoriesById(ringtoneId).enqueue(new RingtoneCategoriesCallback(this));
     }
 
     void refreshItem(int position) {
@@ -426,7 +426,7 @@ public class RingtoneActivity extends AppCompatActivity {
                 }
             }
             store.saveAll(downloads);
-            ApiClient.getClient().create(RingtuneApi.class).incrementDownloads(id).enqueue(new ItemUpdateCallback(RingtoneActivity.this, id));
+            ApiClient.getClient().create(RingtuneApi.class).incrementDownloads(id).enqueue(new DownloadCountCallback(RingtoneActivity.this, id));
         }
     }
 }

@@ -11,10 +11,10 @@ import java.util.List;
  * This adds the fetched categories to the activity's list. On an empty list, an error or a
  * failure, it hides the category section.
  */
-class RingtonesCallback implements retrofit2.Callback<List<Category>> {
+class RingtoneCategoriesCallback implements retrofit2.Callback<List<Category>> {
     final RingtoneActivity activity;
 
-    RingtonesCallback(RingtoneActivity ringtoneActivity) {
+    RingtoneCategoriesCallback(RingtoneActivity ringtoneActivity) {
         this.activity = ringtoneActivity;
     }
 

@@ -10,11 +10,11 @@ import setjio.dalnevia.R;
  * Toggles the floating menu; closing it marks the like and then either shows an interstitial or
  * starts the ringtone action.
  */
-class RingtoneLikeClickListener implements View.OnClickListener
+class RingtoneMenuButtonListener implements View.OnClickListener
 {
     final RingtoneActivity activity;
 
-    RingtoneLikeClickListener(RingtoneActivity activity)
+    RingtoneMenuButtonListener(RingtoneActivity activity)
     {
         this.activity = activity;
     }

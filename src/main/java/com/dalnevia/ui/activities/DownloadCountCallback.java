@@ -5,11 +5,11 @@ import com.dalnevia.model.Ringtone;
 /**
  * Writes the returned download count onto the matching ringtone and refreshes its views.
  */
-class ItemUpdateCallback implements retrofit2.Callback<Integer> {
+class DownloadCountCallback implements retrofit2.Callback<Integer> {
     final RingtoneActivity activity;
     final Integer itemId;
 
-    ItemUpdateCallback(RingtoneActivity ringtoneActivity, Integer itemId) {
+    DownloadCountCallback(RingtoneActivity ringtoneActivity, Integer itemId) {
         this.activity = ringtoneActivity;
         this.itemId = itemId;
     }
