@@ -189,10 +189,10 @@ public class UserActivity extends AppCompatActivity {
         // The toolbar arrow runs the same back path as the hardware key, so it uses the same exit
         // animation.
         toolbar.setNavigationOnClickListener(new UserBackListener(this));
-        followButton.setOnClickListener(new ProfileClickListener(this));
+        followButton.setOnClickListener(new FollowClickListener(this));
         editButton.setOnClickListener(new EditClickListener(this));
-        reportButton.setOnClickListener(new UserActionListener(this));
-        deleteButton.setOnClickListener(new UserClickListener(this));
+        reportButton.setOnClickListener(new ReportUserClickListener(this));
+        deleteButton.setOnClickListener(new DeleteUserClickListener(this));
     }
 
     /**

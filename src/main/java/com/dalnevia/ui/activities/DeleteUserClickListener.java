@@ -7,16 +7,16 @@ import android.view.View;
 import setjio.dalnevia.R;
 
 /*
- * UI callback for a button in UserActivity.
+ * UI callback for the delete button in UserActivity.
  */
-class UserClickListener implements View.OnClickListener, DialogInterface.OnClickListener {
+class DeleteUserClickListener implements View.OnClickListener, DialogInterface.OnClickListener {
 
     /**
      * Handles a click by asking for confirmation, then calling deleteUser on UserActivity.
      */
     final UserActivity activity;
 
-    UserClickListener(UserActivity activity) {
+    DeleteUserClickListener(UserActivity activity) {
         this.activity = activity;
     }
 

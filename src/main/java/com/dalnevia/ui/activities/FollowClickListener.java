@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click on this view follows the shown user.
  */
-class ProfileClickListener implements View.OnClickListener {
+class FollowClickListener implements View.OnClickListener {
     final UserActivity activity;
 
-    ProfileClickListener(UserActivity userActivity) {
+    FollowClickListener(UserActivity userActivity) {
         this.activity = userActivity;
     }
 

@@ -9,11 +9,11 @@ import setjio.dalnevia.R;
 /**
  * Handles a click by asking for confirmation, then calling reportUser on UserActivity.
  */
-class UserActionListener implements View.OnClickListener, DialogInterface.OnClickListener {
+class ReportUserClickListener implements View.OnClickListener, DialogInterface.OnClickListener {
 
     final UserActivity activity;
 
-    UserActionListener(UserActivity activity) {
+    ReportUserClickListener(UserActivity activity) {
         this.activity = activity;
     }
 
