@@ -34,16 +34,16 @@ class FollowersCallback implements Callback<List<FollowUser>> {
             for (int i = 0; i < response.body().size(); i++) {
                 activity.followers.add(response.body().get(i));
             }
-            activity.dialogBuilder = new AlertDialog.Builder(activity);
-            activity.dialogBuilder.setIcon(R.drawable.ic_follow);
-            activity.dialogBuilder.setTitle("Followers");
+            activity.followersDialog = new AlertDialog.Builder(activity);
+            activity.followersDialog.setIcon(R.drawable.ic_follow);
+            activity.followersDialog.setTitle("Followers");
             View view = activity.getLayoutInflater().inflate(R.layout.user_row, null);
             ListView userRows = (ListView) view.findViewById(R.id.user_rows);
             // The dialog's adapter takes the response list directly, not activity.followers.
             userRows.setAdapter(new UserAdapter(response.body(), activity));
-            activity.dialogBuilder.setView(view);
-            activity.dialogBuilder.setNegativeButton("Close", new DismissListener(this));
-            activity.dialogBuilder.show();
+            activity.followersDialog.setView(view);
+            activity.followersDialog.setNegativeButton("Close", new DismissListener(this));
+            activity.followersDialog.show();
         }
         // This runs after both the success and the unsuccessful branches, so the progress dialog
         // never stays open.

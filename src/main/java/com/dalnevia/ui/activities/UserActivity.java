@@ -80,7 +80,7 @@ public class UserActivity extends AppCompatActivity {
 
     AlertDialog.Builder reportDialogBuilder ;
     AlertDialog.Builder deleteDialogBuilder ;
-    AlertDialog.Builder dialogBuilder, followingsDialog, followingDialog;
+    AlertDialog.Builder followersDialog, followingsDialog, followingDialog;
     Button reportButton, deleteButton;
 
     @Override
