@@ -134,7 +134,7 @@ public class EditActivity extends AppCompatActivity{
             ApiClient.getClient().create(RingtuneApi.class).editUser(Integer.valueOf(Integer.parseInt(USER_ID)), TOKEN_USER,
                     nameInput.getText().toString(),emailInput.getText().toString(),
                     facebookInput.getText().toString(),twitterInput.getText().toString(),
-                    instagramInput.getText().toString()).enqueue(new SendMessageCallback(this, Prefaces));
+                    instagramInput.getText().toString()).enqueue(new EditProfileCallback(this, Prefaces));
         }
 
     }

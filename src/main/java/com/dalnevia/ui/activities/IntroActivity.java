@@ -67,7 +67,7 @@ public class IntroActivity extends AppCompatActivity {
         viewPager.setOnItemClickListener(new IntroPageListener(this));
         nextLayout.setOnClickListener(new IntroNextClickListener(this));
         viewPager.setOnPageChangeListener(new IntroPageChangeListener(this));
-        skipLayout.setOnClickListener(new IntroFinishClickListener(this));
+        skipLayout.setOnClickListener(new IntroSkipClickListener(this));
         viewPager.setClipToPadding(false);
         viewPager.setPageMargin(0);
         // Must run after setAdapter, since the indicator reads the page count from the pager's

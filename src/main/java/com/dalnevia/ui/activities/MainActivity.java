@@ -135,7 +135,7 @@ public class MainActivity extends AppCompatActivity {
                 .setMessage(R.string.rate_message)
                 .setPositiveButton(R.string.rate_now, new RateNowClickListener(this))
                 .setNeutralButton(R.string.rate_later, new RateLaterClickListener(this, prefs))
-                .setNegativeButton(R.string.rate_never, new RateLaterListener(this, prefs))
+                .setNegativeButton(R.string.rate_never, new RateNeverClickListener(this, prefs))
                 .setOnDismissListener(new ExitOnDismissListener(this))
                 .show();
     }

@@ -12,10 +12,10 @@ import setjio.dalnevia.R;
 /**
  * Skips the rest of the intro, using the same permission routing as the other intro listeners.
  */
-class IntroFinishClickListener implements View.OnClickListener {
+class IntroSkipClickListener implements View.OnClickListener {
     final IntroActivity activity;
 
-    IntroFinishClickListener(IntroActivity activity) {
+    IntroSkipClickListener(IntroActivity activity) {
         this.activity = activity;
     }
 

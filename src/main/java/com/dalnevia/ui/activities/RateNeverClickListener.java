@@ -7,12 +7,12 @@ import com.dalnevia.storage.SessionPrefs;
 /**
  * The "never" button of the rating prompt, which stores a flag so the prompt is not shown again.
  */
-class RateLaterListener implements DialogInterface.OnClickListener {
+class RateNeverClickListener implements DialogInterface.OnClickListener {
 
     final MainActivity mainActivity;
     final SessionPrefs preferences;
 
-    RateLaterListener(MainActivity mainActivity, SessionPrefs preferences) {
+    RateNeverClickListener(MainActivity mainActivity, SessionPrefs preferences) {
         this.mainActivity = mainActivity;
         this.preferences = preferences;
     }

@@ -12,14 +12,14 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Handles the send-message result; the loading dialog is dismissed whether the call succeeds, is
+ * Handles the profile edit result; the loading dialog is dismissed whether the call succeeds, is
  * rejected or fails.
  */
-class SendMessageCallback implements Callback<ApiResponse> {
+class EditProfileCallback implements Callback<ApiResponse> {
     final EditActivity activity;
     final SessionPrefs session;
 
-    SendMessageCallback(EditActivity activity, SessionPrefs session) {
+    EditProfileCallback(EditActivity activity, SessionPrefs session) {
         this.activity = activity;
         this.session = session;
     }
