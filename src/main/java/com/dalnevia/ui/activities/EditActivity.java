@@ -36,7 +36,7 @@ public class EditActivity extends AppCompatActivity{
     private Button saveButton;
     private TextInputLayout nameLayout,emailLayout,facebookLayout,twitterLayout,instagramLayout;
     ImageView profileImage;
-    String nameValue,emailValue,facebookValue,twitterValue;
+    String emailValue,facebookValue,instagramValue,twitterValue;
     private String userName,imageUrl;
     private int userId;
     ProgressDialog loadingDialog,profileDialog;

@@ -21,11 +21,9 @@ class SocialLinksCallback implements Callback<ApiResponse> {
         if (response.isSuccessful()) {
             for (int i = 0; i < response.body().getValues().size(); i++) {
                 if (response.body().getValues().get(i).getName().equals("facebook")) {
-                    // Field names do not match their keys: the facebook value is stored in
-                    // emailValue, instagram in facebookValue and email in nameValue.
-                    activity.emailValue = response.body().getValues().get(i).getValue();
-                    if (!(activity.emailValue == null || activity.emailValue.isEmpty() || !(activity.emailValue.startsWith("http://") || activity.emailValue.startsWith("https://")))) {
-                        activity.facebookInput.setText(activity.emailValue);
+                    activity.facebookValue = response.body().getValues().get(i).getValue();
+                    if (!(activity.facebookValue == null || activity.facebookValue.isEmpty() || !(activity.facebookValue.startsWith("http://") || activity.facebookValue.startsWith("https://")))) {
+                        activity.facebookInput.setText(activity.facebookValue);
                     }
                 }
                 if (response.body().getValues().get(i).getName().equals("twitter")) {
@@ -35,16 +33,16 @@ class SocialLinksCallback implements Callback<ApiResponse> {
                     }
                 }
                 if (response.body().getValues().get(i).getName().equals("instagram")) {
-                    activity.facebookValue = response.body().getValues().get(i).getValue();
-                    if (!(activity.facebookValue == null || activity.facebookValue.isEmpty() || !(activity.facebookValue.startsWith("http://") || activity.facebookValue.startsWith("https://")))) {
-                        activity.instagramInput.setText(activity.facebookValue);
+                    activity.instagramValue = response.body().getValues().get(i).getValue();
+                    if (!(activity.instagramValue == null || activity.instagramValue.isEmpty() || !(activity.instagramValue.startsWith("http://") || activity.instagramValue.startsWith("https://")))) {
+                        activity.instagramInput.setText(activity.instagramValue);
                     }
                 }
                 if (response.body().getValues().get(i).getName().equals("email")) {
-                    activity.nameValue = response.body().getValues().get(i).getValue();
+                    activity.emailValue = response.body().getValues().get(i).getValue();
                     // The email only needs to be non-null and non-empty; it has no scheme check.
-                    if (!(activity.nameValue == null || activity.nameValue.isEmpty())) {
-                        activity.emailInput.setText(activity.nameValue);
+                    if (!(activity.emailValue == null || activity.emailValue.isEmpty())) {
+                        activity.emailInput.setText(activity.emailValue);
                     }
                 }
             }
