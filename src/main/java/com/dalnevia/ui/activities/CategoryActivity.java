@@ -57,13 +57,13 @@ public class CategoryActivity extends AppCompatActivity {
     private RelativeLayout rootLayout;
     RelativeLayout loadMoreLayout;
     GridLayoutManager layoutManager;
-    int columnCount;
-    int gridColumns;
+    int firstVisibleItem;
+    int visibleItemCount;
     Integer currentPage = 0;
     Boolean loadingMore = Boolean.valueOf(false);
     boolean hasMore = true;
-    int itemOffset;
-    Integer pageIndex = 0;
+    int totalItemCount;
+    Integer adCounter = 0;
     List<Ringtone> items = new ArrayList();
     List<Slide> extraItems = new ArrayList();
     ContentAdapter adapter;

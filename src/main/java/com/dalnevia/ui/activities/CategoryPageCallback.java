@@ -22,11 +22,11 @@ class CategoryPageCallback implements retrofit2.Callback<List<Ringtone>> {
                     this.activity.items.add(response.body().get(i));
                     if (this.activity.adsEnabled) {
                         CategoryActivity categoryActivity = this.activity;
-                        categoryActivity.pageIndex = Integer.valueOf(categoryActivity.pageIndex.intValue() + 1);
+                        categoryActivity.adCounter = Integer.valueOf(categoryActivity.adCounter.intValue() + 1);
                         // Compares Integer objects by reference, which holds only while both
                         // values stay within the small-integer cache.
-                        if (this.activity.pageIndex == this.activity.adInterval) {
-                            this.activity.pageIndex = Integer.valueOf(0);
+                        if (this.activity.adCounter == this.activity.adInterval) {
+                            this.activity.adCounter = Integer.valueOf(0);
                             // view type 4 marks an ad placeholder row
                             Ringtone adItem = new Ringtone();
                             adItem.setSequence(4);

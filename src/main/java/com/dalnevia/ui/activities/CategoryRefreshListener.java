@@ -13,7 +13,7 @@ class CategoryRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     }
 
     public void onRefresh() {
-        this.activity.pageIndex = Integer.valueOf(0);
+        this.activity.adCounter = Integer.valueOf(0);
         this.activity.currentPage = Integer.valueOf(0);
         this.activity.hasMore = true;
         this.activity.extraItems.clear();

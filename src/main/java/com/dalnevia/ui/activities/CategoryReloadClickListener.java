@@ -13,7 +13,7 @@ class CategoryReloadClickListener implements View.OnClickListener {
      * Same reset as pull-to-refresh: counters and lists are cleared before page one reloads.
      */
     public void onClick(View view) {
-        this.activity.pageIndex = Integer.valueOf(0);
+        this.activity.adCounter = Integer.valueOf(0);
         this.activity.currentPage = Integer.valueOf(0);
         this.activity.hasMore = true;
         this.activity.extraItems.clear();

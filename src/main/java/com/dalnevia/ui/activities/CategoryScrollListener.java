@@ -14,11 +14,11 @@ class CategoryScrollListener extends RecyclerView.OnScrollListener {
      */
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         if (dy > 0) {
-            this.activity.gridColumns = this.activity.layoutManager.getChildCount();
-            this.activity.itemOffset = this.activity.layoutManager.getItemCount();
-            this.activity.columnCount = this.activity.layoutManager.findFirstVisibleItemPosition();
+            this.activity.visibleItemCount = this.activity.layoutManager.getChildCount();
+            this.activity.totalItemCount = this.activity.layoutManager.getItemCount();
+            this.activity.firstVisibleItem = this.activity.layoutManager.findFirstVisibleItemPosition();
             // load the next page once the end of the list is visible
-            if (this.activity.hasMore && this.activity.gridColumns + this.activity.columnCount >= this.activity.itemOffset) {
+            if (this.activity.hasMore && this.activity.visibleItemCount + this.activity.firstVisibleItem >= this.activity.totalItemCount) {
                 // hasMore is cleared before the load so further scroll events cannot start a
                 // second request; the page callback sets it back after a non-empty page.
                 this.activity.hasMore = false;

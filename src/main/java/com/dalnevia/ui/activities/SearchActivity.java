@@ -64,9 +64,9 @@ public class SearchActivity extends AppCompatActivity {
     LinearLayout errorLayout;
     private Button retryButton;
     GridLayoutManager layoutManager;
-    int pageSize;
-    int totalPages;
-    int itemsPerRow;
+    int firstVisibleItem;
+    int visibleItemCount;
+    int totalItemCount;
     ContentAdapter resultsAdapter;
     private String searchQuery;
     private SimpleExoPlayer player;
@@ -87,7 +87,7 @@ public class SearchActivity extends AppCompatActivity {
     List<Slide> adItems = new ArrayList();
 
     private Integer selectedPosition = Integer.valueOf(-1);
-    Integer startIndex = Integer.valueOf(0);
+    Integer adCounter = Integer.valueOf(0);
     /**
      * Defaults to 8 unless the native-ads resource overrides it.
      */

@@ -17,7 +17,7 @@ class SearchClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Every counter is reset before the lists are cleared so that loadFirstPage starts from
         // page zero.
-        activity.startIndex = 0;
+        activity.adCounter = 0;
         activity.page = 0;
         activity.hasMorePages = true;
         activity.adItems.clear();

@@ -31,10 +31,10 @@ class SearchLoadCallback implements retrofit2.Callback<List<Ringtone>> {
 
                     activity.items.add(response.body().get(i));
                     if (activity.adsEnabled) {
-                        activity.startIndex++;
+                        activity.adCounter++;
                         // insert an ad placeholder row after every adInterval items
-                        if (activity.startIndex == activity.adInterval) {
-                            activity.startIndex = 0;
+                        if (activity.adCounter == activity.adInterval) {
+                            activity.adCounter = 0;
                             Ringtone row = new Ringtone();
                             row.setSequence(4);
                             activity.items.add(row);

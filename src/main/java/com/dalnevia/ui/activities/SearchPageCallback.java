@@ -26,12 +26,12 @@ class SearchPageCallback implements retrofit2.Callback<List<Ringtone>> {
                 for (int i = 0; i < response.body().size(); i++) {
                     activity.items.add(response.body().get(i));
                     if (activity.adsEnabled) {
-                        // startIndex keeps counting across pages; with adInterval 5 and pages of
+                        // adCounter keeps counting across pages; with adInterval 5 and pages of
                         // 3, the ad row comes after the second item of page two.
-                        activity.startIndex++;
+                        activity.adCounter++;
                         // insert an ad placeholder row after every adInterval items
-                        if (activity.startIndex == activity.adInterval) {
-                            activity.startIndex = 0;
+                        if (activity.adCounter == activity.adInterval) {
+                            activity.adCounter = 0;
                             Ringtone row = new Ringtone();
                             // Sequence 4 marks this row as an ad placeholder, not as a ringtone.
                             row.setSequence(4);

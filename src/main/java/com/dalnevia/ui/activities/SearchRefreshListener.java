@@ -18,7 +18,7 @@ class SearchRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public void onRefresh() {
         // Resets paging and the ad counter before clearing both lists, so the first page is
         // reloaded from an empty state with ads spaced from the start.
-        activity.startIndex = 0;
+        activity.adCounter = 0;
         activity.page = 0;
         activity.hasMorePages = true;
         activity.adItems.clear();

@@ -16,11 +16,11 @@ class SearchScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Only downward scrolls (dy > 0) can trigger a load.
         if (dy > 0) {
-            activity.totalPages = activity.layoutManager.getChildCount();
-            activity.itemsPerRow = activity.layoutManager.getItemCount();
-            activity.pageSize = activity.layoutManager.findFirstVisibleItemPosition();
+            activity.visibleItemCount = activity.layoutManager.getChildCount();
+            activity.totalItemCount = activity.layoutManager.getItemCount();
+            activity.firstVisibleItem = activity.layoutManager.findFirstVisibleItemPosition();
             // Load more once the end of the list scrolls into view.
-            if (activity.hasMorePages && activity.totalPages + activity.pageSize >= activity.itemsPerRow) {
+            if (activity.hasMorePages && activity.visibleItemCount + activity.firstVisibleItem >= activity.totalItemCount) {
                 // The flag is cleared before loading so repeated scroll events do not start
                 // duplicate requests; it must be set again for more pages to load.
                 activity.hasMorePages = false;
