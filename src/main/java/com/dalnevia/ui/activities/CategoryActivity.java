@@ -71,16 +71,16 @@ public class CategoryActivity extends AppCompatActivity {
     private String categoryTitle;
     private String categoryImage;
     private SimpleExoPlayer player;
-    private MediaSource mediaPlayerProxy;
+    private MediaSource mediaSource;
     private String sourceScreen;
-    private TrackSelection.Factory bandwidthProvider;
-    private DataSource.Factory dataSource;
-    private RenderersFactory eventLogger;
-    private BandwidthMeter dataSourceFactory;
+    private TrackSelection.Factory trackSelectionFactory;
+    private DataSource.Factory dataSourceFactory;
+    private RenderersFactory renderersFactory;
+    private BandwidthMeter bandwidthMeter;
     private LoadControl loadControl;
-    private TrackSelector mediaSourceBuilder;
+    private TrackSelector trackSelector;
     private Handler uiHandler;
-    private ExtractorsFactory adLoader;
+    private ExtractorsFactory extractorsFactory;
     private Button retryButton;
     LinearLayout errorLayout;
     Integer adInterval = Integer.valueOf(8);
@@ -113,17 +113,17 @@ public class CategoryActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_category);
 
-        this.eventLogger = new DefaultRenderersFactory(this);
-        this.dataSourceFactory = new DefaultBandwidthMeter();
+        this.renderersFactory = new DefaultRenderersFactory(this);
+        this.bandwidthMeter = new DefaultBandwidthMeter();
 
-        this.bandwidthProvider = new AdaptiveTrackSelection.Factory(dataSourceFactory);
-        this.mediaSourceBuilder = new DefaultTrackSelector(bandwidthProvider);
+        this.trackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+        this.trackSelector = new DefaultTrackSelector(trackSelectionFactory);
 
         this.loadControl = new DefaultLoadControl();
-        player = ExoPlayerFactory.newSimpleInstance(this.getApplicationContext(), eventLogger, mediaSourceBuilder, loadControl);
-        dataSource = new DefaultDataSourceFactory(this, "ExoplayerDemo");
+        player = ExoPlayerFactory.newSimpleInstance(this.getApplicationContext(), renderersFactory, trackSelector, loadControl);
+        dataSourceFactory = new DefaultDataSourceFactory(this, "ExoplayerDemo");
 
-        adLoader = new DefaultExtractorsFactory();
+        extractorsFactory = new DefaultExtractorsFactory();
         uiHandler = new Handler();
 
         // Requires extras with "id"; a missing bundle throws here.
@@ -223,7 +223,7 @@ public class CategoryActivity extends AppCompatActivity {
         }
         // The adapter is built before the list is filled, so it shares the items list, which later
         // loads fill in place.
-        this.adapter = new ContentAdapter(items, extraItems, this, player, mediaPlayerProxy, bandwidthProvider, dataSource, adLoader, uiHandler, eventLogger, dataSourceFactory, loadControl, this.mediaSourceBuilder, selectedIndex, false);
+        this.adapter = new ContentAdapter(items, extraItems, this, player, mediaSource, trackSelectionFactory, dataSourceFactory, extractorsFactory, uiHandler, renderersFactory, bandwidthMeter, loadControl, this.trackSelector, selectedIndex, false);
         this.recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
         this.recyclerView.setLayoutManager(layoutManager);

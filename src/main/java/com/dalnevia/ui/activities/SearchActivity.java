@@ -75,7 +75,7 @@ public class SearchActivity extends AppCompatActivity {
     private DataSource.Factory dataSourceFactory;
     private ExtractorsFactory extractorsFactory;
     private Handler handler;
-    private RenderersFactory playerListener;
+    private RenderersFactory renderersFactory;
     /**
      * page is sent to the API as is; the callbacks advance it.
      */
@@ -105,12 +105,12 @@ public class SearchActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // The player parts are built before initViews because the adapter takes them in its
         // constructor.
-        this.playerListener = new DefaultRenderersFactory(this);
+        this.renderersFactory = new DefaultRenderersFactory(this);
         this.bandwidthMeter = new DefaultBandwidthMeter();
         this.trackSelectionFactory = new AdaptiveTrackSelection.Factory(this.bandwidthMeter);
         this.trackSelector = new DefaultTrackSelector(this.trackSelectionFactory);
         this.loadControl = new DefaultLoadControl();
-        this.player = ExoPlayerFactory.newSimpleInstance(getApplicationContext(), this.playerListener, this.trackSelector, this.loadControl);
+        this.player = ExoPlayerFactory.newSimpleInstance(getApplicationContext(), this.renderersFactory, this.trackSelector, this.loadControl);
         this.dataSourceFactory = new DefaultDataSourceFactory(this, "ExoplayerDemo");
         this.extractorsFactory = new DefaultExtractorsFactory();
         this.handler = new Handler();
@@ -178,7 +178,7 @@ public class SearchActivity extends AppCompatActivity {
         }
         // The adapter shares the items and adItems lists, so changes to them must be followed by a
         // notify call.
-        this.resultsAdapter = new ContentAdapter(this.items, this.adItems, this, this.player, this.mediaSource, this.trackSelectionFactory, this.dataSourceFactory, this.extractorsFactory, this.handler, this.playerListener, this.bandwidthMeter, this.loadControl, this.trackSelector, this.selectedPosition, Boolean.valueOf(false));
+        this.resultsAdapter = new ContentAdapter(this.items, this.adItems, this, this.player, this.mediaSource, this.trackSelectionFactory, this.dataSourceFactory, this.extractorsFactory, this.handler, this.renderersFactory, this.bandwidthMeter, this.loadControl, this.trackSelector, this.selectedPosition, Boolean.valueOf(false));
         this.resultsList.setHasFixedSize(true);
         this.resultsList.setAdapter(this.resultsAdapter);
         this.resultsList.setLayoutManager(this.layoutManager);
