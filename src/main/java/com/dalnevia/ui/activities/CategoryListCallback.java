@@ -1,5 +1,7 @@
 package com.dalnevia.ui.activities;
 
+import android.view.View;
+
 import com.dalnevia.api.ApiClient;
 import com.dalnevia.model.Ringtone;
 
@@ -41,27 +43,27 @@ class CategoryListCallback implements retrofit2.Callback<List<Ringtone>> {
                 categoryActivity2.currentPage = Integer.valueOf(categoryActivity2.currentPage.intValue() + 1);
                 // Sets loadingMore, not hasMore.
                 this.activity.loadingMore = true;
-                this.activity.recyclerView.setVisibility(0);
-                this.activity.emptyImage.setVisibility(8);
-                this.activity.errorLayout.setVisibility(8);
+                this.activity.recyclerView.setVisibility(View.VISIBLE);
+                this.activity.emptyImage.setVisibility(View.GONE);
+                this.activity.errorLayout.setVisibility(View.GONE);
             } else {
                 // Successful but empty shows the empty image rather than the error.
-                this.activity.recyclerView.setVisibility(8);
-                this.activity.emptyImage.setVisibility(0);
-                this.activity.errorLayout.setVisibility(8);
+                this.activity.recyclerView.setVisibility(View.GONE);
+                this.activity.emptyImage.setVisibility(View.VISIBLE);
+                this.activity.errorLayout.setVisibility(View.GONE);
             }
         } else {
-            this.activity.recyclerView.setVisibility(8);
-            this.activity.emptyImage.setVisibility(8);
-            this.activity.errorLayout.setVisibility(0);
+            this.activity.recyclerView.setVisibility(View.GONE);
+            this.activity.emptyImage.setVisibility(View.GONE);
+            this.activity.errorLayout.setVisibility(View.VISIBLE);
         }
         this.activity.refreshLayout.setRefreshing(false);
     }
 
     public void onFailure(retrofit2.Call<List<Ringtone>> call, Throwable t) {
-        this.activity.recyclerView.setVisibility(8);
-        this.activity.emptyImage.setVisibility(8);
-        this.activity.errorLayout.setVisibility(0);
+        this.activity.recyclerView.setVisibility(View.GONE);
+        this.activity.emptyImage.setVisibility(View.GONE);
+        this.activity.errorLayout.setVisibility(View.VISIBLE);
         // Refresh spinner stops on every outcome.
         this.activity.refreshLayout.setRefreshing(false);
     }

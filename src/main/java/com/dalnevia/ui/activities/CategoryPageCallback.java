@@ -1,5 +1,7 @@
 package com.dalnevia.ui.activities;
 
+import android.view.View;
+
 import com.dalnevia.model.Ringtone;
 
 import java.util.List;
@@ -44,11 +46,11 @@ class CategoryPageCallback implements retrofit2.Callback<List<Ringtone>> {
             this.activity.hasMore = true;
         }
         // The load-more footer is hidden on every outcome.
-        this.activity.loadMoreLayout.setVisibility(8);
+        this.activity.loadMoreLayout.setVisibility(View.GONE);
     }
 
     public void onFailure(retrofit2.Call<List<Ringtone>> call, Throwable t) {
         this.activity.hasMore = true;
-        this.activity.loadMoreLayout.setVisibility(8);
+        this.activity.loadMoreLayout.setVisibility(View.GONE);
     }
 }

@@ -3,6 +3,7 @@ package com.dalnevia.ui.activities;
 import android.content.DialogInterface;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.view.View;
 
 import java.io.File;
 import java.io.IOException;
@@ -40,7 +41,6 @@ class FileChooserClickListener implements DialogInterface.OnClickListener {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // The value 0 is View.VISIBLE, which reveals the selected-file view.
-        this.activity.selectedFileView.setVisibility(0);
+        this.activity.selectedFileView.setVisibility(View.VISIBLE);
     }
 }

@@ -42,15 +42,15 @@ class RingtonePageChangeListener implements ViewPager.OnPageChangeListener {
         // Sequence 1 shows the action controls; any other value shows the waiting view and hides
         // the controls without removing them from the layout.
         if (((Ringtone) this.activity.ringtones.get(this.activity.position)).getSequence() == 1) {
-            this.activity.waitingView.setVisibility(8);
+            this.activity.waitingView.setVisibility(View.GONE);
             this.activity.actionPanel.setVisibility(View.VISIBLE);
             this.activity.actionTitle.setVisibility(View.VISIBLE);
             this.activity.fabMenu.setVisibility(View.VISIBLE);
             return;
         }
-        this.activity.waitingView.setVisibility(0);
-        this.activity.actionPanel.setVisibility(4);
-        this.activity.actionTitle.setVisibility(4);
-        this.activity.fabMenu.setVisibility(4);
+        this.activity.waitingView.setVisibility(View.VISIBLE);
+        this.activity.actionPanel.setVisibility(View.INVISIBLE);
+        this.activity.actionTitle.setVisibility(View.INVISIBLE);
+        this.activity.fabMenu.setVisibility(View.INVISIBLE);
     }
 }

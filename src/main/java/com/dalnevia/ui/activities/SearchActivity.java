@@ -8,6 +8,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -186,16 +187,16 @@ public class SearchActivity extends AppCompatActivity {
 
     final void loadNextPage() {
         // Shows the footer spinner while SearchPageCallback appends the next page.
-        this.loadMoreLayout.setVisibility(0);
+        this.loadMoreLayout.setVisibility(View.VISIBLE);
         ApiClient.getClient().create(RingtuneApi.class).searchRingtones(this.page, this.searchQuery).enqueue(new SearchPageCallback(this));
     }
 
     final void loadFirstPage() {
         // Hides content, empty and error views so only the refresh spinner shows until
         // SearchLoadCallback decides.
-        this.resultsList.setVisibility(8);
-        this.emptyImage.setVisibility(8);
-        this.errorLayout.setVisibility(8);
+        this.resultsList.setVisibility(View.GONE);
+        this.emptyImage.setVisibility(View.GONE);
+        this.errorLayout.setVisibility(View.GONE);
         this.refreshLayout.setRefreshing(true);
         ApiClient.getClient().create(RingtuneApi.class).searchRingtones(this.page, this.searchQuery).enqueue(new SearchLoadCallback(this));
     }

@@ -7,6 +7,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -80,9 +81,9 @@ public class SectionActivity extends AppCompatActivity {
         // tells the adapter at once, as the list stays shown until the callback runs.
         this.items.clear();
         this.sectionAdapter.notifyDataSetChanged();
-        this.recyclerView.setVisibility(0);
-        this.emptyImage.setVisibility(8);
-        this.errorLayout.setVisibility(8);
+        this.recyclerView.setVisibility(View.VISIBLE);
+        this.emptyImage.setVisibility(View.GONE);
+        this.errorLayout.setVisibility(View.GONE);
         this.refreshLayout.setRefreshing(true);
         // SectionListCallback is expected to fill items and update the views.
         ApiClient.getClient().create(RingtuneApi.class).getCategoryList(Integer.valueOf(this.sectionId)).enqueue(new SectionListCallback(this));

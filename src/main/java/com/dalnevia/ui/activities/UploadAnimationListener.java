@@ -1,5 +1,6 @@
 package com.dalnevia.ui.activities;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -13,8 +14,7 @@ class UploadAnimationListener implements Animation.AnimationListener {
     }
 
     public void onAnimationStart(Animation animation) {
-        // 8 is View.GONE.
-        this.activity.contentView.setVisibility(8);
+        this.activity.contentView.setVisibility(View.GONE);
         this.activity.uploadDialog.show();
     }
 

@@ -13,7 +13,7 @@ class UploadPlayClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Starts the preview and swaps the play button for the stop button.
         this.activity.playPreview();
-        this.activity.playButton.setVisibility(8);
-        this.activity.stopButton.setVisibility(0);
+        this.activity.playButton.setVisibility(View.GONE);
+        this.activity.stopButton.setVisibility(View.VISIBLE);
     }
 }
