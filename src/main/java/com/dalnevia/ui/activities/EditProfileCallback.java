@@ -1,5 +1,7 @@
 package com.dalnevia.ui.activities;
 
+import android.widget.Toast;
+
 import com.dalnevia.storage.SessionPrefs;
 import com.dalnevia.model.ApiResponse;
 
@@ -29,12 +31,12 @@ class EditProfileCallback implements Callback<ApiResponse> {
         if (response.isSuccessful()) {
             // The typed name is saved under "NAME_USER" only after a successful response.
             session.put("NAME_USER", activity.nameInput.getText().toString());
-            Toasty.success(activity.getApplicationContext(), activity.getResources().getString(R.string.message_sended), 0).show();
+            Toasty.success(activity.getApplicationContext(), activity.getResources().getString(R.string.message_sended), Toast.LENGTH_SHORT).show();
             // finish() runs before the dismiss below, so the dialog is closed while the activity
             // is finishing.
             activity.finish();
         } else {
-            Toasty.error(activity.getApplicationContext(), activity.getString(R.string.no_connexion), 0).show();
+            Toasty.error(activity.getApplicationContext(), activity.getString(R.string.no_connexion), Toast.LENGTH_SHORT).show();
         }
         activity.loadingDialog.dismiss();
     }
@@ -42,6 +44,6 @@ class EditProfileCallback implements Callback<ApiResponse> {
     @Override
     public void onFailure(Call<ApiResponse> call, Throwable t) {
         activity.loadingDialog.dismiss();
-        Toasty.error(activity.getApplicationContext(), activity.getString(R.string.no_connexion), 0).show();
+        Toasty.error(activity.getApplicationContext(), activity.getString(R.string.no_connexion), Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,5 +1,7 @@
 package com.dalnevia.ui.activities;
 
+import android.widget.Toast;
+
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import com.dalnevia.model.ApiResponse;
@@ -76,18 +78,18 @@ class LoginCallback implements retrofit2.Callback<ApiResponse> {
                     activity.loginUser(Integer.parseInt(id), token, fcmToken);
 
                 } else
-                    Toasty.error(activity.getApplicationContext(), activity.getResources().getString(R.string.account_disabled), 0, true).show();
+                    Toasty.error(activity.getApplicationContext(), activity.getResources().getString(R.string.account_disabled), Toast.LENGTH_SHORT, true).show();
             }
             // A code of 500 shows a cancel message; any other code than 200 or 500 shows nothing.
             if (response.body().getCode() == 500)
-                Toasty.error(activity.getApplicationContext(), "Operation has been cancelled ! ", 0, true).show();
+                Toasty.error(activity.getApplicationContext(), "Operation has been cancelled ! ", Toast.LENGTH_SHORT, true).show();
         } else
-            Toasty.error(activity.getApplicationContext(), "Operation has been cancelled ! ", 0, true).show();
+            Toasty.error(activity.getApplicationContext(), "Operation has been cancelled ! ", Toast.LENGTH_SHORT, true).show();
     }
 
     @Override
     public void onFailure(retrofit2.Call<ApiResponse> call, Throwable t) {
-        Toasty.error(activity.getApplicationContext(), "Operation has been cancelled ! ", 0, true).show();
+        Toasty.error(activity.getApplicationContext(), "Operation has been cancelled ! ", Toast.LENGTH_SHORT, true).show();
         activity.progressDialog.dismiss();
     }
 }

@@ -1,5 +1,7 @@
 package com.dalnevia.ui.activities;
 
+import android.widget.Toast;
+
 import com.dalnevia.model.ApiResponse;
 
 import es.dmoral.toasty.Toasty;
@@ -20,16 +22,16 @@ class LoginResultCallback implements retrofit2.Callback<ApiResponse> {
         // When the reply fails, the progress dialog closes with a message and the screen stays.
         activity.progressDialog.dismiss();
         if (response.isSuccessful()) {
-            Toasty.success(activity.getApplicationContext(), response.body().getMessage(), 0, true).show();
+            Toasty.success(activity.getApplicationContext(), response.body().getMessage(), Toast.LENGTH_SHORT, true).show();
             activity.finish();
         } else {
-            Toasty.error(activity.getApplicationContext(), "Operation has been cancelled ! ", 0, true).show();
+            Toasty.error(activity.getApplicationContext(), "Operation has been cancelled ! ", Toast.LENGTH_SHORT, true).show();
         }
     }
 
     @Override
     public void onFailure(retrofit2.Call<ApiResponse> call, Throwable t) {
-        Toasty.error(activity.getApplicationContext(), "Operation has been cancelled ! ", 0, true).show();
+        Toasty.error(activity.getApplicationContext(), "Operation has been cancelled ! ", Toast.LENGTH_SHORT, true).show();
         activity.progressDialog.dismiss();
     }
 }

@@ -1,5 +1,7 @@
 package com.dalnevia.ui.activities;
 
+import android.widget.Toast;
+
 import com.dalnevia.model.ApiResponse;
 
 import es.dmoral.toasty.Toasty;
@@ -18,9 +20,9 @@ class MessageSendCallback implements retrofit2.Callback<ApiResponse> {
 
     public void onResponse(retrofit2.Call<ApiResponse> call, retrofit2.Response<ApiResponse> response) {
         if (response.isSuccessful()) {
-            Toasty.success(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.message_sended), 0).show();
+            Toasty.success(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.message_sended), Toast.LENGTH_SHORT).show();
         } else {
-            Toasty.error(this.activity.getApplicationContext(), this.activity.getString(R.string.no_connexion), 0).show();
+            Toasty.error(this.activity.getApplicationContext(), this.activity.getString(R.string.no_connexion), Toast.LENGTH_SHORT).show();
         }
         this.activity.messageDialog.dismiss();
     }
@@ -30,6 +32,6 @@ class MessageSendCallback implements retrofit2.Callback<ApiResponse> {
      */
     public void onFailure(retrofit2.Call<ApiResponse> call, Throwable t) {
         this.activity.messageDialog.dismiss();
-        Toasty.error(this.activity.getApplicationContext(), this.activity.getString(R.string.no_connexion), 0).show();
+        Toasty.error(this.activity.getApplicationContext(), this.activity.getString(R.string.no_connexion), Toast.LENGTH_SHORT).show();
     }
 }

@@ -2,6 +2,7 @@ package com.dalnevia.ui.activities;
 
 import android.content.DialogInterface;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import es.dmoral.toasty.Toasty;
 
@@ -24,7 +25,7 @@ class RenameDialogListener implements DialogInterface.OnClickListener {
         if (this.text.getText().toString().length() > 3) {
             this.activity.renameRingtone(this.activity.ringtoneId, this.text.getText().toString());
         } else {
-            Toasty.error(this.activity, this.activity.getResources().getString(R.string.error_short_value), 0).show();
+            Toasty.error(this.activity, this.activity.getResources().getString(R.string.error_short_value), Toast.LENGTH_SHORT).show();
         }
     }
 }

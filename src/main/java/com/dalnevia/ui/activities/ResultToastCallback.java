@@ -1,5 +1,7 @@
 package com.dalnevia.ui.activities;
 
+import android.widget.Toast;
+
 import com.dalnevia.model.ApiResponse;
 
 import es.dmoral.toasty.Toasty;
@@ -19,9 +21,9 @@ class ResultToastCallback implements retrofit2.Callback<ApiResponse> {
     public void onResponse(retrofit2.Call<ApiResponse> call, retrofit2.Response<ApiResponse> response) {
         if (response.isSuccessful()) {
             if (((ApiResponse) response.body()).getCode().intValue() == 200) {
-                Toasty.success(this.activity, ((ApiResponse) response.body()).getMessage(), 0).show();
+                Toasty.success(this.activity, ((ApiResponse) response.body()).getMessage(), Toast.LENGTH_SHORT).show();
             } else {
-                Toasty.success(this.activity, ((ApiResponse) response.body()).getMessage(), 0).show();
+                Toasty.success(this.activity, ((ApiResponse) response.body()).getMessage(), Toast.LENGTH_SHORT).show();
             }
             // Runs only for HTTP success; a non-success response leaves the item in place.
             this.activity.removeItem(this.itemId);

@@ -1,5 +1,7 @@
 package com.dalnevia.ui.activities;
 
+import android.widget.Toast;
+
 import com.dalnevia.model.ApiResponse;
 
 import es.dmoral.toasty.Toasty;
@@ -25,16 +27,16 @@ class SupportMessageCallback implements Callback<ApiResponse> {
     public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
         activity.loadingDialog.dismiss();
         if (response.isSuccessful()) {
-            Toasty.success(activity.getApplicationContext(), activity.getString(R.string.support_sent), 0).show();
+            Toasty.success(activity.getApplicationContext(), activity.getString(R.string.support_sent), Toast.LENGTH_SHORT).show();
             activity.finish();
         } else {
-            Toasty.error(activity.getApplicationContext(), activity.getString(R.string.no_connexion), 0).show();
+            Toasty.error(activity.getApplicationContext(), activity.getString(R.string.no_connexion), Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void onFailure(Call<ApiResponse> call, Throwable t) {
         activity.loadingDialog.dismiss();
-        Toasty.error(activity.getApplicationContext(), activity.getString(R.string.no_connexion), 0).show();
+        Toasty.error(activity.getApplicationContext(), activity.getString(R.string.no_connexion), Toast.LENGTH_SHORT).show();
     }
 }

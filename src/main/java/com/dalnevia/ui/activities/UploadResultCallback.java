@@ -1,5 +1,7 @@
 package com.dalnevia.ui.activities;
 
+import android.widget.Toast;
+
 import com.dalnevia.model.ApiResponse;
 
 import es.dmoral.toasty.Toasty;
@@ -18,10 +20,10 @@ class UploadResultCallback implements retrofit2.Callback<ApiResponse> {
 
     public void onResponse(retrofit2.Call<ApiResponse> call, retrofit2.Response<ApiResponse> response) {
         if (response.isSuccessful()) {
-            Toasty.success(this.activity.getApplication(), this.activity.getResources().getString(R.string.ringtone_upload_success), 1).show();
+            Toasty.success(this.activity.getApplication(), this.activity.getResources().getString(R.string.ringtone_upload_success), Toast.LENGTH_LONG).show();
             this.activity.finish();
         } else {
-            Toasty.error(this.activity.getApplication(), this.activity.getResources().getString(R.string.no_connexion), 1).show();
+            Toasty.error(this.activity.getApplication(), this.activity.getResources().getString(R.string.no_connexion), Toast.LENGTH_LONG).show();
         }
         // Loading is hidden on every response path, including after finish().
         this.activity.hideLoading();
@@ -31,7 +33,7 @@ class UploadResultCallback implements retrofit2.Callback<ApiResponse> {
      * Transport failure shows the same connection message as a non-success response.
      */
     public void onFailure(retrofit2.Call<ApiResponse> call, Throwable t) {
-        Toasty.error(this.activity.getApplication(), this.activity.getResources().getString(R.string.no_connexion), 1).show();
+        Toasty.error(this.activity.getApplication(), this.activity.getResources().getString(R.string.no_connexion), Toast.LENGTH_LONG).show();
         this.activity.hideLoading();
     }
 }
