@@ -1,6 +1,7 @@
 package com.dalnevia.ui.activities;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
@@ -25,9 +26,9 @@ class IntroNextClickListener implements View.OnClickListener {
         if (activity.viewPager.getCurrentItem() < activity.pages.size() - 1) {
             activity.viewPager.setCurrentItem(activity.viewPager.getCurrentItem() + 1);
         } else {
-            if (Build.VERSION.SDK_INT >= 23) {
-                // Granted is 0; all three permissions are needed to skip PermissionActivity.
-                if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(activity, "android.permission.READ_CONTACTS") == 0) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                // All three permissions are needed to skip PermissionActivity.
+                if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(activity, "android.permission.READ_CONTACTS") == PackageManager.PERMISSION_GRANTED) {
                     Intent intent = new Intent(activity, TapToStartActivity.class);
                     activity.startActivity(intent);
                     activity.overridePendingTransition(R.anim.enter, R.anim.exit);

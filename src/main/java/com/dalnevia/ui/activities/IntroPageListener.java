@@ -1,6 +1,7 @@
 package com.dalnevia.ui.activities;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.support.v4.content.ContextCompat;
 
@@ -22,10 +23,9 @@ class IntroPageListener implements ClickableViewPager.OnPageClickListener {
         // A tap on any page but the last advances; on the last page (index size-1) it leaves.
         if (page < activity.pages.size() - 1) {
             activity.viewPager.setCurrentItem(page + 1);
-        } else if (Build.VERSION.SDK_INT >= 23) {
-            // A result of 0 means granted. All three permissions must be granted, or
-            // PermissionActivity is opened instead.
-            if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(activity, "android.permission.READ_CONTACTS") == 0) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            // All three permissions must be granted, or PermissionActivity is opened instead.
+            if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(activity, "android.permission.READ_CONTACTS") == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent(activity, TapToStartActivity.class);
                 activity.startActivity(intent);
                 activity.overridePendingTransition(R.anim.enter, R.anim.exit);

@@ -1,6 +1,7 @@
 package com.dalnevia.ui.activities;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
@@ -24,7 +25,7 @@ public class PermissionActivity extends AppCompatActivity implements ActivityCom
      * Below API 23 nothing is requested, because permissions are granted at install.
      */
     final void requestPermissions() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 786 is matched in onRequestPermissionsResult; the two values must stay equal.
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS", "android.permission.WRITE_SETTINGS"}, 786);
         }
@@ -46,7 +47,7 @@ public class PermissionActivity extends AppCompatActivity implements ActivityCom
         }
         // Only indices 0 to 3 are checked, so the WRITE_SETTINGS result at index 4 does not block
         // moving on. A non-empty array shorter than four would throw here.
-        if (grantResults.length > 0 && grantResults[0] == 0 && grantResults[1] == 0 && grantResults[2] == 0 && grantResults[3] == 0) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED && grantResults[3] == PackageManager.PERMISSION_GRANTED) {
             startActivity(new Intent(getApplicationContext(), TapToStartActivity.class));
             overridePendingTransition(R.anim.enter, R.anim.exit);
             finish();

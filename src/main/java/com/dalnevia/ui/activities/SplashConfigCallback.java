@@ -56,7 +56,7 @@ class SplashConfigCallback implements retrofit2.Callback<ApiResponse>
                 {
                     // From API 23, storage and contacts are runtime permissions; all three must be
                     // granted to skip the permission screen.
-                    if (Build.VERSION.SDK_INT >= 23)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     {
                         // Marshmallow+
                         if (android.support.v4.content.ContextCompat.checkSelfPermission(activity, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
