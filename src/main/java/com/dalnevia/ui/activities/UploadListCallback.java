@@ -1,5 +1,6 @@
 package com.dalnevia.ui.activities;
 
+import android.graphics.Color;
 import android.support.design.widget.Snackbar;
 import android.widget.TextView;
 
@@ -38,11 +39,10 @@ class UploadListCallback implements retrofit2.Callback<List<Category>> {
             return;
         }
         this.activity.progressDialog.dismiss();
-        // Duration -2 is Snackbar.LENGTH_INDEFINITE, so the bar stays until the user retries;
-        // action text is red and message text yellow.
-        snackbar = Snackbar.make(this.activity.rootLayout, this.activity.getResources().getString(R.string.no_connexion), -2).setAction(this.activity.getResources().getString(R.string.retry), new UploadListRetryListener(this));
-        snackbar.setActionTextColor(-65536);
-        ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(-256);
+        // The bar stays until the user retries; action text is red and message text yellow.
+        snackbar = Snackbar.make(this.activity.rootLayout, this.activity.getResources().getString(R.string.no_connexion), Snackbar.LENGTH_INDEFINITE).setAction(this.activity.getResources().getString(R.string.retry), new UploadListRetryListener(this));
+        snackbar.setActionTextColor(Color.RED);
+        ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(Color.YELLOW);
         snackbar.show();
     }
 
@@ -52,9 +52,9 @@ class UploadListCallback implements retrofit2.Callback<List<Category>> {
     public void onFailure(retrofit2.Call<List<Category>> call, Throwable t) {
         Snackbar snackbar;
         this.activity.progressDialog.dismiss();
-        snackbar = Snackbar.make(this.activity.rootLayout, this.activity.getResources().getString(R.string.no_connexion), -2).setAction(this.activity.getResources().getString(R.string.retry), new UploadListErrorRetryListener(this));
-        snackbar.setActionTextColor(-65536);
-        ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(-256);
+        snackbar = Snackbar.make(this.activity.rootLayout, this.activity.getResources().getString(R.string.no_connexion), Snackbar.LENGTH_INDEFINITE).setAction(this.activity.getResources().getString(R.string.retry), new UploadListErrorRetryListener(this));
+        snackbar.setActionTextColor(Color.RED);
+        ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(Color.YELLOW);
         snackbar.show();
     }
 }

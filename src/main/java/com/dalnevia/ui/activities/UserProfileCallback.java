@@ -1,5 +1,6 @@
 package com.dalnevia.ui.activities;
 
+import android.graphics.Color;
 import android.support.design.widget.Snackbar;
 import android.view.View;
 import android.widget.TextView;
@@ -94,9 +95,8 @@ class UserProfileCallback implements Callback<ApiResponse> {
             // LENGTH_INDEFINITE keeps the snackbar until the user taps retry, which reloads the
             // status.
             Snackbar snackbar = Snackbar.make(activity.coordinatorLayout, activity.getResources().getString(R.string.no_connexion), Snackbar.LENGTH_INDEFINITE).setAction(activity.getResources().getString(R.string.retry), new UserLoadRetryListener(this));
-            // -65536 is 0xFFFF0000, opaque red as an ARGB int.
-            snackbar.setActionTextColor(-65536);
-            ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(-256);
+            snackbar.setActionTextColor(Color.RED);
+            ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(Color.YELLOW);
             snackbar.show();
         }
         // The follow button is re-enabled on every path.
@@ -108,8 +108,8 @@ class UserProfileCallback implements Callback<ApiResponse> {
         // The button is enabled first, so following stays usable while the snackbar is shown.
         activity.followButton.setEnabled(true);
         Snackbar snackbar = Snackbar.make(activity.coordinatorLayout, activity.getResources().getString(R.string.no_connexion), Snackbar.LENGTH_INDEFINITE).setAction(activity.getResources().getString(R.string.retry), new UserLoadErrorRetryListener(this));
-        snackbar.setActionTextColor(-65536);
-        ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(-256);
+        snackbar.setActionTextColor(Color.RED);
+        ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(Color.YELLOW);
         snackbar.show();
     }
 }
