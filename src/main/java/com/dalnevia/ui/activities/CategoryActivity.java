@@ -208,18 +208,11 @@ public class CategoryActivity extends AppCompatActivity {
         this.loadMoreLayout = findViewById(R.id.relative_layout_load_more);
         this.errorLayout = findViewById(R.id.linear_layout_page_error);
         this.retryButton = findViewById(R.id.button_try_again);
-        byte i;
-        byte columns;
-        // Tablets get two columns and phones one; the third argument is the orientation constant
-        // 1.
+        // Tablets get two columns and phones one.
         if (this.getResources().getBoolean(R.bool.isTablet)) {
-            i = 2;
-            columns = 1;
-            this.layoutManager = new GridLayoutManager(this.getApplicationContext(), i, columns, false);
+            this.layoutManager = new GridLayoutManager(this.getApplicationContext(), 2, GridLayoutManager.VERTICAL, false);
         } else {
-            i = 1;
-            columns = 1;
-            this.layoutManager = new GridLayoutManager(this.getApplicationContext(), i, columns, false);
+            this.layoutManager = new GridLayoutManager(this.getApplicationContext(), 1, GridLayoutManager.VERTICAL, false);
         }
         // The adapter is built before the list is filled, so it shares the items list, which later
         // loads fill in place.

@@ -32,8 +32,8 @@ class FileChooserClickListener implements DialogInterface.OnClickListener {
         Uri parse = Uri.parse(((UploadActivity.FileItem) items.get(which)).getPath());
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         mediaMetadataRetriever.setDataSource(this.activity.getApplicationContext(), parse);
-        // metadata key 9 is the duration; a file without one counts as 0
-        String durationText = mediaMetadataRetriever.extractMetadata(9);
+        // a file without a duration counts as 0
+        String durationText = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
         int parseInt = durationText == null ? 0 : Integer.parseInt(durationText);
         this.activity.duration = parseInt;
         try {

@@ -14,8 +14,8 @@ class RingtonePageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        // State 0 means the pager is idle, so the page is refreshed only once scrolling settles.
-        if (state == 0) {
+        // The page is refreshed only once scrolling settles.
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
             this.activity.refreshCurrentPage();
             if (((Ringtone) this.activity.ringtones.get(this.activity.position)).getSequence() == 1) {
                 this.activity.prepareRingtone(this.activity.position);

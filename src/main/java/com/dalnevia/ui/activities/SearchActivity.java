@@ -173,9 +173,9 @@ public class SearchActivity extends AppCompatActivity {
         this.retryButton = (Button) findViewById(R.id.button_try_again);
         // Two columns on tablets, one elsewhere.
         if (getResources().getBoolean(R.bool.isTablet)) {
-            this.layoutManager = new GridLayoutManager(getApplicationContext(), 2, 1, false);
+            this.layoutManager = new GridLayoutManager(getApplicationContext(), 2, GridLayoutManager.VERTICAL, false);
         } else {
-            this.layoutManager = new GridLayoutManager(getApplicationContext(), 1, 1, false);
+            this.layoutManager = new GridLayoutManager(getApplicationContext(), 1, GridLayoutManager.VERTICAL, false);
         }
         // The adapter shares the items and adItems lists, so changes to them must be followed by a
         // notify call.

@@ -51,7 +51,7 @@ public class SectionActivity extends AppCompatActivity {
         this.recyclerView = (RecyclerView) findViewById(R.id.recycle_view_section_activity);
         this.errorLayout = (LinearLayout) findViewById(R.id.linear_layout_page_error);
         this.retryButton = (Button) findViewById(R.id.button_try_again);
-        this.layoutManager = new GridLayoutManager(getApplicationContext(), 1, 1, false);
+        this.layoutManager = new GridLayoutManager(getApplicationContext(), 1, GridLayoutManager.VERTICAL, false);
         this.sectionAdapter = new CategoryListAdapter(this.items, this);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setAdapter(this.sectionAdapter);

@@ -82,8 +82,7 @@ class SplashResponseHandler extends com.loopj.android.http.JsonHttpResponseHandl
         // On network failure the user goes straight to the tap-to-start screen and the splash
         // screen closes.
         Intent localIntent = new Intent(activity, TapToStartActivity.class);
-        // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION.
-        localIntent.addFlags(65536);
+        localIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         activity.startActivity(localIntent);
         activity.openNextScreen();
         activity.finish();
