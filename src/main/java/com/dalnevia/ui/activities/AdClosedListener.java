@@ -1,7 +1,6 @@
 package com.dalnevia.ui.activities;
 
 import com.google.android.gms.ads.AdListener;
-import com.dalnevia.model.Ringtone;
 
 /**
  * After an interstitial closes, resumes the action that was pending before it was shown.
@@ -22,19 +21,19 @@ class AdClosedListener extends AdListener {
                 break;
             case 1001:
                 // Arguments: file URL, title, extension, id as a string, then the save type.
-                this.activity.new DownloadTask().execute(new String[]{((Ringtone) this.activity.ringtones.get(this.activity.position)).getRingtone(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getTitle(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getExtension(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getId().toString(), "RINGTONE_TYPE"});
+                this.activity.new DownloadTask().execute(new String[]{this.activity.ringtones.get(this.activity.position).getRingtone(), this.activity.ringtones.get(this.activity.position).getTitle(), this.activity.ringtones.get(this.activity.position).getExtension(), this.activity.ringtones.get(this.activity.position).getId().toString(), "RINGTONE_TYPE"});
                 break;
             case 1002:
-                this.activity.new DownloadTask().execute(new String[]{((Ringtone) this.activity.ringtones.get(this.activity.position)).getRingtone(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getTitle(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getExtension(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getId().toString(), "NOTIFICATION_TYPE"});
+                this.activity.new DownloadTask().execute(new String[]{this.activity.ringtones.get(this.activity.position).getRingtone(), this.activity.ringtones.get(this.activity.position).getTitle(), this.activity.ringtones.get(this.activity.position).getExtension(), this.activity.ringtones.get(this.activity.position).getId().toString(), "NOTIFICATION_TYPE"});
                 break;
             case 1003:
-                this.activity.new DownloadTask().execute(new String[]{((Ringtone) this.activity.ringtones.get(this.activity.position)).getRingtone(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getTitle(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getExtension(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getId().toString(), "ALARM_TYPE"});
+                this.activity.new DownloadTask().execute(new String[]{this.activity.ringtones.get(this.activity.position).getRingtone(), this.activity.ringtones.get(this.activity.position).getTitle(), this.activity.ringtones.get(this.activity.position).getExtension(), this.activity.ringtones.get(this.activity.position).getId().toString(), "ALARM_TYPE"});
                 break;
             case 1004:
-                this.activity.new DownloadTask().execute(new String[]{((Ringtone) this.activity.ringtones.get(this.activity.position)).getRingtone(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getTitle(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getExtension(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getId().toString(), "CONTACT_TYPE"});
+                this.activity.new DownloadTask().execute(new String[]{this.activity.ringtones.get(this.activity.position).getRingtone(), this.activity.ringtones.get(this.activity.position).getTitle(), this.activity.ringtones.get(this.activity.position).getExtension(), this.activity.ringtones.get(this.activity.position).getId().toString(), "CONTACT_TYPE"});
                 break;
             case 1005:
-                this.activity.new DownloadTask().execute(new String[]{((Ringtone) this.activity.ringtones.get(this.activity.position)).getRingtone(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getTitle(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getExtension(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getId().toString(), "DOWNLOAD_TYPE"});
+                this.activity.new DownloadTask().execute(new String[]{this.activity.ringtones.get(this.activity.position).getRingtone(), this.activity.ringtones.get(this.activity.position).getTitle(), this.activity.ringtones.get(this.activity.position).getExtension(), this.activity.ringtones.get(this.activity.position).getId().toString(), "DOWNLOAD_TYPE"});
                 break;
         }
         // Called for every pending action, including unknown codes.

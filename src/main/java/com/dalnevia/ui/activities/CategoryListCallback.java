@@ -21,8 +21,8 @@ class CategoryListCallback implements retrofit2.Callback<List<Ringtone>> {
         // Runs before the success check, so it sees failed responses too.
         ApiClient.checkResponse(this.activity, response);
         if (response.isSuccessful()) {
-            if (((List) response.body()).size() != 0) {
-                for (int i = 0; i < ((List) response.body()).size(); i++) {
+            if (response.body().size() != 0) {
+                for (int i = 0; i < response.body().size(); i++) {
                     this.activity.items.add(response.body().get(i));
                     if (this.activity.adsEnabled) {
                         CategoryActivity categoryActivity = this.activity;

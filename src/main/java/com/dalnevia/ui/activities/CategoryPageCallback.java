@@ -19,8 +19,8 @@ class CategoryPageCallback implements retrofit2.Callback<List<Ringtone>> {
     public void onResponse(retrofit2.Call<List<Ringtone>> call, retrofit2.Response<List<Ringtone>> response) {
         if (response.isSuccessful()) {
             // An empty page leaves hasMore false, so scrolling never requests another page.
-            if (((List) response.body()).size() != 0) {
-                for (int i = 0; i < ((List) response.body()).size(); i++) {
+            if (response.body().size() != 0) {
+                for (int i = 0; i < response.body().size(); i++) {
                     this.activity.items.add(response.body().get(i));
                     if (this.activity.adsEnabled) {
                         CategoryActivity categoryActivity = this.activity;

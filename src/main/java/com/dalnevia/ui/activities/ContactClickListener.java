@@ -3,7 +3,6 @@ package com.dalnevia.ui.activities;
 import android.view.View;
 
 import com.dalnevia.local_ad.AdConfig;
-import com.dalnevia.model.Ringtone;
 
 /**
  * Starts a CONTACT_TYPE download of the ringtone on the current page, or shows an interstitial
@@ -29,15 +28,15 @@ class ContactClickListener implements View.OnClickListener {
                     // The array order is url, title, extension, id, type, and DownloadTask reads
                     // it by position. Every branch rebuilds the same array, so a change to the
                     // order must be made in all four copies.
-                    this.activity.new DownloadTask().execute(new String[]{((Ringtone) this.activity.ringtones.get(this.activity.position)).getRingtone(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getTitle(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getExtension(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getId().toString(), "CONTACT_TYPE"});
+                    this.activity.new DownloadTask().execute(new String[]{this.activity.ringtones.get(this.activity.position).getRingtone(), this.activity.ringtones.get(this.activity.position).getTitle(), this.activity.ringtones.get(this.activity.position).getExtension(), this.activity.ringtones.get(this.activity.position).getId().toString(), "CONTACT_TYPE"});
                 }
             } else {
-                this.activity.new DownloadTask().execute(new String[]{((Ringtone) this.activity.ringtones.get(this.activity.position)).getRingtone(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getTitle(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getExtension(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getId().toString(), "CONTACT_TYPE"});
+                this.activity.new DownloadTask().execute(new String[]{this.activity.ringtones.get(this.activity.position).getRingtone(), this.activity.ringtones.get(this.activity.position).getTitle(), this.activity.ringtones.get(this.activity.position).getExtension(), this.activity.ringtones.get(this.activity.position).getId().toString(), "CONTACT_TYPE"});
             }
         } else if (this.activity.shouldShowInterstitial()) {
-            this.activity.new DownloadTask().execute(new String[]{((Ringtone) this.activity.ringtones.get(this.activity.position)).getRingtone(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getTitle(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getExtension(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getId().toString(), "CONTACT_TYPE"});
+            this.activity.new DownloadTask().execute(new String[]{this.activity.ringtones.get(this.activity.position).getRingtone(), this.activity.ringtones.get(this.activity.position).getTitle(), this.activity.ringtones.get(this.activity.position).getExtension(), this.activity.ringtones.get(this.activity.position).getId().toString(), "CONTACT_TYPE"});
         } else {
-            this.activity.new DownloadTask().execute(new String[]{((Ringtone) this.activity.ringtones.get(this.activity.position)).getRingtone(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getTitle(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getExtension(), ((Ringtone) this.activity.ringtones.get(this.activity.position)).getId().toString(), "CONTACT_TYPE"});
+            this.activity.new DownloadTask().execute(new String[]{this.activity.ringtones.get(this.activity.position).getRingtone(), this.activity.ringtones.get(this.activity.position).getTitle(), this.activity.ringtones.get(this.activity.position).getExtension(), this.activity.ringtones.get(this.activity.position).getId().toString(), "CONTACT_TYPE"});
         }
         // Runs after every branch, including the one that only shows an ad.
         this.activity.fabMenu.toggle(true);

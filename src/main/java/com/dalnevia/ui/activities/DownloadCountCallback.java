@@ -1,7 +1,5 @@
 package com.dalnevia.ui.activities;
 
-import com.dalnevia.model.Ringtone;
-
 /**
  * Writes the returned download count onto the matching ringtone and refreshes its views.
  */
@@ -17,10 +15,10 @@ class DownloadCountCallback implements retrofit2.Callback<Integer> {
     public void onResponse(retrofit2.Call<Integer> call, retrofit2.Response<Integer> response) {
         if (response.isSuccessful()) {
             for (int i = 0; i < this.activity.ringtones.size(); i++) {
-                Integer id = ((Ringtone) this.activity.ringtones.get(i)).getId();
+                Integer id = this.activity.ringtones.get(i).getId();
                 // Null-safe match, so a null id matches only a null item id.
                 if (id == null ? this.itemId == null : id.equals(this.itemId)) {
-                    ((Ringtone) this.activity.ringtones.get(i)).setDownloads(response.body());
+                    this.activity.ringtones.get(i).setDownloads(response.body());
                     this.activity.adapter.notifyDataSetChanged();
                     // Refreshes the current position, not necessarily the matched row.
                     this.activity.refreshItem(this.activity.position);

@@ -24,10 +24,10 @@ class FollowingsCallback implements retrofit2.Callback<List<FollowUser>> {
     public void onResponse(retrofit2.Call<List<FollowUser>> call, retrofit2.Response<List<FollowUser>> response) {
         if (response.isSuccessful()) {
             this.activity.followingsDialog = new AlertDialog.Builder(this.activity);
-            this.activity.followingsDialog.setIcon((int) R.drawable.ic_follow);
+            this.activity.followingsDialog.setIcon(R.drawable.ic_follow);
             this.activity.followingsDialog.setTitle("Followings");
             View view = this.activity.getLayoutInflater().inflate(R.layout.user_row, null);
-            ((ListView) view.findViewById(R.id.user_rows)).setAdapter(new UserAdapter((List) response.body(), this.activity));
+            ((ListView) view.findViewById(R.id.user_rows)).setAdapter(new UserAdapter(response.body(), this.activity));
             this.activity.followingsDialog.setView(view);
             this.activity.followingsDialog.setNegativeButton("Close", new DismissDialogListener(this));
             this.activity.followingsDialog.show();

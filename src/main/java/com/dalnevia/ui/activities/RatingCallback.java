@@ -1,7 +1,6 @@
 package com.dalnevia.ui.activities;
 
 import com.dalnevia.model.ApiResponse;
-import com.dalnevia.model.NameValuePair;
 
 /**
  * Handles the rating response: sets the user's own rating, the average, and the per-star counts
@@ -23,8 +22,8 @@ class RatingCallback implements retrofit2.Callback<ApiResponse> {
             Integer star5 = 0;
             // A 200 code carries the user's rating as an integer string in the message; a
             // non-numeric message throws NumberFormatException.
-            if (((ApiResponse) response.body()).getCode().intValue() == 200) {
-                this.activity.userRatingBar.setRating((float) Integer.parseInt(((ApiResponse) response.body()).getMessage()));
+            if (response.body().getCode().intValue() == 200) {
+                this.activity.userRatingBar.setRating(Integer.parseInt(response.body().getMessage()));
             } else if (response.body().getCode().intValue() == 202) {
                 this.activity.userRatingBar.setRating(0.0f);
             } else {
@@ -37,23 +36,23 @@ class RatingCallback implements retrofit2.Callback<ApiResponse> {
                 // Pairs named "1" to "5" hold star counts and "rate" holds the average; missing
                 // names stay 0, and a later duplicate overwrites an earlier one.
                 for (int i = 0; i < response.body().getValues().size(); i++) {
-                    if (((NameValuePair) response.body().getValues().get(i)).getName().equals("1")) {
-                        star1 = Integer.valueOf(Integer.parseInt(((NameValuePair) response.body().getValues().get(i)).getValue()));
+                    if (response.body().getValues().get(i).getName().equals("1")) {
+                        star1 = Integer.valueOf(Integer.parseInt(response.body().getValues().get(i).getValue()));
                     }
-                    if (((NameValuePair) response.body().getValues().get(i)).getName().equals("2")) {
-                        star2 = Integer.valueOf(Integer.parseInt(((NameValuePair) response.body().getValues().get(i)).getValue()));
+                    if (response.body().getValues().get(i).getName().equals("2")) {
+                        star2 = Integer.valueOf(Integer.parseInt(response.body().getValues().get(i).getValue()));
                     }
-                    if (((NameValuePair) response.body().getValues().get(i)).getName().equals("3")) {
-                        star3 = Integer.valueOf(Integer.parseInt(((NameValuePair) response.body().getValues().get(i)).getValue()));
+                    if (response.body().getValues().get(i).getName().equals("3")) {
+                        star3 = Integer.valueOf(Integer.parseInt(response.body().getValues().get(i).getValue()));
                     }
-                    if (((NameValuePair) response.body().getValues().get(i)).getName().equals("4")) {
-                        star4 = Integer.valueOf(Integer.parseInt(((NameValuePair) response.body().getValues().get(i)).getValue()));
+                    if (response.body().getValues().get(i).getName().equals("4")) {
+                        star4 = Integer.valueOf(Integer.parseInt(response.body().getValues().get(i).getValue()));
                     }
-                    if (((NameValuePair) response.body().getValues().get(i)).getName().equals("5")) {
-                        star5 = Integer.valueOf(Integer.parseInt(((NameValuePair) response.body().getValues().get(i)).getValue()));
+                    if (response.body().getValues().get(i).getName().equals("5")) {
+                        star5 = Integer.valueOf(Integer.parseInt(response.body().getValues().get(i).getValue()));
                     }
-                    if (((NameValuePair) response.body().getValues().get(i)).getName().equals("rate")) {
-                        ratingValue = Float.valueOf(Float.parseFloat(((NameValuePair) response.body().getValues().get(i)).getValue()));
+                    if (response.body().getValues().get(i).getName().equals("rate")) {
+                        ratingValue = Float.valueOf(Float.parseFloat(response.body().getValues().get(i).getValue()));
                     }
                 }
                 this.activity.ratingBar.setRating(ratingValue.floatValue());

@@ -20,10 +20,10 @@ class ResultToastCallback implements retrofit2.Callback<ApiResponse> {
 
     public void onResponse(retrofit2.Call<ApiResponse> call, retrofit2.Response<ApiResponse> response) {
         if (response.isSuccessful()) {
-            if (((ApiResponse) response.body()).getCode().intValue() == 200) {
-                Toasty.success(this.activity, ((ApiResponse) response.body()).getMessage(), Toast.LENGTH_SHORT).show();
+            if (response.body().getCode().intValue() == 200) {
+                Toasty.success(this.activity, response.body().getMessage(), Toast.LENGTH_SHORT).show();
             } else {
-                Toasty.success(this.activity, ((ApiResponse) response.body()).getMessage(), Toast.LENGTH_SHORT).show();
+                Toasty.success(this.activity, response.body().getMessage(), Toast.LENGTH_SHORT).show();
             }
             // Runs only for HTTP success; a non-success response leaves the item in place.
             this.activity.removeItem(this.itemId);

@@ -3,8 +3,6 @@ package com.dalnevia.ui.activities;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.dalnevia.model.Ringtone;
-
 class RingtonePageChangeListener implements ViewPager.OnPageChangeListener {
     final RingtoneActivity activity;
 
@@ -17,7 +15,7 @@ class RingtonePageChangeListener implements ViewPager.OnPageChangeListener {
         // The page is refreshed only once scrolling settles.
         if (state == ViewPager.SCROLL_STATE_IDLE) {
             this.activity.refreshCurrentPage();
-            if (((Ringtone) this.activity.ringtones.get(this.activity.position)).getSequence() == 1) {
+            if (this.activity.ringtones.get(this.activity.position).getSequence() == 1) {
                 this.activity.prepareRingtone(this.activity.position);
             }
         }
@@ -41,7 +39,7 @@ class RingtonePageChangeListener implements ViewPager.OnPageChangeListener {
         this.activity.audioPlayer.stop();
         // Sequence 1 shows the action controls; any other value shows the waiting view and hides
         // the controls without removing them from the layout.
-        if (((Ringtone) this.activity.ringtones.get(this.activity.position)).getSequence() == 1) {
+        if (this.activity.ringtones.get(this.activity.position).getSequence() == 1) {
             this.activity.waitingView.setVisibility(View.GONE);
             this.activity.actionPanel.setVisibility(View.VISIBLE);
             this.activity.actionTitle.setVisibility(View.VISIBLE);

@@ -122,7 +122,7 @@ public class SearchActivity extends AppCompatActivity {
             addAdView();
         }
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.setTitle((CharSequence) this.searchQuery);
+        toolbar.setTitle(this.searchQuery);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         initViews();
@@ -222,8 +222,8 @@ public class SearchActivity extends AppCompatActivity {
         this.player.setPlayWhenReady(false);
         this.player.stop();
         for (int i = 0; i < this.items.size(); i++) {
-            ((Ringtone) this.items.get(i)).setFlagged(Boolean.valueOf(false));
-            ((Ringtone) this.items.get(i)).setReviewed(Boolean.valueOf(false));
+            this.items.get(i).setFlagged(Boolean.valueOf(false));
+            this.items.get(i).setReviewed(Boolean.valueOf(false));
         }
         this.resultsAdapter.notifyDataSetChanged();
     }

@@ -68,7 +68,7 @@ public class SectionActivity extends AppCompatActivity {
         this.sectionTitle = extras.getString("title");
         this.imageUrl = extras.getString("image");
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.setTitle((CharSequence) this.sectionTitle);
+        toolbar.setTitle(this.sectionTitle);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         initViews();

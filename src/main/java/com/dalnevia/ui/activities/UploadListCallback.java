@@ -27,7 +27,7 @@ class UploadListCallback implements retrofit2.Callback<List<Category>> {
             // The list is cleared first so a retry replaces entries rather than appending
             // duplicates.
             this.activity.categories.clear();
-            for (int i = 0; i < ((List) response.body()).size(); i++) {
+            for (int i = 0; i < response.body().size(); i++) {
                 this.activity.categories.add(response.body().get(i));
             }
             this.activity.adapter = new CategorySelectAdapter(this.activity, this.activity.categories, true, this.activity);

@@ -1,6 +1,5 @@
 package com.dalnevia.ui.activities;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -363,7 +362,7 @@ public class UserActivity extends AppCompatActivity {
         ApiClient.getClient().create(RingtuneApi.class).reportUser(userId).enqueue(new retrofit2.Callback<ApiResponse>() {
             @Override
             public void onResponse(retrofit2.Call<ApiResponse> call, retrofit2.Response<ApiResponse> response) {
-                ApiClient.checkResponse((Activity) UserActivity.this, response);
+                ApiClient.checkResponse(UserActivity.this, response);
                 // The dialog is dismissed before either Snackbar is shown.
                 if (progressDialog.isShowing())
                     progressDialog.dismiss();
