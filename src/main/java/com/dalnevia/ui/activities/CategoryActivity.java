@@ -98,8 +98,7 @@ public class CategoryActivity extends AppCompatActivity {
 
         } else {
 
-            Intent localIntent = new Intent(this, MainActivity.class);
-            startActivity(localIntent);
+            startActivity(new Intent(this, MainActivity.class));
             overridePendingTransition(R.anim.slide_enter, R.anim.slide_exit);
 
 
@@ -151,8 +150,7 @@ public class CategoryActivity extends AppCompatActivity {
             // Same routing as back press, so the up arrow and back behave alike.
             if(sourceScreen != null) {
 
-                Intent localIntent = new Intent(this, MainActivity.class);
-                startActivity(localIntent);
+                startActivity(new Intent(this, MainActivity.class));
                 overridePendingTransition(R.anim.slide_enter, R.anim.slide_exit);
 
 

@@ -23,8 +23,7 @@ class CategoryPageCallback implements retrofit2.Callback<List<Ringtone>> {
                 for (int i = 0; i < response.body().size(); i++) {
                     this.activity.items.add(response.body().get(i));
                     if (this.activity.adsEnabled) {
-                        CategoryActivity categoryActivity = this.activity;
-                        categoryActivity.adCounter = Integer.valueOf(categoryActivity.adCounter.intValue() + 1);
+                        this.activity.adCounter = Integer.valueOf(this.activity.adCounter.intValue() + 1);
                         // Compares Integer objects by reference, which holds only while both
                         // values stay within the small-integer cache.
                         if (this.activity.adCounter == this.activity.adInterval) {
@@ -37,8 +36,7 @@ class CategoryPageCallback implements retrofit2.Callback<List<Ringtone>> {
                     }
                 }
                 this.activity.adapter.notifyDataSetChanged();
-                CategoryActivity categoryActivity2 = this.activity;
-                categoryActivity2.currentPage = Integer.valueOf(categoryActivity2.currentPage.intValue() + 1);
+                this.activity.currentPage = Integer.valueOf(this.activity.currentPage.intValue() + 1);
                 this.activity.hasMore = true;
             }
         } else {

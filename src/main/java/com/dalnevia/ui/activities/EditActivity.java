@@ -3,7 +3,6 @@ package com.dalnevia.ui.activities;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
-import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.Editable;
@@ -69,8 +68,7 @@ public class EditActivity extends AppCompatActivity{
         // The toolbar replaces any earlier action bar, so the earlier up-button setup is redone on
         // the new one.
         setSupportActionBar(toolbar);
-        ActionBar localActionBar = getSupportActionBar();
-        localActionBar.setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         bindViews();
         loadProfileImage();
         setupListeners();
@@ -122,19 +120,18 @@ public class EditActivity extends AppCompatActivity{
 
     private void submitProfile() {
 
-        SessionPrefs Prefaces = new SessionPrefs(getApplicationContext());
-        String LOGGED = (Prefaces.getString("LOGGED"));
+        SessionPrefs prefs = new SessionPrefs(getApplicationContext());
         // Nothing is sent unless logged in; a stored ID_USER that is not numeric throws in
         // parseInt.
-        if (LOGGED.toString().equals("TRUE")) {
-            String USER_ID = (Prefaces.getString("ID_USER"));
-            String TOKEN_USER = (Prefaces.getString("TOKEN_USER"));
+        if (prefs.getString("LOGGED").equals("TRUE")) {
+            String idLogged = prefs.getString("ID_USER");
+            String tokenLogged = prefs.getString("TOKEN_USER");
             // This dialog is expected to be dismissed by the callback on its completion.
             loadingDialog = ProgressDialog.show(EditActivity.this, null, getString(R.string.progress_login));
-            ApiClient.getClient().create(RingtuneApi.class).editUser(Integer.valueOf(Integer.parseInt(USER_ID)), TOKEN_USER,
+            ApiClient.getClient().create(RingtuneApi.class).editUser(Integer.valueOf(Integer.parseInt(idLogged)), tokenLogged,
                     nameInput.getText().toString(),emailInput.getText().toString(),
                     facebookInput.getText().toString(),twitterInput.getText().toString(),
-                    instagramInput.getText().toString()).enqueue(new EditProfileCallback(this, Prefaces));
+                    instagramInput.getText().toString()).enqueue(new EditProfileCallback(this, prefs));
         }
 
     }

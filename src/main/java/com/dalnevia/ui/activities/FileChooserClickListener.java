@@ -16,26 +16,24 @@ import java.util.ArrayList;
 class FileChooserClickListener implements DialogInterface.OnClickListener {
     final UploadActivity activity;
 
-    final ArrayList items;
+    final ArrayList<UploadActivity.FileItem> items;
 
-    FileChooserClickListener(UploadActivity uploadActivity, ArrayList arrayList) {
+    FileChooserClickListener(UploadActivity uploadActivity, ArrayList<UploadActivity.FileItem> items) {
         this.activity = uploadActivity;
-        this.items = arrayList;
+        this.items = items;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.activity.fileNameText.setText(((UploadActivity.FileItem) this.items.get(which)).getName());
-        UploadActivity uploadActivity = this.activity;
-        uploadActivity.selectedFile = new File(((UploadActivity.FileItem) items.get(which)).getPath());
-        this.activity.selectedFilePath = ((UploadActivity.FileItem) items.get(which)).getPath();
-        Uri parse = Uri.parse(((UploadActivity.FileItem) items.get(which)).getPath());
+        this.activity.fileNameText.setText(this.items.get(which).getName());
+        this.activity.selectedFile = new File(items.get(which).getPath());
+        this.activity.selectedFilePath = items.get(which).getPath();
+        Uri uri = Uri.parse(items.get(which).getPath());
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-        mediaMetadataRetriever.setDataSource(this.activity.getApplicationContext(), parse);
+        mediaMetadataRetriever.setDataSource(this.activity.getApplicationContext(), uri);
         // a file without a duration counts as 0
         String durationText = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        int parseInt = durationText == null ? 0 : Integer.parseInt(durationText);
-        this.activity.duration = parseInt;
+        this.activity.duration = durationText == null ? 0 : Integer.parseInt(durationText);
         try {
             mediaMetadataRetriever.release();
         } catch (IOException e) {

@@ -34,15 +34,15 @@ class IntroNextClickListener implements View.OnClickListener {
                     activity.overridePendingTransition(R.anim.enter, R.anim.exit);
                     activity.finish();
                 } else {
-                    Intent intent2 = new Intent(activity, PermissionActivity.class);
-                    activity.startActivity(intent2);
+                    Intent intent = new Intent(activity, PermissionActivity.class);
+                    activity.startActivity(intent);
                     activity.overridePendingTransition(R.anim.enter, R.anim.exit);
                     activity.finish();
                 }
             } else {
                 // Below API 23 permissions are granted at install time, so no check is made.
-                Intent intent3 = new Intent(activity, TapToStartActivity.class);
-                activity.startActivity(intent3);
+                Intent intent = new Intent(activity, TapToStartActivity.class);
+                activity.startActivity(intent);
                 activity.overridePendingTransition(R.anim.enter, R.anim.exit);
                 activity.finish();
             }

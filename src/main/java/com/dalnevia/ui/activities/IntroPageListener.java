@@ -32,14 +32,14 @@ class IntroPageListener implements ClickableViewPager.OnPageClickListener {
                 // The intro finishes on every exit path so it is not left on the back stack.
                 activity.finish();
             } else {
-                Intent intent2 = new Intent(activity, PermissionActivity.class);
-                activity.startActivity(intent2);
+                Intent intent = new Intent(activity, PermissionActivity.class);
+                activity.startActivity(intent);
                 activity.overridePendingTransition(R.anim.enter, R.anim.exit);
                 activity.finish();
             }
         } else {
-            Intent intent3 = new Intent(activity, TapToStartActivity.class);
-            activity.startActivity(intent3);
+            Intent intent = new Intent(activity, TapToStartActivity.class);
+            activity.startActivity(intent);
             activity.overridePendingTransition(R.anim.enter, R.anim.exit);
             activity.finish();
         }

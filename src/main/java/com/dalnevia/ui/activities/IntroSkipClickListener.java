@@ -30,14 +30,14 @@ class IntroSkipClickListener implements View.OnClickListener {
                 activity.overridePendingTransition(R.anim.enter, R.anim.exit);
                 activity.finish();
             } else {
-                Intent intent2 = new Intent(activity, PermissionActivity.class);
-                activity.startActivity(intent2);
+                Intent intent = new Intent(activity, PermissionActivity.class);
+                activity.startActivity(intent);
                 activity.overridePendingTransition(R.anim.enter, R.anim.exit);
                 activity.finish();
             }
         } else {
-            Intent intent3 = new Intent(activity, TapToStartActivity.class);
-            activity.startActivity(intent3);
+            Intent intent = new Intent(activity, TapToStartActivity.class);
+            activity.startActivity(intent);
             activity.overridePendingTransition(R.anim.enter, R.anim.exit);
             activity.finish();
         }

@@ -114,7 +114,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
         SessionPrefs prefs = new SessionPrefs(getApplicationContext());
 
         // A logged-in user is sent to the main screen and this activity closes.
-        if (prefs.getString("LOGGED").toString().equals("TRUE"))
+        if (prefs.getString("LOGGED").equals("TRUE"))
         {
             startActivity(new Intent(this, MainActivity.class));
             finish();

@@ -40,18 +40,18 @@ class SplashResponseHandler extends com.loopj.android.http.JsonHttpResponseHandl
                     Log.i("ARRAY : ", "" + jsonProduct);
                     activity.allCheckAd = jsonProduct.getBoolean("all_checkad");
 
-                    String admob_banner_id = jsonProduct.getString("app_id");
-                    String admob_inter_id = jsonProduct.getString("inter_id");
+                    String appId = jsonProduct.getString("app_id");
+                    String interId = jsonProduct.getString("inter_id");
 
 
-                    ServerAdConfig adConfig2 = new ServerAdConfig();
-                    adConfig2.setAllCheckAd(Boolean.valueOf(activity.allCheckAd));
-                    adConfig2.setAppId(admob_banner_id);
-                    adConfig2.setInterId(admob_inter_id);
+                    ServerAdConfig adConfig = new ServerAdConfig();
+                    adConfig.setAllCheckAd(Boolean.valueOf(activity.allCheckAd));
+                    adConfig.setAppId(appId);
+                    adConfig.setInterId(interId);
 
                     // The list is static, so entries pile up across launches in one process unless
                     // cleared elsewhere.
-                    SplashActivity.adConfigs.add(adConfig2);
+                    SplashActivity.adConfigs.add(adConfig);
                 }
                 activity.loadInterstitialAd();
             }
@@ -78,12 +78,11 @@ class SplashResponseHandler extends com.loopj.android.http.JsonHttpResponseHandl
     @Override
     public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, String res, Throwable t) {
 
-        ServerAdConfig adConfig2= new ServerAdConfig();
         // On network failure the user goes straight to the tap-to-start screen and the splash
         // screen closes.
-        Intent localIntent = new Intent(activity, TapToStartActivity.class);
-        localIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-        activity.startActivity(localIntent);
+        Intent intent = new Intent(activity, TapToStartActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        activity.startActivity(intent);
         activity.openNextScreen();
         activity.finish();
         Log.e("Response : ", res);

@@ -21,11 +21,10 @@ class UploadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        SessionPrefs Prefaces = new SessionPrefs(activity.getApplicationContext());
+        SessionPrefs prefs = new SessionPrefs(activity.getApplicationContext());
         // The stored value must be exactly "TRUE"; any other value, including empty, counts as
         // logged out.
-        String LOGGED = (Prefaces.getString("LOGGED"));
-        if (LOGGED.toString().equals("TRUE")) {
+        if (prefs.getString("LOGGED").equals("TRUE")) {
 
             Intent intent = new Intent(activity.getApplicationContext(), UploadActivity.class);
             activity.startActivity(intent);

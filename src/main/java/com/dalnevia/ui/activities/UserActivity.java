@@ -127,7 +127,7 @@ public class UserActivity extends AppCompatActivity {
     final void loadUserStatus(){
         SessionPrefs prefs = new SessionPrefs(getApplicationContext());
         Integer loggedUser = -1;
-        if(prefs.getString("LOGGED").toString().equals("TRUE")){
+        if(prefs.getString("LOGGED").equals("TRUE")){
             // The follow button stays disabled until the status reply arrives.
             followButton.setEnabled(false);
             loggedUser = Integer.parseInt(prefs.getString("ID_USER"));
@@ -214,7 +214,7 @@ public class UserActivity extends AppCompatActivity {
             request.into(profileImage);
         }
         SessionPrefs prefs = new SessionPrefs(getApplicationContext());
-        if(prefs.getString("LOGGED").toString().equals("TRUE")){
+        if(prefs.getString("LOGGED").equals("TRUE")){
             Integer userId = Integer.parseInt(prefs.getString("ID_USER"));
             // When viewing your own profile, the edit button replaces the follow button and delete
             // replaces report.
@@ -287,7 +287,7 @@ public class UserActivity extends AppCompatActivity {
      */
     public void followUser(){
         SessionPrefs prefs = new SessionPrefs(getApplicationContext());
-        if(prefs.getString("LOGGED").toString().equals("TRUE")){
+        if(prefs.getString("LOGGED").equals("TRUE")){
             followButton.setText(getResources().getString(R.string.loading));
             followButton.setEnabled(false);
             String idLogged = prefs.getString("ID_USER");
