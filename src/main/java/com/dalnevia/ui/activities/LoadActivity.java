@@ -6,7 +6,6 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.dalnevia.api.ApiClient;
 import com.dalnevia.api.RingtuneApi;
-import com.dalnevia.model.Ringtone;
 
 import setjio.dalnevia.R;
 
@@ -18,9 +17,7 @@ public class LoadActivity extends AppCompatActivity {
     private Integer ringtoneId;
 
     public void loadRingtone() {
-        RingtuneApi ringtuneAPI = ApiClient.getClient().create(RingtuneApi.class);
-        retrofit2.Call<Ringtone> call = ringtuneAPI.getRingtone(this.ringtoneId);
-        call.enqueue(new RingtoneLoadCallback(this));
+        ApiClient.getClient().create(RingtuneApi.class).getRingtone(this.ringtoneId).enqueue(new RingtoneLoadCallback(this));
     }
 
     @Override

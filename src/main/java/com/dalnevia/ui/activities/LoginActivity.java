@@ -17,7 +17,6 @@ import com.google.android.gms.common.SignInButton;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.dalnevia.api.ApiClient;
 import com.dalnevia.api.RingtuneApi;
-import com.dalnevia.model.ApiResponse;
 import com.dalnevia.storage.SessionPrefs;
 
 import setjio.dalnevia.R;
@@ -153,19 +152,17 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
         }
     }
 
-    public void registerUser(String name, String email, String ID, String provider, String picture) {
+    public void registerUser(String name, String email, String id, String provider, String picture) {
         // The dialog is stored in a field so the response callback can close it; a second call
         // replaces the stored dialog.
         progressDialog = ProgressDialog.show(this, null, getResources().getString(R.string.operation_progress), true);
-        RingtuneApi ringtuneAPI = ApiClient.getClient().create(RingtuneApi.class);
-        retrofit2.Call<ApiResponse> call = ringtuneAPI.registerUser(ID, name, email, provider, picture);
-        call.enqueue(new LoginCallback(this));
+        ApiClient.getClient().create(RingtuneApi.class).registerUser(id, name, email, provider, picture)
+                .enqueue(new LoginCallback(this));
     }
 
     public void loginUser(Integer id, String token, String deviceID) {
         progressDialog = ProgressDialog.show(this, null, getResources().getString(R.string.operation_progress), true);
-        RingtuneApi ringtuneAPI = ApiClient.getClient().create(RingtuneApi.class);
-        retrofit2.Call<ApiResponse> call = ringtuneAPI.updateUserToken(id, token, deviceID);
-        call.enqueue(new LoginResultCallback(this));
+        ApiClient.getClient().create(RingtuneApi.class).updateUserToken(id, token, deviceID)
+                .enqueue(new LoginResultCallback(this));
     }
 }
