@@ -2,7 +2,7 @@ package com.dalnevia.ui.activities;
 
 import android.support.v4.view.ViewPager;
 
-/** Next/Done button text swap on page change. */
+/** The next button reads DONE on the last page and NEXT on the others. */
 class IntroPageChangeListener implements ViewPager.OnPageChangeListener {
     final IntroActivity activity;
 

@@ -10,7 +10,7 @@ import com.dalnevia.ui.view.ClickableViewPager;
 
 import setjio.dalnevia.R;
 
-/** Tap-to-advance page-click wiring. */
+/** A tap on an intro page moves to the next page, or leaves the intro from the last one. */
 class IntroPageListener implements ClickableViewPager.OnPageClickListener {
     final IntroActivity activity;
 

@@ -4,7 +4,7 @@ import com.like.LikeButton;
 import com.like.OnLikeListener;
 import com.dalnevia.local_ad.AdConfig;
 
-/** Like/unlike interstitial-ad dispatch wiring. */
+/** Like or unlike saves the ringtone, or first shows an interstitial with the save left pending. */
 class RingtoneLikeListener implements OnLikeListener {
     final RingtoneActivity activity;
 

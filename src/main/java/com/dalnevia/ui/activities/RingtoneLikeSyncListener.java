@@ -3,7 +3,7 @@ package com.dalnevia.ui.activities;
 import com.like.LikeButton;
 import com.like.OnLikeListener;
 
-/** Per-position like sync dispatch. */
+/** Like or unlike adds the ringtone of the current page to the favourites or removes it. */
 class RingtoneLikeSyncListener implements OnLikeListener {
     final RingtoneActivity activity;
 

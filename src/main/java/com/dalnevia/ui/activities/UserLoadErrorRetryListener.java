@@ -2,7 +2,7 @@ package com.dalnevia.ui.activities;
 
 import android.view.View;
 
-/** Connection-failure snackbar retry wiring. */
+/** Snackbar retry action after the {@link UserProfileCallback} request fails to connect. */
 class UserLoadErrorRetryListener implements View.OnClickListener {
     final UserProfileCallback callback;
 
