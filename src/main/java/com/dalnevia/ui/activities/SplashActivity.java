@@ -73,13 +73,13 @@ public class SplashActivity extends AppCompatActivity {
      */
     void continueLaunch() {
         RingtuneApi api = ApiClient.getClient().create(RingtuneApi.class);
-        api.checkVersion(getVersionCode()).enqueue(new SplashConfigCallback(this));
+        api.checkVersion(getVersionCode()).enqueue(new SplashVersionCallback(this));
         api.getAllCategories().enqueue(new SplashListCallback(this));
         adConfigs.clear();
         adPending = true;
         AsyncHttpClient adClient = new AsyncHttpClient();
         adClient.setMaxRetriesAndTimeout(0, AsyncHttpClient.DEFAULT_SOCKET_TIMEOUT);
-        adClient.get(AdConstants.AD_BASE_URL + "config", new SplashResponseHandler(this));
+        adClient.get(AdConstants.AD_BASE_URL + "config", new SplashAdConfigHandler(this));
     }
 
     /**

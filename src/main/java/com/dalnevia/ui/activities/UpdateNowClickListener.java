@@ -9,9 +9,9 @@ import android.net.Uri;
  */
 class UpdateNowClickListener implements DialogInterface.OnClickListener
 {
-    final SplashConfigCallback parent;
+    final SplashVersionCallback parent;
 
-    UpdateNowClickListener(SplashConfigCallback parent)
+    UpdateNowClickListener(SplashVersionCallback parent)
     {
         this.parent = parent;
     }

@@ -13,9 +13,9 @@ import setjio.dalnevia.R;
  */
 class UpdateSkipClickListener implements DialogInterface.OnClickListener
 {
-    final SplashConfigCallback parent;
+    final SplashVersionCallback parent;
 
-    UpdateSkipClickListener(SplashConfigCallback parent)
+    UpdateSkipClickListener(SplashVersionCallback parent)
     {
         this.parent = parent;
     }

@@ -14,12 +14,12 @@ import org.json.JSONObject;
  * On success 1 each data entry becomes an ad config appended to the shared static list, then the
  * interstitial loads.
  */
-class SplashResponseHandler extends com.loopj.android.http.JsonHttpResponseHandler {
+class SplashAdConfigHandler extends com.loopj.android.http.JsonHttpResponseHandler {
 
 
     final SplashActivity activity;
 
-    SplashResponseHandler(SplashActivity activity) {
+    SplashAdConfigHandler(SplashActivity activity) {
         this.activity = activity;
     }
 

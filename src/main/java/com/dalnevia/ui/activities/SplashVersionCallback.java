@@ -15,14 +15,14 @@ import com.dalnevia.model.ApiResponse;
 import setjio.dalnevia.R;
 
 /**
- * Handles the splash config response and decides the next screen: intro, permission prompt, update
+ * Handles the version check response and decides the next screen: intro, permission prompt, update
  * dialog or start screen.
  */
-class SplashConfigCallback implements retrofit2.Callback<ApiResponse>
+class SplashVersionCallback implements retrofit2.Callback<ApiResponse>
 {
     final SplashActivity activity;
 
-    SplashConfigCallback(SplashActivity activity)
+    SplashVersionCallback(SplashActivity activity)
     {
         this.activity = activity;
     }
