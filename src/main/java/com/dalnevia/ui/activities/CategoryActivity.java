@@ -144,8 +144,8 @@ public class CategoryActivity extends AppCompatActivity {
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem step) {
-        if (step.getItemId() == android.R.id.home) {
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
 
             // Same routing as back press, so the up arrow and back behave alike.
             if(sourceScreen != null) {
@@ -164,7 +164,7 @@ public class CategoryActivity extends AppCompatActivity {
             }
             return true;
         }
-        return super.onOptionsItemSelected(step);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

@@ -215,10 +215,10 @@ public class UserActivity extends AppCompatActivity {
         }
         SessionPrefs prefs = new SessionPrefs(getApplicationContext());
         if(prefs.getString("LOGGED").equals("TRUE")){
-            Integer userId = Integer.parseInt(prefs.getString("ID_USER"));
+            Integer loggedUserId = Integer.parseInt(prefs.getString("ID_USER"));
             // When viewing your own profile, the edit button replaces the follow button and delete
             // replaces report.
-            if(this.userId == userId){
+            if(this.userId == loggedUserId){
                 followButton.setVisibility(View.GONE);
                 editButton.setVisibility(View.VISIBLE);
                 reportButton.setVisibility(View.GONE);
@@ -422,12 +422,12 @@ public class UserActivity extends AppCompatActivity {
      */
     private void setupViewPager(ViewPager viewPager) {
         ProfilePagerAdapter adapter = new ProfilePagerAdapter(getSupportFragmentManager());
-        Bundle bundleVideo = new Bundle();
-        bundleVideo.putInt("user",userId);
-        bundleVideo.putString("type","video");
-        UserFragment favoritesFragment = new UserFragment();
-        favoritesFragment.setArguments(bundleVideo);
-        adapter.addFragment(favoritesFragment, "Videos");
+        Bundle arguments = new Bundle();
+        arguments.putInt("user",userId);
+        arguments.putString("type","video");
+        UserFragment userFragment = new UserFragment();
+        userFragment.setArguments(arguments);
+        adapter.addFragment(userFragment, "Videos");
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(0);
     }
