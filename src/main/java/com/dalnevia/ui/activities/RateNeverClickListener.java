@@ -18,7 +18,7 @@ class RateNeverClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         // The flag is set once and is never cleared here.
         preferences.put("NOT_RATE_APP", "TRUE");
     }

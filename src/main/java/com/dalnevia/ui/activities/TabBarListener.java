@@ -15,12 +15,12 @@ class TabBarListener implements NavigationTabBar.OnTabBarSelectedIndexListener {
     }
 
     @Override
-    public void onStartTabSelected(NavigationTabBar.Model model, int i) {
+    public void onStartTabSelected(NavigationTabBar.Model model, int index) {
         model.hideBadge();
     }
 
     @Override
-    public void onEndTabSelected(NavigationTabBar.Model model, int i) {
+    public void onEndTabSelected(NavigationTabBar.Model model, int index) {
 
     }
 }

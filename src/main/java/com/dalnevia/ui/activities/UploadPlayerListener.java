@@ -20,12 +20,12 @@ class UploadPlayerListener implements Player.EventListener {
     }
 
     @Override
-    public void onLoadingChanged(boolean z) {
+    public void onLoadingChanged(boolean isLoading) {
         Log.v("v", "onLoadingChanged");
     }
 
     @Override
-    public void onRepeatModeChanged(int i) {
+    public void onRepeatModeChanged(int repeatMode) {
         Log.v("v", "onRepeatModeChanged");
     }
 
@@ -36,21 +36,21 @@ class UploadPlayerListener implements Player.EventListener {
     }
 
     @Override
-    public void onShuffleModeEnabledChanged(boolean z) {
-        Player.EventListener.super.onShuffleModeEnabledChanged(z);
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+        Player.EventListener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
     }
 
     @Override
-    public void onPlayerStateChanged(boolean z, int i) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // State 4 is treated as the end of playback: the player is stopped and released, and every
         // callback queued on the handler is dropped so no progress update runs against it.
-        if (i == 4) {
+        if (playbackState == 4) {
             this.activity.player.stop();
             this.activity.player.v();
             this.activity.handler.removeCallbacksAndMessages(null);
         }
         // The log label says repeat mode even though this callback receives the playback state.
-        Log.v("v", "onRepeatModeChanged" + i + "-3");
+        Log.v("v", "onRepeatModeChanged" + playbackState + "-3");
     }
 
     @Override
@@ -64,17 +64,17 @@ class UploadPlayerListener implements Player.EventListener {
     }
 
     @Override
-    public void onTimelineChanged(Timeline p, Object obj, int i) {
-        Player.EventListener.super.onTimelineChanged(p, obj, i);
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+        Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
     }
 
     @Override
-    public void onPositionDiscontinuity(int i) {
-        Player.EventListener.super.onPositionDiscontinuity(i);
+    public void onPositionDiscontinuity(int reason) {
+        Player.EventListener.super.onPositionDiscontinuity(reason);
     }
 
     @Override
-    public void onTracksChanged(TrackGroupArray groups, TrackSelectionArray selections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
         Log.v("v", "onTracksChanged");
     }
 }

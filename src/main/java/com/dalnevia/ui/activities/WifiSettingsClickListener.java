@@ -17,7 +17,7 @@ class WifiSettingsClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
 
         owner.owner.activity.startActivity(new
                 Intent(Settings.ACTION_WIFI_SETTINGS));
