@@ -150,7 +150,7 @@ public class SearchActivity extends AppCompatActivity {
     private void setListeners() {
         this.resultsList.addOnScrollListener(new SearchScrollListener(this));
         this.refreshLayout.setOnRefreshListener(new SearchRefreshListener(this));
-        this.retryButton.setOnClickListener(new SearchClickListener(this));
+        this.retryButton.setOnClickListener(new SearchRetryClickListener(this));
     }
 
     private void initViews() {

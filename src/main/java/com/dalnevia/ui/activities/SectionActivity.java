@@ -41,7 +41,7 @@ public class SectionActivity extends AppCompatActivity {
     List<Category> items = new ArrayList();
 
     private void setListeners() {
-        this.retryButton.setOnClickListener(new SectionClickListener(this));
+        this.retryButton.setOnClickListener(new SectionRetryClickListener(this));
         this.refreshLayout.setOnRefreshListener(new SectionRefreshListener(this));
     }
 

@@ -5,14 +5,14 @@ import android.view.View;
 /*
  * UI callback in SectionActivity that reloads the section list when clicked.
  */
-class SectionClickListener implements View.OnClickListener {
+class SectionRetryClickListener implements View.OnClickListener {
 
     /**
      * Reloads the section list on click.
      */
     final SectionActivity activity;
 
-    SectionClickListener(SectionActivity activity) {
+    SectionRetryClickListener(SectionActivity activity) {
         this.activity = activity;
     }
 

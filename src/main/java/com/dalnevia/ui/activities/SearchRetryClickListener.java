@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Restarts the search from the first page, with the same reset steps as a pull-to-refresh.
  */
-class SearchClickListener implements View.OnClickListener {
+class SearchRetryClickListener implements View.OnClickListener {
 
     final SearchActivity activity;
 
-    SearchClickListener(SearchActivity activity) {
+    SearchRetryClickListener(SearchActivity activity) {
         this.activity = activity;
     }
 
