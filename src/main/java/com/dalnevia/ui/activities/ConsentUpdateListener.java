@@ -71,9 +71,9 @@ class ConsentUpdateListener implements ConsentInfoUpdateListener {
     }
 
     @Override
-    public void onFailedToUpdateConsentInfo(String s) {
+    public void onFailedToUpdateConsentInfo(String errorDescription) {
         // A failed update leaves the consent status as it was.
         Log.d("MainActivity ----- : ", "onFailedToUpdateConsentInfo");
-        Log.d("MainActivity ----- : ", s);
+        Log.d("MainActivity ----- : ", errorDescription);
     }
 }

@@ -19,10 +19,10 @@ class SearchQueryListener implements MaterialSearchView.OnQueryTextListener {
     }
 
     @Override
-    public boolean onQueryTextSubmit(String s) {
+    public boolean onQueryTextSubmit(String query) {
 
         Intent intent = new Intent(activity.getApplicationContext(), com.dalnevia.ui.activities.SearchActivity.class);
-        intent.putExtra("query", s);
+        intent.putExtra("query", query);
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.enter, R.anim.exit);
 
@@ -31,7 +31,7 @@ class SearchQueryListener implements MaterialSearchView.OnQueryTextListener {
     }
 
     @Override
-    public boolean onQueryTextChange(String s) {
+    public boolean onQueryTextChange(String newText) {
         return false;
     }
 
