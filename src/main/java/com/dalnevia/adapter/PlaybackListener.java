@@ -43,9 +43,9 @@ class PlaybackListener implements Player.EventListener {
 
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        // State 3 means ready; only the row that is the playlist's current index gets marked
+        // Once ready, only the row that is the playlist's current index gets marked
         // reviewed, any other row has both flags cleared.
-        if (playbackState == 3) {
+        if (playbackState == Player.STATE_READY) {
             if (this.owner.playlist.playingPosition == this.owner.position) {
                 this.owner.playlist.ringtones.get(this.owner.position).setReviewed(true);
                 this.owner.playlist.ringtones.get(this.owner.position).setFlagged(false);
@@ -56,9 +56,9 @@ class PlaybackListener implements Player.EventListener {
             }
             this.owner.playlist.notifyDataSetChanged();
         }
-        // State 4 means playback ended: the row is unmarked, the player is halted, and pending
+        // Once playback has ended, the row is unmarked, the player is halted, and pending
         // handler messages are dropped before the list redraws.
-        if (playbackState == 4) {
+        if (playbackState == Player.STATE_ENDED) {
             this.owner.playlist.ringtones.get(this.owner.position).setReviewed(false);
             this.owner.playlist.player.stop();
             this.owner.playlist.player.v();

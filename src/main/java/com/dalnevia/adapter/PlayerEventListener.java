@@ -32,8 +32,7 @@ class PlayerEventListener implements Player.EventListener {
 
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        // 3: the player is ready
-        if (playbackState == 3) {
+        if (playbackState == Player.STATE_READY) {
             if (owner.owner.playingPosition == owner.position) {
                 owner.owner.ringtones.get(owner.position).setReviewed(true);
                 owner.owner.ringtones.get(owner.position).setFlagged(false);
@@ -49,8 +48,7 @@ class PlayerEventListener implements Player.EventListener {
 
         }
 
-        // 4: playback has ended
-        if (playbackState == 4) {
+        if (playbackState == Player.STATE_ENDED) {
             owner.owner.ringtones.get(owner.position).setReviewed(false);
             owner.owner.player.stop();
             owner.owner.player.v();

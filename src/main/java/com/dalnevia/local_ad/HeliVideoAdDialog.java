@@ -292,13 +292,13 @@ public class HeliVideoAdDialog extends AppCompatActivity {
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             Log.d("PlayerABC", "onPlayerStateChanged");
             try {
-                if (player == null && playbackState != 1 && playbackState != 1 && playbackState == 1) {
+                if (player == null && playbackState != Player.STATE_IDLE && playbackState != Player.STATE_IDLE && playbackState == Player.STATE_IDLE) {
                     position = 0;
                     player.seekTo(windowIndex, position);
                     player.setPlayWhenReady(true);
                 }
                 // Playback ended: show the image strip instead of the player
-                if (playbackState == 4) {
+                if (playbackState == Player.STATE_ENDED) {
                     playerView.setVisibility(View.GONE);
                     muteButton.setVisibility(View.GONE);
                     scrollView.setVisibility(View.VISIBLE);

@@ -42,9 +42,9 @@ class UploadPlayerListener implements Player.EventListener {
 
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        // State 4 is treated as the end of playback: the player is stopped and released, and every
+        // At the end of playback the player is stopped and released, and every
         // callback queued on the handler is dropped so no progress update runs against it.
-        if (playbackState == 4) {
+        if (playbackState == Player.STATE_ENDED) {
             this.activity.player.stop();
             this.activity.player.v();
             this.activity.handler.removeCallbacksAndMessages(null);
