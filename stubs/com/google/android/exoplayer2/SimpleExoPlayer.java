@@ -137,7 +137,10 @@ public class SimpleExoPlayer implements Player {
         state = STATE_IDLE;
     }
 
-    /** Stops and forgets the clip and its position; the player stays usable for the next prepare. */
+    /**
+     * Stops and forgets the clip and its position; the player stays usable for the next prepare.
+     * Its callers show no more than that, so it keeps the short name they call it by.
+     */
     public void v() {
         stop();
         positionMs = 0;

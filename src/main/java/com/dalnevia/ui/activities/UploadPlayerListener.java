@@ -42,7 +42,7 @@ class UploadPlayerListener implements Player.EventListener {
 
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        // At the end of playback the player is stopped and released, and every
+        // At the end of playback the player is stopped and its clip dropped, and every
         // callback queued on the handler is dropped so no progress update runs against it.
         if (playbackState == Player.STATE_ENDED) {
             this.activity.player.stop();
