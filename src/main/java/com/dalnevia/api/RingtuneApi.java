@@ -113,11 +113,10 @@ public interface RingtuneApi {
     Call<List<FollowUser>> getFollowers(@Path("user") Integer user);
 
     /**
-     * Despite the path name this is a GET that returns a list of users, the same shape as
-     * getFollowings.
+     * The followed users at the top of the Follow tab, the same shape as getFollowings.
      */
     @GET("user/followingstop/{user}/API_KEY_PLACEHOLDER/API_SECRET_PLACEHOLDER/")
-    Call<List<FollowUser>> stopFollowing(@Path("user") Integer user);
+    Call<List<FollowUser>> getTopFollowings(@Path("user") Integer user);
 
     @GET("user/get/{user}/{me}/API_KEY_PLACEHOLDER/API_SECRET_PLACEHOLDER/")
     Call<ApiResponse> getUser(@Path("user") Integer user,@Path("me") Integer me);

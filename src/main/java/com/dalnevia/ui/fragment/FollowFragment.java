@@ -299,7 +299,7 @@ public class FollowFragment extends Fragment
         // The response is handled by FollowSectionCallback, not by the refresh or load-more
         // callbacks. The callers have just emptied both lists, and the list stays shown until then.
         this.adapter.notifyDataSetChanged();
-        ApiClient.getClient().create(RingtuneApi.class).stopFollowing(this.userId).enqueue(new FollowSectionCallback(this));
+        ApiClient.getClient().create(RingtuneApi.class).getTopFollowings(this.userId).enqueue(new FollowSectionCallback(this));
     }
 
     /**
